@@ -1,0 +1,151 @@
+package com.pelvitix.witcherworld.common.item.armor;
+
+import com.pelvitix.witcherworld.common.attachments.PlayerClassAttachment;
+import com.pelvitix.witcherworld.common.classes.WitcherClass;
+import com.pelvitix.witcherworld.core.registry.AttachmentsRegistry;
+import com.pelvitix.witcherworld.core.registry.ItemRegistry;
+import com.pelvitix.witcherworld.core.registry.WitcherEquipmentTiers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.core.Holder;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.ArmorMaterial;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.tick.PlayerTickEvent;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Registered for PlayerTickEvent so the attack speed bonus follows set status every tick.
+ */
+@EventBusSubscriber(modid = "witcherworld", bus = EventBusSubscriber.Bus.MOD)
+public class FelineArmor extends WitcherArmor {
+    public FelineArmor(Holder<ArmorMaterial> material, WitcherEquipmentTiers tier, ArmorItem.Type type, Item.Properties properties, int reqlvl, int maxGlyphs, Map<ResourceLocation, AttributeModifier> atts, List<ResourceLocation> canUseItem) {
+        super(material, tier, type, properties, reqlvl, maxGlyphs, atts, canUseItem);
+    }
+
+    @Override
+    public @Nullable ResourceLocation getArmorTexture(ItemStack stack, Entity entity, EquipmentSlot slot, ArmorMaterial.Layer layer, boolean innerModel) {
+        return ResourceLocation.fromNamespaceAndPath("witcherworld", "textures/models/armor/feline_armor_layer_"+ (innerModel ? 2 : 1) +".png");
+    }
+
+    /**
+     * Both branches show the same text and differ only in colour, green when the set is complete.
+     */
+    public static List<Component> getBonusToolTip(LivingEntity ent) {
+        List<Component> tp = new ArrayList<>();
+        tp.add(Component.literal("   "));
+        tp.add(Component.literal("--- Cat School Set ---"));
+        tp.add(Component.literal("   "));
+        if (AllSetEquipped(ent)) {
+            tp.add(Component.literal(" " + getSetEquippedParts(ent) + " / 5 Equipped Parts").withStyle(ChatFormatting.GREEN));
+            tp.add(Component.literal(" +1 Attack Speed").withStyle(ChatFormatting.GREEN));
+        } else {
+            tp.add(Component.literal(" " + getSetEquippedParts(ent) + " / 5 Equipped Parts").withStyle(ChatFormatting.RED));
+            tp.add(Component.literal(" +1 Attack Speed").withStyle(ChatFormatting.RED));
+        }
+        tp.add(Component.literal("   "));
+        return tp;
+    }
+
+    /**
+     * Worn Feline pieces plus a Feline medallion give 0 to 5. The medallion only counts for a
+     * player whose active class is a WitcherClass.
+     */
+    private static int getSetEquippedParts(LivingEntity ent) {
+        AtomicInteger i = new AtomicInteger();
+        for (ItemStack itm : ent.getArmorSlots()) {
+            if (itm.getItem() instanceof FelineArmor) {
+                i.getAndIncrement();
+            }
+        }
+        if (ent instanceof Player player) {
+            PlayerClassAttachment classAttachment = player.getData(AttachmentsRegistry.PLAYER_CLASS);
+            if (classAttachment.getActiveClass() instanceof WitcherClass witcherClass) {
+                if (witcherClass.getMedallionSlot().is(ItemRegistry.FELINE_MEDALLION.get())) {
+                    i.getAndIncrement();
+                }
+            }
+        }
+        return i.get();
+    }
+
+    /**
+     * Must count the same way as getSetEquippedParts so the tooltip and the applied bonus agree.
+     */
+    public static boolean AllSetEquipped(LivingEntity ent) {
+        AtomicInteger i = new AtomicInteger();
+        for (ItemStack itm : ent.getArmorSlots()) {
+            if (itm.getItem() instanceof FelineArmor) {
+                i.getAndIncrement();
+            }
+        }
+        if (ent instanceof Player player) {
+            PlayerClassAttachment classAttachment = player.getData(AttachmentsRegistry.PLAYER_CLASS);
+            if (classAttachment.getActiveClass() instanceof WitcherClass witcherClass) {
+                if (witcherClass.getMedallionSlot().is(ItemRegistry.FELINE_MEDALLION.get())) {
+                    i.getAndIncrement();
+                }
+            }
+        }
+        return i.get() == 5;
+    }
+
+    public static void applySetBonus(LivingEntity ent)
+    {
+        // Adds +1 flat attack speed under a fixed id, which the remove step also uses.
+        addAttributeModifier(ent, ResourceLocation.fromNamespaceAndPath("witcherworld", "feline_set_buff"), 1, AttributeModifier.Operation.ADD_VALUE);
+    }
+
+
+    /**
+     * The hasModifier check stops this from failing or stacking when it is called on every tick.
+     * Only ATTACK_SPEED is affected, whatever res is passed. getAttribute is dereferenced without
+     * a null check.
+     */
+    public static void addAttributeModifier(LivingEntity ent, ResourceLocation res, double value, AttributeModifier.Operation operation) {
+        AttributeModifier attributemodifier = new AttributeModifier(res, value, operation);
+        if (!ent.getAttribute(Attributes.ATTACK_SPEED).hasModifier(res)) {
+            ent.getAttribute(Attributes.ATTACK_SPEED).addPermanentModifier(attributemodifier);
+        }
+    }
+
+
+    /**
+     * Removing by id is a no-op when the modifier is absent, so calling this every tick is
+     * harmless.
+     */
+    public static void removeAttributeModifiers(LivingEntity player)
+    {
+        player.getAttribute(Attributes.ATTACK_SPEED).removeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "feline_set_buff"));
+    }
+
+
+    @SubscribeEvent
+    public static void onEntityTick(PlayerTickEvent.Pre event){
+        // Reapplying or removing each tick means taking off any piece or the medallion clears the
+        // bonus within one tick.
+        if(AllSetEquipped(event.getEntity())){
+            applySetBonus(event.getEntity());
+        }else{
+            removeAttributeModifiers(event.getEntity());
+        }
+    }
+
+}

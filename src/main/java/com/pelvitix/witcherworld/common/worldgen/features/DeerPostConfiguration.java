@@ -1,0 +1,8 @@
+package com.pelvitix.witcherworld.common.worldgen.features;
+
+/**
+ * Holds no fields; DeerPostFeature uses NoneFeatureConfiguration instead.
+ */
+public class DeerPostConfiguration {
+
+}
