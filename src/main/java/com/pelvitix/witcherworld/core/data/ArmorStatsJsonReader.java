@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -1046,5 +1047,1805 @@ public class ArmorStatsJsonReader {
         // The returned map is only serialized by init. registeredArmorStats is filled by reading
         // the file back, so it never shares objects with this map.
         return ret;
+    }
+
+    /**
+     * Puts the four basic feline pieces into ret under fixed names, so ret must be a mutable map.
+     * Map.put replaces any entry already stored under the same name. ResourceLocation.parse throws
+     * on a malformed id while the entry is being built, so pieces already put before the failing
+     * one stay in the map.
+     */
+    private static void addCatBasicArmor(Map<String, ArmorStats> ret) throws CommandSyntaxException {
+        // Modifier ids name only the slot, not the tier, so every helmet tier uses
+        // "helmet_attack_boost" and so on. An attribute keeps one modifier per id, so two pieces
+        // for the same slot cannot both add their modifier to the same attribute at once.
+        ret.put("feline_helmet", new ArmorStats(10, 0, 0, 900, 14, 0, "light", List.of(
+                new AttributeStat(ResourceLocation.parse("minecraft:generic.attack_damage"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","helmet_attack_boost"), 0.05f, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","helmet_monster_resistance"), 1f, AttributeModifier.Operation.ADD_VALUE)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:elementa_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","helmet_elementa_resistance"), 3f, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+
+        // Each ADD_MULTIPLIED_TOTAL modifier multiplies the final value by (1 + amount). The four
+        // 0.05 boosts of a full set therefore give 1.05^4 ≈ 1.216, about +21.6% rather than +20%.
+        // ADD_VALUE amounts simply add: a full feline set gives monster resistance 1+2+2+1 = 6 and
+        // elementa resistance 3+6+5+3 = 17.
+        ret.put("feline_chestplate", new ArmorStats(12, 0, 0, 900, 14, 1, "light", List.of(
+                new AttributeStat(ResourceLocation.parse("minecraft:generic.attack_damage"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","chestplate_attack_boost"), 0.05f, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","chestplate_monster_resistance"), 2f, AttributeModifier.Operation.ADD_VALUE)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:elementa_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","chestplate_elementa_resistance"), 6f, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+
+        ret.put("feline_leggings", new ArmorStats(11, 0, 0, 900, 14, 0, "light", List.of(
+                new AttributeStat(ResourceLocation.parse("minecraft:generic.attack_damage"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","leggings_attack_boost"), 0.05f, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","leggings_monster_resistance"), 2f, AttributeModifier.Operation.ADD_VALUE)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:elementa_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","leggings_elementa_resistance"), 5f, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+
+        ret.put("feline_boots", new ArmorStats(8, 0, 0, 900, 14, 0, "light", List.of(
+                new AttributeStat(ResourceLocation.parse("minecraft:generic.attack_damage"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","boots_attack_boost"), 0.05f, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","boots_monster_resistance"), 1f, AttributeModifier.Operation.ADD_VALUE)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:elementa_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","boots_elementa_resistance"), 3f, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+    }
+
+    /**
+     * Puts the enhanced tier under "enhanced_"-prefixed names, so it never overwrites the basic
+     * entries. A full set gives attack 1.06^4 ≈ 1.262, monster resistance 2+3+3+2 = 10 and
+     * elementa resistance 4+7+6+4 = 21. The fourth and fifth ArmorStats arguments are shared by
+     * every piece of a tier: 900/14 basic, 1000/23 enhanced, 1100/34 superior, 2000/41
+     * mastercrafted.
+     */
+    private static void addCatEnhancedArmor(Map<String, ArmorStats> ret) throws CommandSyntaxException {
+        // List.of builds fixed-size lists that reject null elements. The stats and the single
+        // WITCHER requirement cannot be changed later through these lists.
+        ret.put("enhanced_feline_helmet", new ArmorStats(15, 0, 0, 1000, 23, 0, "light", List.of(
+                new AttributeStat(ResourceLocation.parse("minecraft:generic.attack_damage"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","helmet_attack_boost"), 0.06f, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","helmet_monster_resistance"), 2f, AttributeModifier.Operation.ADD_VALUE)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:elementa_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","helmet_elementa_resistance"), 4f, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+
+        ret.put("enhanced_feline_chestplate", new ArmorStats(17, 0, 0, 1000, 23, 2, "light", List.of(
+                new AttributeStat(ResourceLocation.parse("minecraft:generic.attack_damage"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","chestplate_attack_boost"), 0.06f, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","chestplate_monster_resistance"), 3f, AttributeModifier.Operation.ADD_VALUE)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:elementa_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","chestplate_elementa_resistance"), 7f, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+
+        ret.put("enhanced_feline_leggings", new ArmorStats(16, 0, 0, 1000, 23, 1, "light", List.of(
+                new AttributeStat(ResourceLocation.parse("minecraft:generic.attack_damage"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","leggings_attack_boost"), 0.06f, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","leggings_monster_resistance"), 3f, AttributeModifier.Operation.ADD_VALUE)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:elementa_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","leggings_elementa_resistance"), 6f, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+
+        ret.put("enhanced_feline_boots", new ArmorStats(13, 0, 0, 1000, 23, 0, "light", List.of(
+                new AttributeStat(ResourceLocation.parse("minecraft:generic.attack_damage"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","boots_attack_boost"), 0.06f, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","boots_monster_resistance"), 2f, AttributeModifier.Operation.ADD_VALUE)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:elementa_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","boots_elementa_resistance"), 4f, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+    }
+
+    /**
+     * Puts the superior tier under "superior_"-prefixed names. A full set gives attack 1.07^4 ≈
+     * 1.311, monster resistance 4+4+4+3 = 15 and elementa resistance 5+15+7+5 = 32. Its sixth
+     * ArmorStats arguments (1, 3, 2, 1) match the mastercrafted tier.
+     */
+    private static void addCatSuperiorArmor(Map<String, ArmorStats> ret) throws CommandSyntaxException {
+        ret.put("superior_feline_helmet", new ArmorStats(16, 0, 0, 1100, 34, 1, "light", List.of(
+                new AttributeStat(ResourceLocation.parse("minecraft:generic.attack_damage"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","helmet_attack_boost"), 0.07f, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","helmet_monster_resistance"), 4f, AttributeModifier.Operation.ADD_VALUE)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:elementa_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","helmet_elementa_resistance"), 5f, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+
+        ret.put("superior_feline_chestplate", new ArmorStats(19, 0, 0, 1100, 34, 3, "light", List.of(
+                new AttributeStat(ResourceLocation.parse("minecraft:generic.attack_damage"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","chestplate_attack_boost"), 0.07f, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","chestplate_monster_resistance"), 4f, AttributeModifier.Operation.ADD_VALUE)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:elementa_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","chestplate_elementa_resistance"), 15f, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+
+        ret.put("superior_feline_leggings", new ArmorStats(18, 0, 0, 1100, 34, 2, "light", List.of(
+                new AttributeStat(ResourceLocation.parse("minecraft:generic.attack_damage"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","leggings_attack_boost"), 0.07f, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","leggings_monster_resistance"), 4f, AttributeModifier.Operation.ADD_VALUE)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:elementa_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","leggings_elementa_resistance"), 7f, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+
+        ret.put("superior_feline_boots", new ArmorStats(14, 0, 0, 1100, 34, 1, "light", List.of(
+                new AttributeStat(ResourceLocation.parse("minecraft:generic.attack_damage"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","boots_attack_boost"), 0.07f, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","boots_monster_resistance"), 3f, AttributeModifier.Operation.ADD_VALUE)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:elementa_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","boots_elementa_resistance"), 5f, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+    }
+
+    /**
+     * Puts the mastercrafted tier under "mastercrafted_"-prefixed names. A full set gives attack
+     * 1.08^4 ≈ 1.360, monster resistance 5+5+5+4 = 19 and elementa resistance 6+30+8+6 = 50. The
+     * chestplate alone carries 30 of that 50.
+     */
+    private static void addCatMasterCraftedArmor(Map<String, ArmorStats> ret) throws CommandSyntaxException {
+        // In every tier the first ArmorStats argument is highest on the chestplate and lowest on
+        // the boots, and the second and third are 0 for all pieces.
+        ret.put("mastercrafted_feline_helmet", new ArmorStats(27, 0, 0, 2000, 41, 1, "light", List.of(
+                new AttributeStat(ResourceLocation.parse("minecraft:generic.attack_damage"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","helmet_attack_boost"), 0.08f, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","helmet_monster_resistance"), 5f, AttributeModifier.Operation.ADD_VALUE)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:elementa_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","helmet_elementa_resistance"), 6f, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+
+        ret.put("mastercrafted_feline_chestplate", new ArmorStats(29, 0, 0, 2000, 41, 3, "light", List.of(
+                new AttributeStat(ResourceLocation.parse("minecraft:generic.attack_damage"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","chestplate_attack_boost"), 0.08f, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","chestplate_monster_resistance"), 5f, AttributeModifier.Operation.ADD_VALUE)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:elementa_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","chestplate_elementa_resistance"), 30f, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+
+        ret.put("mastercrafted_feline_leggings", new ArmorStats(28, 0, 0, 2000, 41, 2, "light", List.of(
+                new AttributeStat(ResourceLocation.parse("minecraft:generic.attack_damage"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","leggings_attack_boost"), 0.08f, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","leggings_monster_resistance"), 5f, AttributeModifier.Operation.ADD_VALUE)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:elementa_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","leggings_elementa_resistance"), 8f, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+
+        ret.put("mastercrafted_feline_boots", new ArmorStats(25, 0, 0, 2000, 41, 1, "light", List.of(
+                new AttributeStat(ResourceLocation.parse("minecraft:generic.attack_damage"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","boots_attack_boost"), 0.08f, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","boots_monster_resistance"), 4f, AttributeModifier.Operation.ADD_VALUE)),
+                new AttributeStat(ResourceLocation.parse("witcherworld:elementa_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld","boots_elementa_resistance"), 6f, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+    }
+
+	private static void addCatGrandMasterArmor(Map<String, ArmorStats> ret) throws CommandSyntaxException {
+
+        // Chapéu Grão-Mestre de Gato
+        ret.put("grandmaster_feline_helmet", new ArmorStats(
+            34,
+            0,
+            0,
+            3000,
+            58,
+            2,
+            "light",
+            List.of(
+                new AttributeStat(
+                    ResourceLocation.parse("minecraft:generic.attack_damage"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_attack_boost"),
+                        0.09f,
+                        AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:monster_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_monster_resistance"),
+                        6.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:elementa_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_elementa_resistance"),
+                        7.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                )
+            ),
+            List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+
+        // Peitoral Grão-Mestre de Gato
+        ret.put("grandmaster_feline_chestplate", new ArmorStats(
+            36,
+            0,
+            0,
+            3000,
+            58,
+            3,
+            "light",
+            List.of(
+                new AttributeStat(
+                    ResourceLocation.parse("minecraft:generic.attack_damage"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "chestplate_attack_boost"),
+                        0.09f,
+                        AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:monster_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "chestplate_monster_resistance"),
+                        6.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:elementa_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "chestplate_elementa_resistance"),
+                        40.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                )
+            ),
+            List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+
+        // Calça Grão-Mestre de Gato
+        ret.put("grandmaster_feline_leggings", new ArmorStats(
+           35,
+           0,
+           0,
+           3000,
+           58,
+           2,
+            "light",
+            List.of(
+                new AttributeStat(
+                    ResourceLocation.parse("minecraft:generic.attack_damage"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_attack_boost"),
+                        0.09f,
+                        AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:monster_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_monster_resistance"),
+                        5.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:elementa_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_elementa_resistance"),
+                        7.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                )
+            ),
+            List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+
+        // Bota Grão-Mestre de Gato
+        ret.put("grandmaster_feline_boots", new ArmorStats(
+            32,
+            0,
+            0,
+            3000,
+            58,
+            2,
+            "light",
+            List.of(
+                new AttributeStat(
+                    ResourceLocation.parse("minecraft:generic.attack_damage"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_attack_boost"),
+                        0.09f,
+                        AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:monster_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_monster_resistance"),
+                        5.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:elementa_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_elementa_resistance"),
+                        7.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                )
+            ),
+            List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+    }
+	
+
+    /**
+     * Basic griffin set, tagged "medium". Each piece adds three ADD_VALUE modifiers, and every
+     * modifier id is prefixed with its own slot (helmet_, chestplate_, leggings_, boots_), so the
+     * four pieces use distinct ids per attribute. Summed over the four pieces, sign_intensity is 5
+     * + 5 + 5 + 5 = 20, monster_resistance is 1 + 2 + 4 + 1 = 8, and elementa_resistance is 3 + 15
+     * + 4 + 3 = 25. The chestplate carries most of the elementa total. When changing one piece,
+     * recheck these sums against the enhanced tier so that a higher tier does not end up below a
+     * lower one. The second and third numeric arguments are 0 for every piece of this set, as in
+     * all the other sets shown.
+     */
+    private static void addGriffinBasicArmor(Map<String, ArmorStats> ret) throws CommandSyntaxException {
+        
+        // === GRIFFIN ARMOR BASIC ===
+
+        // Capacete Griffin Básico
+        ret.put("griffin_helmet", new ArmorStats(
+            11,
+            0,
+            0,
+            900,
+            11,
+            0,
+            "medium",
+            List.of(
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:sign_intensity"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_sign_intensity"),
+                        5.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:monster_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_monster_resistance"),
+                        1.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:elementa_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_elementa_resistance"),
+                        3.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                )
+            ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+
+        // Peitoral Griffin Básico
+        ret.put("griffin_chestplate", new ArmorStats(
+            12,
+            0,
+            0,
+            900,
+            11,
+            1,
+            "medium",
+            List.of(
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:sign_intensity"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "chestplate_sign_intensity"),
+                        5.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:monster_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "chestplate_monster_resistance"),
+                        2.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:elementa_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "chestplate_elementa_resistance"),
+                        15.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                )
+                ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+
+        // Calça Griffin Básica
+        ret.put("griffin_leggings", new ArmorStats(
+            12,
+            0,
+            0,
+            900,
+            11,
+            0,
+            "medium",
+            List.of(
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:sign_intensity"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_sign_intensity"),
+                        5.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:monster_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_monster_resistance"),
+                        4.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:elementa_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_elementa_resistance"),
+                        4.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                )
+            ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+
+        // Bota Griffin Básica
+        ret.put("griffin_boots", new ArmorStats(
+            9,
+            0,
+            0,
+            900,
+            11,
+            0,
+            "medium",
+            List.of(
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:sign_intensity"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_sign_intensity"),
+                        5.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:monster_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_monster_resistance"),
+                        1.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:elementa_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_elementa_resistance"),
+                        3.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                )
+            ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+    }
+
+	
+	
+	
+	
+    /**
+     * Enhanced griffin set, with the same layout, ids and "medium" tag as the basic set, under
+     * keys prefixed with "enhanced_". Summed over the four pieces, sign_intensity is 6 + 10 + 6 +
+     * 6 = 28, monster_resistance is 2 + 3 + 3 + 2 = 10, and elementa_resistance is 5 + 17 + 7 + 5
+     * = 34. Each total is above the basic set's 20, 8 and 25. The fourth numeric argument is 1000
+     * for every piece, against 900 in the basic set and 1100 in the superior set, and the fifth is
+     * 18, between 11 and 26. Keep each column consistent within the set, because the four pieces
+     * are written independently and nothing here ties them together.
+     */
+    private static void addGriffinEnhancedArmor(Map<String, ArmorStats> ret) throws CommandSyntaxException {
+        
+        // === GRIFFIN ARMOR ENHANCED ===
+
+        // Capacete Griffin Aprimorado
+        ret.put("enhanced_griffin_helmet", new ArmorStats(
+            15,
+            0,
+            0,
+            1000,
+            18,
+            0,
+            "medium",
+            List.of(
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:sign_intensity"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_sign_intensity"),
+                        6.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:monster_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_monster_resistance"),
+                        2.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:elementa_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_elementa_resistance"),
+                        5.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                )
+                ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+
+        // Peitoral Griffin Aprimorado
+        ret.put("enhanced_griffin_chestplate", new ArmorStats(
+            17,
+            0,
+            0,
+            1000,
+            18,
+            2,
+            "medium",
+            List.of(
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:sign_intensity"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "chestplate_sign_intensity"),
+                        10.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:monster_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "chestplate_monster_resistance"),
+                        3.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:elementa_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "chestplate_elementa_resistance"),
+                        17.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                )
+                ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+
+        // Calça Griffin Aprimorada
+        ret.put("enhanced_griffin_leggings", new ArmorStats(
+            17,
+            0,
+            0,
+            1000,
+            18,
+            1,
+            "medium",
+            List.of(
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:sign_intensity"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_sign_intensity"),
+                        6.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+               new AttributeStat(
+                    ResourceLocation.parse("witcherworld:monster_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_monster_resistance"),
+                        3.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:elementa_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_elementa_resistance"),
+                        7.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                )
+            ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+
+        // Bota Griffin Aprimorada
+        ret.put("enhanced_griffin_boots", new ArmorStats(
+            14,
+            0,
+            0,
+            1000,
+            18,
+            0,
+            "medium",
+            List.of(
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:sign_intensity"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_sign_intensity"),
+                        6.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:monster_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_monster_resistance"),
+                        2.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:elementa_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_elementa_resistance"),
+                        5.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                )
+                ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+    }
+
+	
+	
+	
+    /**
+     * Superior griffin set, with the same layout and modifier ids as the basic and enhanced sets,
+     * under keys prefixed with "superior_". Summed over the four pieces, sign_intensity is 8 + 10
+     * + 8 + 8 = 34, monster_resistance is 4 + 4 + 4 + 3 = 15, and elementa_resistance is 6 + 22 +
+     * 12 + 6 = 46. In this set the leggings carry more elementa resistance than the helmet and
+     * boots combined, unlike the two lower sets.
+     */
+    private static void addGriffinSuperiorArmor(Map<String, ArmorStats> ret) throws CommandSyntaxException {
+        
+        // === GRIFFIN ARMOR SUPERIOR ===
+
+        // Capacete Griffin Superior
+        ret.put("superior_griffin_helmet", new ArmorStats(
+            17,
+            0,
+            0,
+            1100,
+            26,
+            1,
+            "medium",
+            List.of(
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:sign_intensity"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_sign_intensity"),
+                        8.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:monster_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_monster_resistance"),
+                        4.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:elementa_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_elementa_resistance"),
+                        6.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                )
+                ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+
+        // Peitoral Griffin Superior
+        ret.put("superior_griffin_chestplate", new ArmorStats(
+            19,
+            0,
+            0,
+            1100,
+            26,
+            3,
+            "medium",
+            List.of(
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:sign_intensity"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "chestplate_sign_intensity"),
+                        10.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:monster_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "chestplate_monster_resistance"),
+                        4.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:elementa_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "chestplate_elementa_resistance"),
+                        22.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                )
+            ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+
+        // Calça Griffin Superior
+        ret.put("superior_griffin_leggings", new ArmorStats(
+            19,
+            0,
+            0,
+            1100,
+            26,
+            2,
+            "medium",
+            List.of(
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:sign_intensity"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_sign_intensity"),
+                        8.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:monster_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_monster_resistance"),
+                        4.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:elementa_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_elementa_resistance"),
+                        12.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                )
+            ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+
+        // Bota Griffin Superior
+        ret.put("superior_griffin_boots", new ArmorStats(
+            15,
+            0,
+            0,
+            1100,
+            26,
+            1,
+            "medium",
+            List.of(
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:sign_intensity"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_sign_intensity"),
+                        8.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:monster_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_monster_resistance"),
+                        3.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:elementa_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_elementa_resistance"),
+                        6.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                )
+            ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+    }
+
+    /**
+     * Mastercrafted griffin set, the highest griffin set here, with the same modifier ids as the
+     * three lower sets and keys prefixed with "mastercrafted_". Summed over the four pieces,
+     * sign_intensity is 10 + 20 + 10 + 10 = 50, monster_resistance is 5 + 5 + 5 + 4 = 19, and
+     * elementa_resistance is 8 + 30 + 22 + 8 = 68. Across the four griffin sets, the
+     * sign_intensity totals run 20, 28, 34, 50, the monster_resistance totals 8, 10, 15, 19, and
+     * the elementa_resistance totals 25, 34, 46, 68. Use these sequences as a check when editing
+     * any single piece. The fourth numeric argument jumps from 1100 to 2000 at this set and the
+     * fifth from 26 to 35. These columns are the same for all four pieces, so any change to one
+     * should be made to all of them.
+     */
+    private static void addGriffinMasterCraftedArmor(Map<String, ArmorStats> ret) throws CommandSyntaxException {
+        
+        // === GRIFFIN ARMOR MASTERCRAFTED ===
+
+        // Capacete Griffin Mestre
+        ret.put("mastercrafted_griffin_helmet", new ArmorStats(
+            27,
+            0,
+            0,
+            2000,
+            35,
+            1,
+            "medium",
+            List.of(
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:sign_intensity"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_sign_intensity"),
+                        10.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:monster_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_monster_resistance"),
+                        5.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:elementa_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_elementa_resistance"),
+                        8.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                )
+            ),
+            List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+
+        // Peitoral Griffin Mestre
+        ret.put("mastercrafted_griffin_chestplate", new ArmorStats(
+            29,
+            0,
+            0,
+            2000,
+            35,
+            3,
+            "medium",
+            List.of(
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:sign_intensity"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "chestplate_sign_intensity"),
+                        20.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:monster_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "chestplate_monster_resistance"),
+                        5.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:elementa_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "chestplate_elementa_resistance"),
+                        30.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                )
+            ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+
+        // Calça Griffin Mestre
+        ret.put("mastercrafted_griffin_leggings", new ArmorStats(
+            29,
+            0,
+            0,
+            2000,
+            35,
+            2,
+            "medium",
+            List.of(
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:sign_intensity"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_sign_intensity"),
+                        10.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:monster_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_monster_resistance"),
+                        5.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:elementa_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_elementa_resistance"),
+                        22.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                )
+            ),
+            List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+
+        // Bota Griffin Mestre
+        ret.put("mastercrafted_griffin_boots", new ArmorStats(
+            26,
+            0,
+            0,
+            2000,
+            35,
+            1,
+            "medium",
+            List.of(
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:sign_intensity"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_sign_intensity"),
+                        10.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:monster_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_monster_resistance"),
+                        4.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                ),
+                new AttributeStat(
+                    ResourceLocation.parse("witcherworld:elementa_resistance"),
+                    new AttributeModifier(
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_elementa_resistance"),
+                        8.0,
+                        AttributeModifier.Operation.ADD_VALUE
+                    )
+                )
+                ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+
+
+     
+    }
+
+    /**
+     * Builds the four Grandmaster Griffin pieces and puts them into ret under their item names.
+     * Every piece shares 3000 and 46 as its fourth and fifth arguments, the "medium" label and the
+     * WITCHER-only class list. Only the first argument, the sixth argument and the stat amounts
+     * differ per slot. This set has no attack damage modifier, and every stat is a flat ADD_VALUE
+     * amount. The full set adds 11+22+11+11 = 55 sign intensity, 6+6+5+5 = 22 monster resistance
+     * and 12+33+28+8 = 81 elementa resistance. Map.put replaces any entry with the same key, so a
+     * name repeated in another method keeps only whichever was put last.
+     */
+    private static void addGriffinGrandMasterArmor(Map<String, ArmorStats> ret) throws CommandSyntaxException {
+        // Grandmaster Griffin Helmet
+        ret.put("grandmaster_griffin_helmet", new ArmorStats(
+                35, 0, 0,
+                3000,
+                46,
+                2,
+                "medium",
+                List.of(
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:sign_intensity"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_sign_intensity"), 11, AttributeModifier.Operation.ADD_VALUE)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:monster_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_monster_resistance"), 6, AttributeModifier.Operation.ADD_VALUE)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:elementa_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_elementa_resistance"), 12, AttributeModifier.Operation.ADD_VALUE)
+                        )
+                ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+
+        // Grandmaster Griffin Chestplate
+        ret.put("grandmaster_griffin_chestplate", new ArmorStats(
+                36, 0, 0,
+                3000,
+                46,
+                3,
+                "medium",
+                List.of(
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:sign_intensity"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "chestplate_sign_intensity"), 22, AttributeModifier.Operation.ADD_VALUE)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:monster_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "chestplate_monster_resistance"), 6, AttributeModifier.Operation.ADD_VALUE)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:elementa_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "chestplate_elementa_resistance"), 33, AttributeModifier.Operation.ADD_VALUE)
+                        )
+                ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+
+        // Grandmaster Griffin Leggings
+        ret.put("grandmaster_griffin_leggings", new ArmorStats(
+                35, 0, 0,
+                3000,
+                46,
+                2,
+                "medium",
+                List.of(
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:sign_intensity"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_sign_intensity"), 11, AttributeModifier.Operation.ADD_VALUE)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:monster_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_monster_resistance"), 5, AttributeModifier.Operation.ADD_VALUE)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:elementa_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_elementa_resistance"), 28, AttributeModifier.Operation.ADD_VALUE)
+                        )
+                ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+
+        // Grandmaster Griffin Boots
+        ret.put("grandmaster_griffin_boots", new ArmorStats(
+                33, 0, 0,
+                3000,
+                46,
+                2,
+                "medium",
+                List.of(
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:sign_intensity"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_sign_intensity"), 11, AttributeModifier.Operation.ADD_VALUE)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:monster_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_monster_resistance"), 5, AttributeModifier.Operation.ADD_VALUE)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:elementa_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_elementa_resistance"), 8, AttributeModifier.Operation.ADD_VALUE)
+                        )
+                ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+    }
+
+    /**
+     * Builds the four basic Wolf pieces. The attack damage boosts use ADD_MULTIPLIED_TOTAL, so
+     * each one multiplies the final value by one plus its amount, and two of them compound rather
+     * than add. With leggings and boots worn, 10 attack damage becomes 10 × 1.05 × 1.05 = 11.025,
+     * not 11. The amount is a float literal widened to double, so it is stored as about
+     * 0.0500000007 rather than exactly 0.05. All other stats are flat ADD_VALUE amounts: the full
+     * set adds 5+5 = 10 sign intensity, 2+9+6+2 = 19 monster resistance and 2+10 = 12 elementa
+     * resistance. The chestplate carries only monster resistance.
+     */
+    private static void addWolfBasicArmor(Map<String, ArmorStats> ret) throws CommandSyntaxException {
+        // Wolf Helmet
+        ret.put("wolf_helmet", new ArmorStats(
+                11, 0, 0,
+                900,
+                14,
+                0,
+                "medium",
+                List.of(
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:sign_intensity"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_sign_intensity"), 5, AttributeModifier.Operation.ADD_VALUE)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:monster_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_monster_resistance"), 2, AttributeModifier.Operation.ADD_VALUE)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:elementa_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_elementa_resistance"), 2, AttributeModifier.Operation.ADD_VALUE)
+                        )
+                ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+
+        // Wolf Chestplate
+        ret.put("wolf_chestplate", new ArmorStats(
+                12, 0, 0,
+                900,
+                14,
+                1,
+                "medium",
+                List.of(
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:monster_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "chestplate_monster_resistance"), 9, AttributeModifier.Operation.ADD_VALUE)
+                        )
+                ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+
+        // Wolf Leggings
+        ret.put("wolf_leggings", new ArmorStats(
+                12, 0, 0,
+                900,
+                14,
+                0,
+                "medium",
+                List.of(
+                        new AttributeStat(
+                                ResourceLocation.parse("minecraft:generic.attack_damage"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_attack_boost"), 0.05f, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:sign_intensity"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_sign_intensity"), 5, AttributeModifier.Operation.ADD_VALUE)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:monster_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_monster_resistance"), 6, AttributeModifier.Operation.ADD_VALUE)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:elementa_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_elementa_resistance"), 10, AttributeModifier.Operation.ADD_VALUE)
+                        )
+                ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+
+        // Wolf Boots
+        ret.put("wolf_boots", new ArmorStats(
+                9, 0, 0,
+                900,
+                14,
+                0,
+                "medium",
+                List.of(
+                        new AttributeStat(
+                                ResourceLocation.parse("minecraft:generic.attack_damage"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_attack_boost"), 0.05f, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:monster_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_monster_resistance"), 2, AttributeModifier.Operation.ADD_VALUE)
+                        )
+                ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+    }
+
+    /**
+     * Builds the four Enhanced Wolf pieces, sharing 1000 and 21, the "medium" label and the
+     * WITCHER-only class list. Unlike the basic set, the helmet also carries an attack boost, so
+     * three pieces multiply together. That gives 1.06 × 1.06 × 1.06 ≈ 1.191, turning 10 attack
+     * damage into about 11.91. Flat totals for the full set are 6+6 = 12 sign intensity, 3+18+7+3
+     * = 31 monster resistance and 6+16 = 22 elementa resistance.
+     */
+    private static void addWolfEnhancedArmor(Map<String, ArmorStats> ret) throws CommandSyntaxException {
+        // Enhanced Wolf Helmet
+        ret.put("enhanced_wolf_helmet", new ArmorStats(
+                16, 0, 0,
+                1000,
+                21,
+                0,
+                "medium",
+                List.of(
+                        new AttributeStat(
+                                ResourceLocation.parse("minecraft:generic.attack_damage"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_attack_boost"), 0.06f, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:sign_intensity"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_sign_intensity"), 6, AttributeModifier.Operation.ADD_VALUE)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:monster_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_monster_resistance"), 3, AttributeModifier.Operation.ADD_VALUE)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:elementa_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_elementa_resistance"), 6, AttributeModifier.Operation.ADD_VALUE)
+                        )
+                ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+
+        // Enhanced Wolf Chestplate
+        ret.put("enhanced_wolf_chestplate", new ArmorStats(
+                17, 0, 0,
+                1000,
+                21,
+                2,
+                "medium",
+                List.of(
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:monster_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "chestplate_monster_resistance"), 18, AttributeModifier.Operation.ADD_VALUE)
+                        )
+                ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+
+        // Enhanced Wolf Leggings
+        ret.put("enhanced_wolf_leggings", new ArmorStats(
+                16, 0, 0,
+                1000,
+                21,
+                1,
+                "medium",
+                List.of(
+                        new AttributeStat(
+                                ResourceLocation.parse("minecraft:generic.attack_damage"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_attack_boost"), 0.06f, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:sign_intensity"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_sign_intensity"), 6, AttributeModifier.Operation.ADD_VALUE)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:monster_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_monster_resistance"), 7, AttributeModifier.Operation.ADD_VALUE)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:elementa_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_elementa_resistance"), 16, AttributeModifier.Operation.ADD_VALUE)
+                        )
+                ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+
+        // Enhanced Wolf Boots
+        ret.put("enhanced_wolf_boots", new ArmorStats(
+                14, 0, 0,
+                1000,
+                21,
+                0,
+                "medium",
+                List.of(
+                        new AttributeStat(
+                                ResourceLocation.parse("minecraft:generic.attack_damage"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_attack_boost"), 0.06f, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:monster_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_monster_resistance"), 3, AttributeModifier.Operation.ADD_VALUE)
+                        )
+                ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+    }
+
+    /**
+     * Builds the four Superior Wolf pieces, sharing 1100 and 34, the "medium" label and the
+     * WITCHER-only class list. Only the leggings and boots carry an attack boost, giving 1.08 ×
+     * 1.08 = 1.1664 on the total. Flat totals for the full set are 8+8 = 16 sign intensity,
+     * 8+25+10+4 = 47 monster resistance and 8+20 = 28 elementa resistance. The chestplate's 25
+     * monster resistance is its only stat.
+     */
+    private static void addWolfSuperiorArmor(Map<String, ArmorStats> ret) throws CommandSyntaxException {
+        // Superior Wolf Helmet
+        ret.put("superior_wolf_helmet", new ArmorStats(
+                17, 0, 0,
+                1100,
+                34,
+                1,
+                "medium",
+                List.of(
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:sign_intensity"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_sign_intensity"), 8, AttributeModifier.Operation.ADD_VALUE)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:monster_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_monster_resistance"), 8, AttributeModifier.Operation.ADD_VALUE)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:elementa_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_elementa_resistance"), 8, AttributeModifier.Operation.ADD_VALUE)
+                        )
+                ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+
+        // Superior Wolf Chestplate
+        ret.put("superior_wolf_chestplate", new ArmorStats(
+                19, 0, 0,
+                1100,
+                34,
+                3,
+                "medium",
+                List.of(
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:monster_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "chestplate_monster_resistance"), 25, AttributeModifier.Operation.ADD_VALUE)
+                        )
+                ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+
+        // Superior Wolf Leggings
+        ret.put("superior_wolf_leggings", new ArmorStats(
+                19, 0, 0,
+                1100,
+                34,
+                2,
+                "medium",
+                List.of(
+                        new AttributeStat(
+                                ResourceLocation.parse("minecraft:generic.attack_damage"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_attack_boost"), 0.08f, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:sign_intensity"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_sign_intensity"), 8, AttributeModifier.Operation.ADD_VALUE)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:monster_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_monster_resistance"), 10, AttributeModifier.Operation.ADD_VALUE)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:elementa_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_elementa_resistance"), 20, AttributeModifier.Operation.ADD_VALUE)
+                        )
+                ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+
+        // Superior Wolf Boots
+        ret.put("superior_wolf_boots", new ArmorStats(
+                15, 0, 0,
+                1100,
+                34,
+                1,
+                "medium",
+                List.of(
+                        new AttributeStat(
+                                ResourceLocation.parse("minecraft:generic.attack_damage"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_attack_boost"), 0.08f, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:monster_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_monster_resistance"), 4, AttributeModifier.Operation.ADD_VALUE)
+                        )
+                ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+    }
+
+    /**
+     * Builds the four Master-Crafted Wolf pieces under keys that begin with "mastercrafted_",
+     * sharing 2000 and 41, the "medium" label and the WITCHER-only class list. Leggings and boots
+     * each multiply attack damage by 1.10, so together they give 1.21, turning 10 into 12.1. Flat
+     * totals for the full set are 10+10 = 20 sign intensity, 9+30+10+5 = 54 monster resistance and
+     * 10+30 = 40 elementa resistance.
+     */
+    private static void addWolfMasterCraftedArmor(Map<String, ArmorStats> ret) throws CommandSyntaxException {
+        // Master-Crafted Wolf Helmet
+        ret.put("mastercrafted_wolf_helmet", new ArmorStats(
+                28, 0, 0,
+                2000,
+                41,
+                1,
+                "medium",
+                List.of(
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:sign_intensity"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_sign_intensity"), 10, AttributeModifier.Operation.ADD_VALUE)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:monster_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_monster_resistance"), 9, AttributeModifier.Operation.ADD_VALUE)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:elementa_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_elementa_resistance"), 10, AttributeModifier.Operation.ADD_VALUE)
+                        )
+                ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+
+        // Master-Crafted Wolf Chestplate
+        ret.put("mastercrafted_wolf_chestplate", new ArmorStats(
+                29, 0, 0,
+                2000,
+                41,
+                3,
+                "medium",
+                List.of(
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:monster_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "chestplate_monster_resistance"), 30, AttributeModifier.Operation.ADD_VALUE)
+                        )
+                ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+
+        // Master-Crafted Wolf Leggings
+        ret.put("mastercrafted_wolf_leggings", new ArmorStats(
+                29, 0, 0,
+                2000,
+                41,
+                2,
+                "medium",
+                List.of(
+                        new AttributeStat(
+                                ResourceLocation.parse("minecraft:generic.attack_damage"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_attack_boost"), 0.10f, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:sign_intensity"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_sign_intensity"), 10, AttributeModifier.Operation.ADD_VALUE)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:monster_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_monster_resistance"), 10, AttributeModifier.Operation.ADD_VALUE)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:elementa_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_elementa_resistance"), 30, AttributeModifier.Operation.ADD_VALUE)
+                        )
+                ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+
+        // Master-Crafted Wolf Boots
+        ret.put("mastercrafted_wolf_boots", new ArmorStats(
+                26, 0, 0,
+                2000,
+                41,
+                1,
+                "medium",
+                List.of(
+                        new AttributeStat(
+                                ResourceLocation.parse("minecraft:generic.attack_damage"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_attack_boost"), 0.10f, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL)
+                        ),
+                        new AttributeStat(
+                                ResourceLocation.parse("witcherworld:monster_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_monster_resistance"), 5, AttributeModifier.Operation.ADD_VALUE)
+                        )
+                ),
+                List.of(PlayerClassRegistry.WITCHER.getId())
+        ));
+    }
+
+    /**
+     * The grandmaster wolf set is "medium" weight, level 58, 3000 uses, and only for the witcher
+     * class. Each modifier id starts with its slot ("helmet_", "chestplate_", and so on). An
+     * attribute instance keys its modifiers by id, so pieces worn together never put two modifiers
+     * with the same id on one attribute.
+     */
+    private static void addWolfGrandMasterArmor(Map<String, ArmorStats> ret) throws CommandSyntaxException {
+        // Arguments follow the constructor's order: armor 35, toughness 0, knockback resistance 0,
+        // max uses 3000, required level 58, glyph count 2, weight "medium".
+        ret.put("grandmaster_wolf_helmet", new ArmorStats(35, 0, 0, 3000, 58, 2, "medium",
+                List.of(new AttributeStat(ResourceLocation.parse("witcherworld:sign_intensity"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_sign_intensity"),
+                                11, AttributeModifier.Operation.ADD_VALUE)),
+                        new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_monster_resistance"),
+                                        10, AttributeModifier.Operation.ADD_VALUE)),
+                        new AttributeStat(ResourceLocation.parse("witcherworld:elementa_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_elementa_resistance"),
+                                        12, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+        ret.put("grandmaster_wolf_chestplate", new ArmorStats(36, 0, 0, 3000, 58, 3, "medium",
+                List.of(new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "chestplate_monster_resistance"),
+                                32, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+        // ADD_MULTIPLIED_TOTAL scales the final attack damage by 1 + 0.11. The boots carry the
+        // same bonus, and the two multiply: 1.11 × 1.11 ≈ 1.232, about 23.2% rather than 22%. The
+        // float literal widens to about 0.1099999994 as a double.
+        ret.put("grandmaster_wolf_leggings", new ArmorStats(36, 0, 0, 3000, 58, 2, "medium",
+                List.of(new AttributeStat(ResourceLocation.parse("minecraft:generic.attack_damage"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_attack_boost"),
+                                0.11F, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL)),
+                        new AttributeStat(ResourceLocation.parse("witcherworld:sign_intensity"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_sign_intensity"),
+                                        11, AttributeModifier.Operation.ADD_VALUE)),
+                        new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_monster_resistance"),
+                                        11, AttributeModifier.Operation.ADD_VALUE)),
+                        new AttributeStat(ResourceLocation.parse("witcherworld:elementa_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_elementa_resistance"),
+                                        33, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+        ret.put("grandmaster_wolf_boots", new ArmorStats(33, 0, 0, 3000, 58, 2, "medium",
+                List.of(new AttributeStat(ResourceLocation.parse("minecraft:generic.attack_damage"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_attack_boost"),
+                                0.11F, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL)),
+                        new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_monster_resistance"),
+                                        6, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+    }
+    
+    /**
+     * The basic bear set is "heavy", level 15, 900 uses, and only for the witcher class. It reuses
+     * the wolf set's per-slot modifier ids, so two items in the same slot share an id, while items
+     * in different slots never do.
+     */
+    private static void addBearBasicArmor(Map<String, ArmorStats> ret) throws CommandSyntaxException {
+        ret.put("bear_helmet", new ArmorStats(13, 0, 0, 900, 15, 0, "heavy",
+                List.of(new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_monster_resistance"),
+                                2, AttributeModifier.Operation.ADD_VALUE)),
+                        new AttributeStat(ResourceLocation.parse("witcherworld:elementa_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_elementa_resistance"),
+                                        2, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+        ret.put("bear_chestplate", new ArmorStats(18, 0, 0, 900, 15, 1, "heavy",
+                List.of(new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "chestplate_monster_resistance"),
+                                10, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+        ret.put("bear_leggings", new ArmorStats(16, 0, 0, 900, 15, 0, "heavy",
+                List.of(new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_monster_resistance"),
+                                8, AttributeModifier.Operation.ADD_VALUE)),
+                        new AttributeStat(ResourceLocation.parse("witcherworld:elementa_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_elementa_resistance"),
+                                        2, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+        ret.put("bear_boots", new ArmorStats(11, 0, 0, 900, 15, 0, "heavy",
+                List.of(new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_monster_resistance"),
+                                2, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+    }
+    
+    /**
+     * This is the enhanced tier: level 26, 1000 uses. Each piece has more armor and equal or
+     * higher resistances than its basic counterpart. For example, the helmet goes from 13 to 18
+     * armor and from 2 to 3 on both resistances.
+     */
+    private static void addBearEnhancedArmor(Map<String, ArmorStats> ret) throws CommandSyntaxException {
+        ret.put("enhanced_bear_helmet", new ArmorStats(18, 0, 0, 1000, 26, 0, "heavy",
+                List.of(new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_monster_resistance"),
+                                3, AttributeModifier.Operation.ADD_VALUE)),
+                        new AttributeStat(ResourceLocation.parse("witcherworld:elementa_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_elementa_resistance"),
+                                        3, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+        ret.put("enhanced_bear_chestplate", new ArmorStats(23, 0, 0, 1000, 26, 2, "heavy",
+                List.of(new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "chestplate_monster_resistance"),
+                                20, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+        ret.put("enhanced_bear_leggings", new ArmorStats(21, 0, 0, 1000, 26, 1, "heavy",
+                List.of(new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_monster_resistance"),
+                                10, AttributeModifier.Operation.ADD_VALUE)),
+                        new AttributeStat(ResourceLocation.parse("witcherworld:elementa_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_elementa_resistance"),
+                                        10, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+        ret.put("enhanced_bear_boots", new ArmorStats(16, 0, 0, 1000, 26, 0, "heavy",
+                List.of(new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_monster_resistance"),
+                                3, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+    }
+    
+    /**
+     * This is the superior tier: level 34, 1100 uses. Glyph counts are 1, 3, 2 and 1 for helmet,
+     * chestplate, leggings and boots.
+     */
+    private static void addBearSuperiorArmor(Map<String, ArmorStats> ret) throws CommandSyntaxException {
+        ret.put("superior_bear_helmet", new ArmorStats(19, 0, 0, 1100, 34, 1, "heavy",
+                List.of(new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_monster_resistance"),
+                                4, AttributeModifier.Operation.ADD_VALUE)),
+                        new AttributeStat(ResourceLocation.parse("witcherworld:elementa_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_elementa_resistance"),
+                                        4, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+        ret.put("superior_bear_chestplate", new ArmorStats(25, 0, 0, 1100, 34, 3, "heavy",
+                List.of(new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "chestplate_monster_resistance"),
+                                30, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+        ret.put("superior_bear_leggings", new ArmorStats(23, 0, 0, 1100, 34, 2, "heavy",
+                List.of(new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_monster_resistance"),
+                                15, AttributeModifier.Operation.ADD_VALUE)),
+                        new AttributeStat(ResourceLocation.parse("witcherworld:elementa_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_elementa_resistance"),
+                                        15, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+        ret.put("superior_bear_boots", new ArmorStats(17, 0, 0, 1100, 34, 1, "heavy",
+                List.of(new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_monster_resistance"),
+                                4, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+    }
+    
+    /**
+     * This is the mastercrafted tier: level 41, 2000 uses. Its leggings give more elemental
+     * resistance (20) than monster resistance (15). In the lower bear tiers the leggings give
+     * equal or more monster resistance.
+     */
+    private static void addBearMasterCraftedArmor(Map<String, ArmorStats> ret) throws CommandSyntaxException {
+        ret.put("mastercrafted_bear_helmet", new ArmorStats(30, 0, 0, 2000, 41, 1, "heavy",
+                List.of(new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_monster_resistance"),
+                                5, AttributeModifier.Operation.ADD_VALUE)),
+                        new AttributeStat(ResourceLocation.parse("witcherworld:elementa_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_elementa_resistance"),
+                                        5, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+        ret.put("mastercrafted_bear_chestplate", new ArmorStats(35, 0, 0, 2000, 41, 3, "heavy",
+                List.of(new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "chestplate_monster_resistance"),
+                                40, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+        ret.put("mastercrafted_bear_leggings", new ArmorStats(33, 0, 0, 2000, 41, 2, "heavy",
+                List.of(new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_monster_resistance"),
+                                15, AttributeModifier.Operation.ADD_VALUE)),
+                        new AttributeStat(ResourceLocation.parse("witcherworld:elementa_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_elementa_resistance"),
+                                        20, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+        ret.put("mastercrafted_bear_boots", new ArmorStats(28, 0, 0, 2000, 41, 1, "heavy",
+                List.of(new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_monster_resistance"),
+                                5, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+    }
+    
+    /**
+     * The grandmaster bear set has the same level 58 and 3000 uses as the grandmaster wolf set. It
+     * is "heavy" and has more armor in every slot: 37/42/40/35 against the wolf's 35/36/36/33.
+     */
+    private static void addBearGrandMasterArmor(Map<String, ArmorStats> ret) throws CommandSyntaxException {
+        ret.put("grandmaster_bear_helmet", new ArmorStats(37, 0, 0, 3000, 58, 2, "heavy",
+                List.of(new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_monster_resistance"),
+                                6, AttributeModifier.Operation.ADD_VALUE)),
+                        new AttributeStat(ResourceLocation.parse("witcherworld:elementa_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "helmet_elementa_resistance"),
+                                        6, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+        ret.put("grandmaster_bear_chestplate", new ArmorStats(42, 0, 0, 3000, 58, 3, "heavy",
+                List.of(new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "chestplate_monster_resistance"),
+                                46, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+        ret.put("grandmaster_bear_leggings", new ArmorStats(40, 0, 0, 3000, 58, 2, "heavy",
+                List.of(new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_monster_resistance"),
+                                17, AttributeModifier.Operation.ADD_VALUE)),
+                        new AttributeStat(ResourceLocation.parse("witcherworld:elementa_resistance"),
+                                new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_elementa_resistance"),
+                                        25, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+        ret.put("grandmaster_bear_boots", new ArmorStats(35, 0, 0, 3000, 58, 2, "heavy",
+                List.of(new AttributeStat(ResourceLocation.parse("witcherworld:monster_resistance"),
+                        new AttributeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_monster_resistance"),
+                                6, AttributeModifier.Operation.ADD_VALUE))),
+                List.of(PlayerClassRegistry.WITCHER.getId())));
+    }
+
+    /**
+     * Ids with no entry return the shared EMPTY instance rather than null.
+     */
+    public static ArmorStats get(String id) {
+        return registeredArmorStats.getOrDefault(id, EMPTY);
+    }
+    
+    /**
+     * This holds the stats for one armor item. The fields appear in the same order as the
+     * constructor parameters. The lists are stored as given, so the List.of lists built by the add
+     * methods cannot be modified afterwards.
+     */
+    public static class ArmorStats{
+        public final int Armor,ArmorToughness,KnockbackResistance,MaxUses,reqLvl,glyphCount;
+        public String armorWeight;
+        public final List<AttributeStat> attributes;
+        public final List<ResourceLocation> classes;
+
+        public ArmorStats(int armor,int armorToughness,int knockbackResistance, int maxUses, int reqLvl, int glyphCount,String armorWeight,List<AttributeStat> att,List<ResourceLocation> classes){
+            this.Armor=armor;
+            this.ArmorToughness=armorToughness;
+            this.KnockbackResistance=knockbackResistance;
+            this.MaxUses=maxUses;
+            this.reqLvl=reqLvl;
+            this.glyphCount=glyphCount;
+            this.armorWeight=armorWeight;
+            this.attributes=att;
+            this.classes=classes;
+        }
+        /**
+         * Use this form when an item has no attribute bonuses or class list. Both lists become
+         * immutable empty lists and are never null.
+         */
+        public ArmorStats(int armor,int armorToughness,int knockbackResistance, int maxUses, int reqLvl, int glyphCount,String armorWeight){
+            this.Armor=armor;
+            this.ArmorToughness=armorToughness;
+            this.KnockbackResistance=knockbackResistance;
+            this.MaxUses=maxUses;
+            this.reqLvl=reqLvl;
+            this.armorWeight=armorWeight;
+            this.glyphCount=glyphCount;
+            this.attributes=Collections.emptyList();
+            this.classes=Collections.emptyList();
+        }
+        
+        /**
+         * Only the weight is set here. Every number is 0, including MaxUses and Armor, unlike
+         * EMPTY, which has 1000 uses and 1 armor.
+         */
+        public ArmorStats(String armorWeight){
+            this.Armor=0;
+            this.ArmorToughness=0;
+            this.KnockbackResistance=0;
+            this.MaxUses=0;
+            this.reqLvl=0;
+            this.glyphCount=0;
+            this.armorWeight=armorWeight;
+            this.attributes=Collections.emptyList();
+            this.classes=Collections.emptyList();
+        }
     }
 }
