@@ -1,6 +1,7 @@
 package com.pelvitix.witcherworld.client.gui;
 
 import com.pelvitix.witcherworld.CommonConfig;
+import com.pelvitix.witcherworld.client.gui.bestiary.LegacyImageButton;
 import com.pelvitix.witcherworld.client.gui.container.ContainerBountyBoard;
 import com.pelvitix.witcherworld.common.datacomponents.ContractData;
 import com.pelvitix.witcherworld.core.contracts.AbstractContract;
@@ -78,7 +79,7 @@ public class BountyBoardScreen extends WitcherScreen<ContainerBountyBoard> {
     		else if (probably(CommonConfig.QuestType2.get())) this.but1_type = 2;
     		else this.but1_type = 1;
     	}
-	    but1 = new BountyImageButton(edgeSpacingX + 20, edgeSpacingY + 13, 51, 73, 0, 0, 74, (ResourceLocation.fromNamespaceAndPath("witcherworld","textures/gui/contract_types_" + but1_type + ".png")), (button) ->
+	    but1 = new LegacyImageButton(edgeSpacingX + 20, edgeSpacingY + 13, 51, 73, 0, 0, 74, (ResourceLocation.fromNamespaceAndPath("witcherworld","textures/gui/contract_types_" + but1_type + ".png")), (button) ->
 	    {
 	        but1.visible = false;
 	        giveContract(player, 0, cont.tile.getBlockPos(), but1_type);
@@ -93,7 +94,7 @@ public class BountyBoardScreen extends WitcherScreen<ContainerBountyBoard> {
     		else if (probably(CommonConfig.QuestType2.get())) this.but2_type = 2;
     		else this.but2_type = 1;
     	}
-	    but2 = new BountyImageButton(edgeSpacingX + 83, edgeSpacingY + 20, 85, 44, 54, 0, 46, (ResourceLocation.fromNamespaceAndPath("witcherworld","textures/gui/contract_types_" + but2_type + ".png")), (button) ->
+	    but2 = new LegacyImageButton(edgeSpacingX + 83, edgeSpacingY + 20, 85, 44, 54, 0, 46, (ResourceLocation.fromNamespaceAndPath("witcherworld","textures/gui/contract_types_" + but2_type + ".png")), (button) ->
 	    {
 	        but2.visible = false;
 	        giveContract(player, 1, cont.tile.getBlockPos(), but2_type);
@@ -108,7 +109,7 @@ public class BountyBoardScreen extends WitcherScreen<ContainerBountyBoard> {
     		else if (probably(CommonConfig.QuestType2.get())) this.but3_type = 2;
     		else this.but3_type = 1;
     	}
-	    but3 = new BountyImageButton(edgeSpacingX + 195, edgeSpacingY + 40, 51, 73, 0, 0, 74, (ResourceLocation.fromNamespaceAndPath("witcherworld","textures/gui/contract_types_" + but3_type + ".png")), (button) ->
+	    but3 = new LegacyImageButton(edgeSpacingX + 195, edgeSpacingY + 40, 51, 73, 0, 0, 74, (ResourceLocation.fromNamespaceAndPath("witcherworld","textures/gui/contract_types_" + but3_type + ".png")), (button) ->
 	    {
 	        but3.visible = false;
 	        giveContract(player, 2, cont.tile.getBlockPos(), but3_type);
@@ -123,7 +124,7 @@ public class BountyBoardScreen extends WitcherScreen<ContainerBountyBoard> {
     		else if (probably(CommonConfig.QuestType2.get())) this.but4_type = 2;
     		else this.but4_type = 1;
     	}
-	    but4 = new BountyImageButton(edgeSpacingX + 13, edgeSpacingY + 95, 51, 36, 145, 0, 38, (ResourceLocation.fromNamespaceAndPath("witcherworld","textures/gui/contract_types_" + but4_type + ".png")), (button) ->
+	    but4 = new LegacyImageButton(edgeSpacingX + 13, edgeSpacingY + 95, 51, 36, 145, 0, 38, (ResourceLocation.fromNamespaceAndPath("witcherworld","textures/gui/contract_types_" + but4_type + ".png")), (button) ->
 	    {
 	        but4.visible = false;
 	        giveContract(player, 3, cont.tile.getBlockPos(), but4_type);
@@ -138,7 +139,7 @@ public class BountyBoardScreen extends WitcherScreen<ContainerBountyBoard> {
     		else if (probably(CommonConfig.QuestType2.get())) this.but5_type = 2;
     		else this.but5_type = 1;
     	}
-	    but5 = new BountyImageButton(edgeSpacingX + 77, edgeSpacingY + 68, 51, 73, 0, 0, 74, (ResourceLocation.fromNamespaceAndPath("witcherworld","textures/gui/contract_types_" + but5_type + ".png")), (button) ->
+	    but5 = new LegacyImageButton(edgeSpacingX + 77, edgeSpacingY + 68, 51, 73, 0, 0, 74, (ResourceLocation.fromNamespaceAndPath("witcherworld","textures/gui/contract_types_" + but5_type + ".png")), (button) ->
 	    {
 	        but5.visible = false;
 	        giveContract(player, 4, cont.tile.getBlockPos(), but5_type);
@@ -153,7 +154,7 @@ public class BountyBoardScreen extends WitcherScreen<ContainerBountyBoard> {
     		else if (probably(CommonConfig.QuestType2.get())) this.but6_type = 2;
     		else this.but6_type = 1;
     	}
-	    but6 = new BountyImageButton(edgeSpacingX + 136, edgeSpacingY + 80, 51, 36, 145, 0, 38, (ResourceLocation.fromNamespaceAndPath("witcherworld","textures/gui/contract_types_" + but6_type + ".png")), (button) ->
+	    but6 = new LegacyImageButton(edgeSpacingX + 136, edgeSpacingY + 80, 51, 36, 145, 0, 38, (ResourceLocation.fromNamespaceAndPath("witcherworld","textures/gui/contract_types_" + but6_type + ".png")), (button) ->
 	    {
 	        but6.visible = false;
 	        giveContract(player, 5, cont.tile.getBlockPos(), but6_type);

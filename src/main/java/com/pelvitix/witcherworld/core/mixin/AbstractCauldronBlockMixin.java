@@ -1,6 +1,6 @@
 package com.pelvitix.witcherworld.core.mixin;
 
-import com.pelvitix.witcherworld.common.blocks.DeepslateDripstone;
+import com.pelvitix.witcherworld.core.registry.BlockRegistry;
 import com.pelvitix.witcherworld.common.blocks.StoneDripstone;
 
 import net.minecraft.core.BlockPos;
@@ -46,9 +46,9 @@ public abstract class AbstractCauldronBlockMixin {
 			}
 		}
 		// Runs independently of the stone check, so both kinds may deliver in the same tick.
-		BlockPos blockpos2 = DeepslateDripstone.findStalactiteTipAboveCauldron(pLevel, pPos);
+		BlockPos blockpos2 = StoneDripstone.findStalactiteTipAboveCauldron(pLevel, pPos, BlockRegistry.DEEPSLATE_DRIPSTONE.get());
 		if (blockpos2 != null) {
-			Fluid fluid = DeepslateDripstone.getCauldronFillFluidType(pLevel, blockpos2);
+			Fluid fluid = StoneDripstone.getCauldronFillFluidType(pLevel, blockpos2);
 			if (fluid != Fluids.EMPTY && this.canReceiveStalactiteDrip(fluid)) {
 				this.receiveStalactiteDrip(pState, pLevel, pPos, fluid);
 			}

@@ -4,7 +4,6 @@ import com.pelvitix.witcherworld.common.blocks.BeerBarrelBlock;
 import com.pelvitix.witcherworld.common.blocks.BeerJarBlock;
 import com.pelvitix.witcherworld.common.blocks.BountyBoardBlock;
 import com.pelvitix.witcherworld.common.blocks.ConnectorBlock;
-import com.pelvitix.witcherworld.common.blocks.DeepslateDripstone;
 import com.pelvitix.witcherworld.common.blocks.DeerPostBlock;
 import com.pelvitix.witcherworld.common.blocks.DryRackBlock;
 import com.pelvitix.witcherworld.common.blocks.HangedBodyBlock;
@@ -258,7 +257,7 @@ public class BlockRegistry {
     /**
      * Same setup as stone_dripstone, but with hardness 2.5 in place of 1.5.
      */
-    public static final DeferredBlock<Block> DEEPSLATE_DRIPSTONE = registerBlock("deepslate_dripstone", () -> new DeepslateDripstone(BlockBehaviour.Properties.of().mapColor(MapColor.DEEPSLATE).forceSolidOn().instrument(NoteBlockInstrument.BASEDRUM).noOcclusion().sound(SoundType.POINTED_DRIPSTONE).randomTicks().strength(2.5f, 3.0F).dynamicShape().offsetType(BlockBehaviour.OffsetType.XZ).pushReaction(PushReaction.DESTROY).isRedstoneConductor(BlockRegistry::never)));
+    public static final DeferredBlock<Block> DEEPSLATE_DRIPSTONE = registerBlock("deepslate_dripstone", () -> new StoneDripstone(BlockBehaviour.Properties.of().mapColor(MapColor.DEEPSLATE).forceSolidOn().instrument(NoteBlockInstrument.BASEDRUM).noOcclusion().sound(SoundType.POINTED_DRIPSTONE).randomTicks().strength(2.5f, 3.0F).dynamicShape().offsetType(BlockBehaviour.OffsetType.XZ).pushReaction(PushReaction.DESTROY).isRedstoneConductor(BlockRegistry::never)));
 
     /**
      * The never predicates for suffocation and view blocking let entities stand inside the roots

@@ -1,5 +1,6 @@
 package com.pelvitix.witcherworld.common.entity.mobs.leshen;
 
+import com.pelvitix.witcherworld.common.entity.mobs.WitcherMonsterEntity;
 import mod.azure.azurelib.common.animation.dispatch.command.AzCommand;
 import mod.azure.azurelib.common.animation.play_behavior.AzPlayBehaviors;
 
@@ -34,19 +35,19 @@ public class LeshenAnimationDispatcher {
         WALK_COMMAND.sendForEntity(roots);
     }
 
-    public void attack(LeshenEntity roots) {
+    public void attack(WitcherMonsterEntity roots) {
         ATTACK_COMMAND.sendForEntity(roots);
     }
 
-    public void tp(LeshenEntity roots) {
+    public void tp(WitcherMonsterEntity roots) {
         TELEPORT_COMMAND.sendForEntity(roots);
     }
 
-    public void invoke(LeshenEntity roots){
+    public void invoke(WitcherMonsterEntity roots){
         INVOKE_COMMAND.sendForEntity(roots);
     }
 
-    public void vines(LeshenEntity roots) {
+    public void vines(WitcherMonsterEntity roots) {
         VINES_COMMAND.sendForEntity(roots);
     }
     public void reverse_vines(LeshenEntity roots){REVERSE_VINES_COMMAND.sendForEntity(roots);

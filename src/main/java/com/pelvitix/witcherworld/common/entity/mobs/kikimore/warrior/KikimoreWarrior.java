@@ -106,7 +106,7 @@ public class KikimoreWarrior extends AbstractKikimore {
                 new FirstApplicableBehaviour<>(
                         new OneRandomBehaviour<>(
                                 Pair.of(new AnimatableMeleeAttack<WitcherMonsterEntity>(20).attackInterval(entity -> 20 + entity.getRandom().nextInt(5, 15))
-                                        .whenStarting(e ->{ setState(1);e.dispatcher.attack(e);})
+                                        .whenStarting(e ->{ setState(1);((AbstractKikimore) e).dispatcher.attack(e);})
                                         .whenStopping(e -> setState(0)), 4)).startCondition(entity -> !BrainUtils.hasMemory(entity, MemoryModuleType.ATTACK_COOLING_DOWN))));
     }
 

@@ -132,7 +132,7 @@ public class KikimoreWorker extends AbstractKikimore {
                                                     // The dispatcher is taken from the behaviour's
                                                     // entity argument, not from this worker, so the
                                                     // animation plays on whichever mob runs the attack.
-                                                    e.dispatcher.attack(e);
+                                                    ((AbstractKikimore) e).dispatcher.attack(e);
                                         })
                                         .whenStopping(e -> setState(0))
                                         .startCondition(mob -> ((KikimoreWorker) mob).getState() == 0), 4)

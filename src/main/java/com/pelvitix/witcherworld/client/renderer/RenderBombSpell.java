@@ -1,0 +1,22 @@
+package com.pelvitix.witcherworld.client.renderer;
+
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.texture.TextureAtlas;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+/**
+ * Draws nothing for the bomb spells (dimensional bomb, fire ball): they show through the particles they spawn.
+ */
+public class RenderBombSpell<T extends Entity> extends EntityRenderer<T> {
+
+    public RenderBombSpell(EntityRendererProvider.Context context) {
+        super(context);
+    }
+
+    @Override
+    public ResourceLocation getTextureLocation(T entity) {
+        return TextureAtlas.LOCATION_BLOCKS;
+    }
+}

@@ -1,0 +1,48 @@
+package com.pelvitix.witcherworld.common.blocks;
+
+import com.pelvitix.witcherworld.common.blocks.entity.MonsterNestBlockEntity;
+import com.pelvitix.witcherworld.core.registry.BlockEntityRegistry;
+import com.mojang.serialization.MapCodec;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.BaseEntityBlock;
+import net.minecraft.world.level.block.RenderShape;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockState;
+
+/**
+ * A monster nest: an endless spawner that only bombs can destroy (which counts for nest contracts).
+ */
+public class MonsterNest extends BaseEntityBlock {
+    public static final MapCodec<MonsterNest> CODEC = simpleCodec(MonsterNest::new);
+
+    public MonsterNest(Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    protected MapCodec<? extends BaseEntityBlock> codec() {
+        return CODEC;
+    }
+
+    @Override
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+        return new MonsterNestBlockEntity(pos, state);
+    }
+
+    @Override
+    protected RenderShape getRenderShape(BlockState state) {
+        return RenderShape.MODEL;
+    }
+
+    @Override
+    @Nullable
+    public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
+        return createTickerHelper(type, BlockEntityRegistry.MONTER_NEST.get(), level.isClientSide ? MonsterNestBlockEntity::clientTick : MonsterNestBlockEntity::serverTick);
+    }
+}

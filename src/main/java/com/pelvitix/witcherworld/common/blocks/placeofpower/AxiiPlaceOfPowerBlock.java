@@ -1,0 +1,26 @@
+package com.pelvitix.witcherworld.common.blocks.placeofpower;
+
+import com.mojang.serialization.MapCodec;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.BaseEntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class AxiiPlaceOfPowerBlock extends PlaceOfPowerBlock {
+    public static final MapCodec<AxiiPlaceOfPowerBlock> CODEC = simpleCodec(properties -> new AxiiPlaceOfPowerBlock(properties, PlaceType.AXII));
+
+    public AxiiPlaceOfPowerBlock(Properties properties, PlaceType placeType) {
+        super(properties, placeType);
+    }
+
+    @Override
+    protected MapCodec<? extends BaseEntityBlock> codec() {
+        return CODEC;
+    }
+
+    @Override
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+        return new AxiiPlaceOfPowerEntity(pos, state);
+    }
+}

@@ -1,0 +1,12 @@
+package com.pelvitix.witcherworld.common.blocks.placeofpower;
+
+import com.pelvitix.witcherworld.core.registry.BlockEntityRegistry;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class AxiiPlaceOfPowerEntity extends PlaceOfPowerEntity {
+    public AxiiPlaceOfPowerEntity(BlockPos pos, BlockState state) {
+        super(BlockEntityRegistry.PLACE_OF_POWER_AXII.get(), pos, state);
+    }
+}

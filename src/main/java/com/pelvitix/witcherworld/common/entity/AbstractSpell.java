@@ -1,0 +1,35 @@
+package com.pelvitix.witcherworld.common.entity;
+
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.projectile.ThrowableProjectile;
+import net.minecraft.world.level.Level;
+
+/**
+ * Base of the sorcerer's area spells (fire rain, electric cloud, attraction orb): projectiles that
+ * are placed by their caster rather than thrown. A subclass turns gravity off through hasGravity.
+ */
+public abstract class AbstractSpell extends ThrowableProjectile {
+
+    protected AbstractSpell(EntityType<? extends ThrowableProjectile> type, Level level) {
+        super(type, level);
+    }
+
+    protected AbstractSpell(EntityType<? extends ThrowableProjectile> type, LivingEntity shooter, Level level) {
+        super(type, shooter, level);
+    }
+
+    @Override
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
+    }
+
+    protected boolean hasGravity() {
+        return true;
+    }
+
+    @Override
+    protected double getDefaultGravity() {
+        return hasGravity() ? super.getDefaultGravity() : 0.0D;
+    }
+}

@@ -1,0 +1,12 @@
+package com.pelvitix.witcherworld.common.item.ingredient;
+
+/**
+ * Ingredient marker type; CreativeTabRegistry sorts ingredients into the tab by this class, so it
+ * must stay a sibling of the other ingredient types, not a subclass.
+ */
+public class MonsterIngredientItem extends AbstractIngredientItem {
+
+    public MonsterIngredientItem(Properties properties) {
+        super(properties);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.data.worldgen.features.FeatureUtils: only what WitcherWorld uses.
+package net.minecraft.data.worldgen.features;
+
+import net.minecraft.data.worldgen.BootstrapContext;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
+import net.minecraft.world.level.levelgen.feature.Feature;
+import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
+
+public final class FeatureUtils {
+    private FeatureUtils() {
+    }
+
+    public static <FC extends FeatureConfiguration, F extends Feature<FC>> void register(BootstrapContext<ConfiguredFeature<?, ?>> context,
+            ResourceKey<ConfiguredFeature<?, ?>> key, F feature, FC config) {
+        context.register(key, new ConfiguredFeature<>(feature, config));
+    }
+}

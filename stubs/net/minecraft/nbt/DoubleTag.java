@@ -1,0 +1,42 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.nbt.DoubleTag: only what WitcherWorld uses.
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+
+public class DoubleTag extends NumericTag {
+    private final double value;
+
+    private DoubleTag(double value) {
+        this.value = value;
+    }
+
+    public static DoubleTag valueOf(double value) {
+        return new DoubleTag(value);
+    }
+
+    @Override
+    public byte getId() {
+        return TAG_DOUBLE;
+    }
+
+    @Override
+    public DoubleTag copy() {
+        return this;
+    }
+
+    @Override
+    public Number getAsNumber() {
+        return value;
+    }
+
+    @Override
+    public void write(DataOutput output) throws IOException {
+        output.writeDouble(value);
+    }
+
+    @Override
+    public String toString() {
+        return value + "d";
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.nbt.LongTag: only what WitcherWorld uses.
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+
+public class LongTag extends NumericTag {
+    private final long value;
+
+    private LongTag(long value) {
+        this.value = value;
+    }
+
+    public static LongTag valueOf(long value) {
+        return new LongTag(value);
+    }
+
+    @Override
+    public byte getId() {
+        return TAG_LONG;
+    }
+
+    @Override
+    public LongTag copy() {
+        return this;
+    }
+
+    @Override
+    public Number getAsNumber() {
+        return value;
+    }
+
+    @Override
+    public void write(DataOutput output) throws IOException {
+        output.writeLong(value);
+    }
+
+    @Override
+    public String toString() {
+        return value + "L";
+    }
+}

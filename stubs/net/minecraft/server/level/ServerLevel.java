@@ -1,0 +1,124 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.server.level.ServerLevel: only what WitcherWorld uses.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.ReputationEventHandler;
+import net.minecraft.world.entity.ai.village.ReputationEventType;
+import net.minecraft.world.entity.ai.village.poi.PoiManager;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.dimension.LevelStem;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
+import net.minecraft.world.level.storage.DimensionDataStorage;
+
+public class ServerLevel extends Level implements WorldGenLevel {
+    private final MinecraftServer server;
+    private final StructureManager structureManager = new StructureManager();
+    private final StructureTemplateManager structureTemplateManager = new StructureTemplateManager();
+    private final DimensionDataStorage dataStorage = new DimensionDataStorage();
+    private final PoiManager poiManager = new PoiManager();
+    private final ServerChunkCache chunkSource;
+    private long seed;
+
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, LevelStem levelStem) {
+        super(dimension, false);
+        this.server = server;
+        this.chunkSource = new ServerChunkCache(this, levelStem == null ? null : levelStem.generator());
+    }
+
+    public ServerChunkCache getChunkSource() {
+        return chunkSource;
+    }
+
+    @Override
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    @Override
+    public RegistryAccess registryAccess() {
+        return server == null ? null : server.registryAccess();
+    }
+
+    @Override
+    public ServerLevel getLevel() {
+        return this;
+    }
+
+    @Override
+    public long getSeed() {
+        return seed;
+    }
+
+    public void setSeed(long seed) {
+        this.seed = seed;
+    }
+
+    /** One game tick: the game time and the day time move on by one. */
+    public void tick(BooleanSupplier hasTimeLeft) {
+        setGameTime(getGameTime() + 1L);
+        setDayTime(getDayTime() + 1L);
+    }
+
+    public StructureTemplateManager getStructureManager() {
+        return structureTemplateManager;
+    }
+
+    public StructureManager structureManager() {
+        return structureManager;
+    }
+
+    public DimensionDataStorage getDataStorage() {
+        return dataStorage;
+    }
+
+    public PoiManager getPoiManager() {
+        return poiManager;
+    }
+
+    /** Villages are found from the level's points of interest, which the game tracks; none is known here. */
+    public boolean isVillage(BlockPos pos) {
+        return false;
+    }
+
+    public void onReputationEvent(ReputationEventType type, Entity target, ReputationEventHandler handler) {
+        handler.onReputationEventFrom(type, target);
+    }
+
+    public Entity getEntity(UUID uuid) {
+        for (Entity e : allEntities()) if (e.getUUID().equals(uuid)) return e;
+        return null;
+    }
+
+    @Override
+    public List<ServerPlayer> players() {
+        List<ServerPlayer> out = new ArrayList<>();
+        for (Entity e : allEntities()) if (e instanceof ServerPlayer p) out.add(p);
+        return out;
+    }
+
+    public List<ServerPlayer> getPlayers(Predicate<? super ServerPlayer> filter) {
+        List<ServerPlayer> out = new ArrayList<>();
+        for (ServerPlayer p : players()) if (filter.test(p)) out.add(p);
+        return out;
+    }
+
+    public <T extends ParticleOptions> int sendParticles(T particle, double x, double y, double z, int count, double xOffset, double yOffset, double zOffset, double speed) {
+        return 0;
+    }
+
+    public <T extends ParticleOptions> boolean sendParticles(ServerPlayer player, T particle, boolean longDistance, double x, double y, double z, int count, double xOffset, double yOffset, double zOffset, double speed) {
+        return false;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.world.entity.ai.goal.RandomStrollGoal: only what WitcherWorld uses.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.PathfinderMob;
+
+public class RandomStrollGoal extends Goal {
+    protected final PathfinderMob mob;
+    protected final double speedModifier;
+
+    public RandomStrollGoal(PathfinderMob mob, double speedModifier) {
+        this.mob = mob;
+        this.speedModifier = speedModifier;
+    }
+
+    @Override
+    public boolean canUse() {
+        return false;
+    }
+}

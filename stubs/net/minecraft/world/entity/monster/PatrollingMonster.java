@@ -1,0 +1,24 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.world.entity.monster.PatrollingMonster: only what WitcherWorld uses.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
+
+public abstract class PatrollingMonster extends Monster {
+    protected PatrollingMonster(EntityType<? extends PatrollingMonster> type, Level level) {
+        super(type, level);
+    }
+
+    public static boolean checkPatrollingMonsterSpawnRules(EntityType<? extends PatrollingMonster> type, LevelAccessor level, MobSpawnType spawnType, BlockPos pos, RandomSource random) {
+        return false;
+    }
+
+    public boolean isPatrolLeader() {
+        return false;
+    }
+
+}

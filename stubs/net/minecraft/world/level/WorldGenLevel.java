@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.world.level.WorldGenLevel: only what WitcherWorld uses.
+package net.minecraft.world.level;
+
+public interface WorldGenLevel extends ServerLevelAccessor {
+    long getSeed();
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.world.level.block.state.properties.DripstoneThickness: only what WitcherWorld uses.
+package net.minecraft.world.level.block.state.properties;
+
+import net.minecraft.util.StringRepresentable;
+
+public enum DripstoneThickness implements StringRepresentable {
+    TIP_MERGE("tip_merge"),
+    TIP("tip"),
+    FRUSTUM("frustum"),
+    MIDDLE("middle"),
+    BASE("base");
+
+    private final String name;
+
+    DripstoneThickness(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String getSerializedName() {
+        return name;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.world.level.levelgen.VerticalAnchor: only what WitcherWorld uses.
+package net.minecraft.world.level.levelgen;
+
+public interface VerticalAnchor {
+    static VerticalAnchor absolute(int y) {
+        return new Absolute(y);
+    }
+
+    int resolveY(WorldGenerationContext context);
+
+    record Absolute(int y) implements VerticalAnchor {
+        @Override
+        public int resolveY(WorldGenerationContext context) {
+            return y;
+        }
+    }
+}

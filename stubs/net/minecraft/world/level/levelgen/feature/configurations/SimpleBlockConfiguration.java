@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.world.level.levelgen.feature.configurations.SimpleBlockConfiguration: only what WitcherWorld uses.
+package net.minecraft.world.level.levelgen.feature.configurations;
+
+import net.minecraft.world.level.levelgen.feature.stateproviders.BlockStateProvider;
+
+public record SimpleBlockConfiguration(BlockStateProvider toPlace) implements FeatureConfiguration {
+}

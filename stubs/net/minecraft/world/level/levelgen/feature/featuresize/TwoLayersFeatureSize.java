@@ -1,0 +1,21 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.world.level.levelgen.feature.featuresize.TwoLayersFeatureSize: only what WitcherWorld uses.
+package net.minecraft.world.level.levelgen.feature.featuresize;
+
+import java.util.OptionalInt;
+
+public class TwoLayersFeatureSize extends FeatureSize {
+    private final int limit;
+    private final int lowerSize;
+    private final int upperSize;
+
+    public TwoLayersFeatureSize(int limit, int lowerSize, int upperSize) {
+        this(limit, lowerSize, upperSize, OptionalInt.empty());
+    }
+
+    public TwoLayersFeatureSize(int limit, int lowerSize, int upperSize, OptionalInt minClippedHeight) {
+        super(minClippedHeight);
+        this.limit = limit;
+        this.lowerSize = lowerSize;
+        this.upperSize = upperSize;
+    }
+}

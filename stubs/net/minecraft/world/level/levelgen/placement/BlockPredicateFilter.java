@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.world.level.levelgen.placement.BlockPredicateFilter: only what WitcherWorld uses.
+package net.minecraft.world.level.levelgen.placement;
+
+import net.minecraft.world.level.levelgen.blockpredicates.BlockPredicate;
+
+public class BlockPredicateFilter extends PlacementModifier {
+    private final BlockPredicate predicate;
+
+    private BlockPredicateFilter(BlockPredicate predicate) {
+        this.predicate = predicate;
+    }
+
+    public static BlockPredicateFilter forPredicate(BlockPredicate predicate) {
+        return new BlockPredicateFilter(predicate);
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.world.level.levelgen.placement.RandomOffsetPlacement: only what WitcherWorld uses.
+package net.minecraft.world.level.levelgen.placement;
+
+import net.minecraft.util.valueproviders.ConstantInt;
+import net.minecraft.util.valueproviders.IntProvider;
+
+public class RandomOffsetPlacement extends PlacementModifier {
+    private final IntProvider xzSpread;
+    private final IntProvider ySpread;
+
+    private RandomOffsetPlacement(IntProvider xzSpread, IntProvider ySpread) {
+        this.xzSpread = xzSpread;
+        this.ySpread = ySpread;
+    }
+
+    public static RandomOffsetPlacement of(IntProvider xzSpread, IntProvider ySpread) {
+        return new RandomOffsetPlacement(xzSpread, ySpread);
+    }
+
+    public static RandomOffsetPlacement vertical(IntProvider ySpread) {
+        return new RandomOffsetPlacement(ConstantInt.of(0), ySpread);
+    }
+}

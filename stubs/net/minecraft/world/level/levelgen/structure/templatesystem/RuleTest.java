@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.world.level.levelgen.structure.templatesystem.RuleTest: only what WitcherWorld uses.
+package net.minecraft.world.level.levelgen.structure.templatesystem;
+
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.block.state.BlockState;
+
+public abstract class RuleTest {
+    public abstract boolean test(BlockState state, RandomSource random);
+}

@@ -1,0 +1,70 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.world.level.storage.loot.LootPool: only what WitcherWorld uses.
+package net.minecraft.world.level.storage.loot;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.world.level.storage.loot.entries.LootPoolEntryContainer;
+import net.minecraft.world.level.storage.loot.functions.FunctionUserBuilder;
+import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
+import net.minecraft.world.level.storage.loot.predicates.ConditionUserBuilder;
+import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
+
+public class LootPool {
+    private final String name;
+    private final List<LootPoolEntryContainer> entries;
+    private final List<LootItemCondition> conditions;
+    private final List<LootItemFunction> functions;
+
+    private LootPool(String name, List<LootPoolEntryContainer> entries, List<LootItemCondition> conditions, List<LootItemFunction> functions) {
+        this.name = name;
+        this.entries = List.copyOf(entries);
+        this.conditions = List.copyOf(conditions);
+        this.functions = List.copyOf(functions);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public static Builder lootPool() {
+        return new Builder();
+    }
+
+    public static class Builder implements FunctionUserBuilder<Builder>, ConditionUserBuilder<Builder> {
+        private final List<LootPoolEntryContainer> entries = new ArrayList<>();
+        private final List<LootItemCondition> conditions = new ArrayList<>();
+        private final List<LootItemFunction> functions = new ArrayList<>();
+        private String name;
+
+        public Builder add(LootPoolEntryContainer.Builder<?> entry) {
+            entries.add(entry.build());
+            return this;
+        }
+
+        public Builder name(String name) {
+            this.name = name;
+            return this;
+        }
+
+        @Override
+        public Builder when(LootItemCondition.Builder condition) {
+            conditions.add(condition.build());
+            return this;
+        }
+
+        @Override
+        public Builder apply(LootItemFunction.Builder function) {
+            functions.add(function.build());
+            return this;
+        }
+
+        @Override
+        public Builder unwrap() {
+            return this;
+        }
+
+        public LootPool build() {
+            return new LootPool(name, entries, conditions, functions);
+        }
+    }
+}

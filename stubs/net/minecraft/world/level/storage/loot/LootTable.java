@@ -1,0 +1,50 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.world.level.storage.loot.LootTable: only what WitcherWorld uses.
+package net.minecraft.world.level.storage.loot;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.world.level.storage.loot.functions.FunctionUserBuilder;
+import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
+
+public class LootTable {
+    private final List<LootPool> pools;
+    private final List<LootItemFunction> functions;
+
+    private LootTable(List<LootPool> pools, List<LootItemFunction> functions) {
+        this.pools = new ArrayList<>(pools);
+        this.functions = List.copyOf(functions);
+    }
+
+    public static Builder lootTable() {
+        return new Builder();
+    }
+
+    public void addPool(LootPool pool) {
+        pools.add(pool);
+    }
+
+    public static class Builder implements FunctionUserBuilder<Builder> {
+        private final List<LootPool> pools = new ArrayList<>();
+        private final List<LootItemFunction> functions = new ArrayList<>();
+
+        public Builder withPool(LootPool.Builder pool) {
+            pools.add(pool.build());
+            return this;
+        }
+
+        @Override
+        public Builder apply(LootItemFunction.Builder function) {
+            functions.add(function.build());
+            return this;
+        }
+
+        @Override
+        public Builder unwrap() {
+            return this;
+        }
+
+        public LootTable build() {
+            return new LootTable(pools, functions);
+        }
+    }
+}

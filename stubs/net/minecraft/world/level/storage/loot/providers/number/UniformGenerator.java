@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 1.21.1 net.minecraft.world.level.storage.loot.providers.number.UniformGenerator: only what WitcherWorld uses.
+package net.minecraft.world.level.storage.loot.providers.number;
+
+import net.minecraft.world.level.storage.loot.LootContext;
+
+public record UniformGenerator(float min, float max) implements NumberProvider {
+    public static UniformGenerator between(float min, float max) {
+        return new UniformGenerator(min, max);
+    }
+
+    @Override
+    public float getFloat(LootContext context) {
+        return min + context.getRandom().nextFloat() * (max - min);
+    }
+
+    @Override
+    public int getInt(LootContext context) {
+        int lo = Math.round(min);
+        int hi = Math.round(max);
+        return hi <= lo ? lo : lo + context.getRandom().nextInt(hi - lo + 1);
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for FML (NeoForge 21.1) net.neoforged.fml.config.ModConfig: only what WitcherWorld uses.
+package net.neoforged.fml.config;
+
+/** One registered config: its type, spec, owning mod and file name. */
+public class ModConfig {
+    private final Type type;
+    private final IConfigSpec spec;
+    private final String modId;
+    private final String fileName;
+
+    public ModConfig(Type type, IConfigSpec spec, String modId, String fileName) {
+        this.type = type;
+        this.spec = spec;
+        this.modId = modId;
+        this.fileName = fileName;
+    }
+
+    public Type getType() {
+        return type;
+    }
+
+    public IConfigSpec getSpec() {
+        return spec;
+    }
+
+    public String getModId() {
+        return modId;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public enum Type {
+        COMMON,
+        CLIENT,
+        SERVER,
+        STARTUP;
+
+        public String extension() {
+            return name().toLowerCase(java.util.Locale.ROOT);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for NeoForge 21.1 net.neoforged.neoforge.client.event.ClientTickEvent: only what WitcherWorld uses.
+package net.neoforged.neoforge.client.event;
+
+import net.neoforged.bus.api.Event;
+
+public abstract class ClientTickEvent extends Event {
+    public static class Pre extends ClientTickEvent {
+    }
+
+    public static class Post extends ClientTickEvent {
+    }
+}

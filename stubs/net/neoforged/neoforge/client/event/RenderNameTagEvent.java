@@ -1,0 +1,56 @@
+// Stand-in for NeoForge 21.1 net.neoforged.neoforge.client.event.RenderNameTagEvent: only what WitcherWorld uses.
+package net.neoforged.neoforge.client.event;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.Entity;
+import net.neoforged.bus.api.Event;
+import net.neoforged.neoforge.common.util.TriState;
+
+public class RenderNameTagEvent extends Event {
+    private final Entity entity;
+    private Component content;
+    private final PoseStack poseStack;
+    private final MultiBufferSource multiBufferSource;
+    private final int packedLight;
+    private final float partialTick;
+    private TriState canRender = TriState.DEFAULT;
+
+    public RenderNameTagEvent(Entity entity, Component content, PoseStack poseStack, MultiBufferSource multiBufferSource, int packedLight, float partialTick) {
+        this.entity = entity;
+        this.content = content;
+        this.poseStack = poseStack;
+        this.multiBufferSource = multiBufferSource;
+        this.packedLight = packedLight;
+        this.partialTick = partialTick;
+    }
+
+    public Entity getEntity() {
+        return entity;
+    }
+
+    public PoseStack getPoseStack() {
+        return poseStack;
+    }
+
+    public MultiBufferSource getMultiBufferSource() {
+        return multiBufferSource;
+    }
+
+    public int getPackedLight() {
+        return packedLight;
+    }
+
+    public float getPartialTick() {
+        return partialTick;
+    }
+
+    public TriState canRender() {
+        return canRender;
+    }
+
+    public void setCanRender(TriState canRender) {
+        this.canRender = canRender;
+    }
+}

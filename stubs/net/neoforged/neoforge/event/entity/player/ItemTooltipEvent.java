@@ -1,0 +1,49 @@
+// Stand-in for NeoForge 21.1 net.neoforged.neoforge.event.entity.player.ItemTooltipEvent: only what WitcherWorld uses.
+package net.neoforged.neoforge.event.entity.player;
+
+import java.util.List;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import org.jetbrains.annotations.Nullable;
+
+/** Posted while an item's tooltip lines are built; the list may be changed. */
+public class ItemTooltipEvent extends PlayerEvent {
+    private final TooltipFlag flags;
+    private final ItemStack itemStack;
+    private final List<Component> toolTip;
+    private final Item.TooltipContext context;
+
+    public ItemTooltipEvent(ItemStack itemStack, @Nullable Player player, List<Component> list, TooltipFlag flags, Item.TooltipContext context) {
+        super(player);
+        this.itemStack = itemStack;
+        this.toolTip = list;
+        this.flags = flags;
+        this.context = context;
+    }
+
+    public TooltipFlag getFlags() {
+        return flags;
+    }
+
+    public ItemStack getItemStack() {
+        return itemStack;
+    }
+
+    public List<Component> getToolTip() {
+        return toolTip;
+    }
+
+    public Item.TooltipContext getContext() {
+        return context;
+    }
+
+    /** The player, or null when the tooltip is built without one. */
+    @Override
+    @Nullable
+    public Player getEntity() {
+        return super.getEntity();
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for SmartBrainLib 1.21.1 net.tslat.smartbrainlib.api.core.behaviour.custom.move.StrafeTarget: only what WitcherWorld uses.
+package net.tslat.smartbrainlib.api.core.behaviour.custom.move;
+
+import com.mojang.datafixers.util.Pair;
+import java.util.List;
+import net.minecraft.world.entity.ai.memory.MemoryModuleType;
+import net.minecraft.world.entity.ai.memory.MemoryStatus;
+import net.minecraft.world.entity.PathfinderMob;
+import net.tslat.smartbrainlib.api.core.behaviour.ExtendedBehaviour;
+
+public class StrafeTarget<E extends PathfinderMob> extends ExtendedBehaviour<E> {
+    protected float speedMod = 1.0F;
+
+    public StrafeTarget<E> speedMod(float modifier) {
+        this.speedMod = modifier;
+        return this;
+    }
+
+    @Override
+    protected List<Pair<MemoryModuleType<?>, MemoryStatus>> getMemoryRequirements() {
+        return List.of();
+    }
+}

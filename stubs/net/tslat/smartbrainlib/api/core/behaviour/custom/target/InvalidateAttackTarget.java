@@ -1,0 +1,24 @@
+// Stand-in for SmartBrainLib 1.21.1 net.tslat.smartbrainlib.api.core.behaviour.custom.target.InvalidateAttackTarget: only what WitcherWorld uses.
+package net.tslat.smartbrainlib.api.core.behaviour.custom.target;
+
+import com.mojang.datafixers.util.Pair;
+import java.util.List;
+import net.minecraft.world.entity.ai.memory.MemoryModuleType;
+import net.minecraft.world.entity.ai.memory.MemoryStatus;
+import java.util.function.BiPredicate;
+import net.minecraft.world.entity.LivingEntity;
+import net.tslat.smartbrainlib.api.core.behaviour.ExtendedBehaviour;
+
+public class InvalidateAttackTarget<E extends LivingEntity> extends ExtendedBehaviour<E> {
+    protected BiPredicate<LivingEntity, E> customPredicate = (target, entity) -> false;
+
+    public InvalidateAttackTarget<E> invalidateIf(BiPredicate<LivingEntity, E> predicate) {
+        this.customPredicate = predicate;
+        return this;
+    }
+
+    @Override
+    protected List<Pair<MemoryModuleType<?>, MemoryStatus>> getMemoryRequirements() {
+        return List.of();
+    }
+}

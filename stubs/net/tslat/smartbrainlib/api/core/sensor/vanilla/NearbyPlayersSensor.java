@@ -1,0 +1,22 @@
+// Stand-in for SmartBrainLib 1.21.1 net.tslat.smartbrainlib.api.core.sensor.vanilla.NearbyPlayersSensor: only what WitcherWorld uses.
+package net.tslat.smartbrainlib.api.core.sensor.vanilla;
+
+import java.util.List;
+import net.minecraft.world.entity.ai.memory.MemoryModuleType;
+import net.minecraft.world.entity.ai.sensing.SensorType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.tslat.smartbrainlib.api.core.sensor.PredicateSensor;
+import net.tslat.smartbrainlib.api.core.sensor.ExtendedSensor;
+
+public class NearbyPlayersSensor<E extends LivingEntity> extends PredicateSensor<Player, E> {
+    @Override
+    public List<MemoryModuleType<?>> memoriesUsed() {
+        return List.of();
+    }
+
+    @Override
+    public SensorType<? extends ExtendedSensor<?>> type() {
+        return null;
+    }
+}
