@@ -7,12 +7,13 @@ import java.util.stream.Stream;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
+import net.neoforged.neoforge.common.extensions.IHolderExtension;
 
 /**
  * A value, possibly named by a registry key. Only value() is abstract so that other holders
  * (NeoForge's DeferredHolder) can implement it; the rest defaults to the key, if any.
  */
-public interface Holder<T> {
+public interface Holder<T> extends IHolderExtension<T> {
     T value();
 
     default boolean isBound() {
@@ -50,10 +51,6 @@ public interface Holder<T> {
 
     default boolean is(Holder<T> other) {
         return this == other || value() == other.value();
-    }
-
-    default Holder<T> getDelegate() {
-        return this;
     }
 
     static <T> Holder<T> direct(T value) {

@@ -413,6 +413,10 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
     public void push(Entity entity) {
     }
 
+    protected double getDefaultGravity() {
+        return 0.0;
+    }
+
     public void move(MoverType type, Vec3 motion) {
     }
 

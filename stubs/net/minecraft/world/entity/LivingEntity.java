@@ -52,6 +52,8 @@ public abstract class LivingEntity extends Entity implements Attackable {
     private float health;
     private float absorptionAmount;
     private LivingEntity lastHurtByMob;
+    private LivingEntity lastHurtMob;
+    private int lastHurtMobTimestamp;
     protected boolean dead;
     public int deathTime;
     public int hurtTime;
@@ -195,6 +197,7 @@ public abstract class LivingEntity extends Entity implements Attackable {
         }
         if (source.getEntity() instanceof LivingEntity attacker) {
             setLastHurtByMob(attacker);
+            attacker.setLastHurtMob(this);
         }
         lastDamageSource = source;
         actuallyHurt(source, amount);
@@ -265,6 +268,21 @@ public abstract class LivingEntity extends Entity implements Attackable {
 
     public void setLastHurtByMob(LivingEntity mob) {
         this.lastHurtByMob = mob;
+    }
+
+    public LivingEntity getLastHurtMob() {
+        return lastHurtMob;
+    }
+
+    public int getLastHurtMobTimestamp() {
+        return lastHurtMobTimestamp;
+    }
+
+    public void setLastHurtMob(Entity entity) {
+        if (entity instanceof LivingEntity living) {
+            lastHurtMob = living;
+            lastHurtMobTimestamp = tickCount;
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 // Stand-in for NeoForge 21.1 net.neoforged.neoforge.registries.RegistryBuilder: only what WitcherWorld uses.
 package net.neoforged.neoforge.registries;
 
+import net.minecraft.core.DefaultedMappedRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
@@ -32,8 +33,17 @@ public class RegistryBuilder<T> {
         return sync;
     }
 
-    /** The registry for the key: the one already listed in the root registry, else a new one listed there. */
+    /**
+     * The registry for the key: the one already listed in the root registry, else a new one listed there
+     * (a defaulted one when defaultKey was set: unknown ids then give the default entry).
+     */
+    @SuppressWarnings("unchecked")
     public Registry<T> create() {
+        if (defaultKey != null && !BuiltInRegistries.REGISTRY.containsKey(registryKey.location())) {
+            Registry<T> registry = new DefaultedMappedRegistry<>(defaultKey, (ResourceKey<Registry<T>>) registryKey);
+            Registry.register((Registry<Registry<?>>) BuiltInRegistries.REGISTRY, registryKey.location(), (Registry<?>) registry);
+            return registry;
+        }
         return BuiltInRegistries.getOrCreate(registryKey);
     }
 }

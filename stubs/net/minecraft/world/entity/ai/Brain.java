@@ -99,6 +99,13 @@ public class Brain<E extends LivingEntity> {
         return activeActivities.stream().filter(a -> !coreActivities.contains(a)).findFirst();
     }
 
+    // The schedule says which activity the time of day asks for.
+    public void updateActivityFromSchedule(long dayTime, long gameTime) {
+        if (schedule != null) {
+            setActiveActivityIfPossible(schedule.getActivityAt((int) (dayTime % 24000L)));
+        }
+    }
+
     public void setActiveActivityIfPossible(Activity activity) {
         activeActivities.clear();
         activeActivities.addAll(coreActivities);

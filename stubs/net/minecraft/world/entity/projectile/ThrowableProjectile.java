@@ -10,6 +10,11 @@ public abstract class ThrowableProjectile extends Projectile {
         super(type, level);
     }
 
+    @Override
+    protected double getDefaultGravity() {
+        return 0.03;
+    }
+
     protected ThrowableProjectile(EntityType<? extends ThrowableProjectile> type, double x, double y, double z, Level level) {
         this(type, level);
         setPos(x, y, z);

@@ -29,6 +29,7 @@ public class MemoryModuleType<U> {
     public static final MemoryModuleType<Path> PATH = register("path");
     public static final MemoryModuleType<Long> CANT_REACH_WALK_TARGET_SINCE = register("cant_reach_walk_target_since");
     public static final MemoryModuleType<DamageSource> HURT_BY = register("hurt_by");
+    public static final MemoryModuleType<LivingEntity> NEAREST_HOSTILE = register("nearest_hostile");
     public static final MemoryModuleType<LivingEntity> HURT_BY_ENTITY = register("hurt_by_entity");
     public static final MemoryModuleType<BlockPos> NEAREST_BED = register("nearest_bed");
     public static final MemoryModuleType<Long> LAST_SLEPT = register("last_slept");

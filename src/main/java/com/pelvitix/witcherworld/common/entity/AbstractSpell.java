@@ -8,7 +8,8 @@ import net.minecraft.world.level.Level;
 
 /**
  * Base of the sorcerer's area spells (fire rain, electric cloud, attraction orb): projectiles that
- * are placed by their caster rather than thrown. A subclass turns gravity off through hasGravity.
+ * their caster places in the air rather than throws. They hover: gravity is off unless a subclass
+ * turns it on through hasGravity.
  */
 public abstract class AbstractSpell extends ThrowableProjectile {
 
@@ -25,7 +26,7 @@ public abstract class AbstractSpell extends ThrowableProjectile {
     }
 
     protected boolean hasGravity() {
-        return true;
+        return false;
     }
 
     @Override

@@ -56,11 +56,6 @@ public class AttractionOrb extends AbstractSpell {
     }
 
     @Override
-    protected boolean hasGravity() {
-        return false;
-    }
-
-    @Override
     public void tick() {
         if (!this.level().isClientSide) {
             Entity owner = this.getOwner();

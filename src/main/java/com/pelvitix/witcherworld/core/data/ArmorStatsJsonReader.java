@@ -76,7 +76,7 @@ public class ArmorStatsJsonReader {
             // Only this directory is created here. jsonConfig is passed in separately, and
             // File.createNewFile below does not create missing parent directories; it throws
             // IOException instead.
-            Path path = Paths.get((FMLPaths.CONFIGDIR.get() + "\\witcherworld"));
+            Path path = FMLPaths.CONFIGDIR.get().resolve("witcherworld");
             // check if directory exists
             if (Files.notExists(path)) {
                 // createDirectories also creates any missing parents and does not fail when the

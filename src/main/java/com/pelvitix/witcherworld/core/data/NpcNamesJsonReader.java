@@ -42,7 +42,7 @@ public class NpcNamesJsonReader {
         try {
 
             // Files.createDirectories also creates any missing parent directories.
-            Path path = Paths.get(FMLPaths.CONFIGDIR.get() + "\\witcherworld");
+            Path path = FMLPaths.CONFIGDIR.get().resolve("witcherworld");
             if (Files.notExists(path)) {
                 Files.createDirectories(path);
             }

@@ -37,7 +37,7 @@ public class WeaponNamesJsonReader {
         try {
             // The directory is built with a backslash separator, so it only matches the expected
             // folder on file systems that treat backslash as a separator.
-            Path path = Paths.get(FMLPaths.CONFIGDIR.get() + "\\witcherworld");
+            Path path = FMLPaths.CONFIGDIR.get().resolve("witcherworld");
             if (Files.notExists(path)) {
                 Files.createDirectories(path);
             }
