@@ -119,6 +119,11 @@ public interface Codec<A> {
                 : DataResult.error(() -> "Value " + v + " outside of range [" + min + ":" + max + "]", v));
     }
 
+    static Codec<Float> floatRange(float min, float max) {
+        return FLOAT.validate(v -> v >= min && v <= max ? DataResult.success(v)
+                : DataResult.error(() -> "Value " + v + " outside of range [" + min + ":" + max + "]", v));
+    }
+
     static <E> Codec<List<E>> list(Codec<E> elementCodec) {
         return new Codec<>() {
             @Override

@@ -47,6 +47,11 @@ public abstract class MapCodec<A> {
         return flatXmap(a -> DataResult.success(to.apply(a)), s -> DataResult.success(from.apply(s)));
     }
 
+    /** Decoding and encoding fail where checker refuses the value. */
+    public MapCodec<A> validate(Function<A, DataResult<A>> checker) {
+        return flatXmap(checker, checker);
+    }
+
     public <S> MapCodec<S> flatXmap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends DataResult<? extends A>> from) {
         MapCodec<A> self = this;
         return new MapCodec<>() {

@@ -1,7 +1,10 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.core.Direction: only what WitcherWorld uses.
 package net.minecraft.core;
 
+import java.util.Iterator;
+import java.util.List;
 import java.util.Locale;
+import net.minecraft.util.RandomSource;
 import net.minecraft.util.StringRepresentable;
 
 /** The six block faces, with their unit steps. */
@@ -76,6 +79,17 @@ public enum Direction implements StringRepresentable {
         return getClockWise().getOpposite();
     }
 
+    /** The horizontal direction a yaw (degrees) faces: south 0, west 90, north 180, east 270. */
+    public static Direction fromYRot(double yRot) {
+        int quarter = (int) Math.floor(yRot / 90.0 + 0.5) & 3;
+        return switch (quarter) {
+            case 0 -> SOUTH;
+            case 1 -> WEST;
+            case 2 -> NORTH;
+            default -> EAST;
+        };
+    }
+
     /** Yaw in degrees: south 0, west 90, north 180, east 270. */
     public float toYRot() {
         return switch (this) {
@@ -85,6 +99,31 @@ public enum Direction implements StringRepresentable {
             case EAST -> 270.0F;
             default -> 0.0F;
         };
+    }
+
+    public static Direction getRandom(RandomSource random) {
+        return values()[random.nextInt(values().length)];
+    }
+
+    /** The four horizontal or the two vertical directions. */
+    public enum Plane implements Iterable<Direction> {
+        HORIZONTAL(NORTH, EAST, SOUTH, WEST),
+        VERTICAL(UP, DOWN);
+
+        private final List<Direction> faces;
+
+        Plane(Direction... faces) {
+            this.faces = List.of(faces);
+        }
+
+        public Direction getRandomDirection(RandomSource random) {
+            return faces.get(random.nextInt(faces.size()));
+        }
+
+        @Override
+        public Iterator<Direction> iterator() {
+            return faces.iterator();
+        }
     }
 
     public enum Axis {

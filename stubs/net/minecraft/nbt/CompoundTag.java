@@ -8,6 +8,7 @@ import com.mojang.serialization.DynamicOps;
 import java.io.DataOutput;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -95,6 +96,10 @@ public class CompoundTag implements Tag {
 
     public void putIntArray(String key, int[] value) {
         tags.put(key, new IntArrayTag(value));
+    }
+
+    public void putIntArray(String key, List<Integer> value) {
+        putIntArray(key, value.stream().mapToInt(Integer::intValue).toArray());
     }
 
     public void putUUID(String key, UUID value) {

@@ -1,10 +1,14 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.resources.ResourceLocation: only what WitcherWorld uses.
 package net.minecraft.resources;
 
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import io.netty.buffer.ByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.codec.StreamCodec;
 
 /** A namespaced id "namespace:path"; the namespace defaults to "minecraft". */
@@ -52,6 +56,25 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
         } catch (IllegalArgumentException e) {
             return DataResult.error(() -> "Not a valid resource location: " + id + " " + e.getMessage());
         }
+    }
+
+    private static final SimpleCommandExceptionType ERROR_INVALID = new SimpleCommandExceptionType(Component.translatable("argument.id.invalid"));
+
+    /** Reads an id from a command line: the run of characters allowed in an id. */
+    public static ResourceLocation read(StringReader reader) throws CommandSyntaxException {
+        int start = reader.getCursor();
+        while (reader.canRead() && isAllowedInResourceLocation(reader.peek())) reader.skip();
+        String id = reader.getString().substring(start, reader.getCursor());
+        try {
+            return parse(id);
+        } catch (IllegalArgumentException e) {
+            reader.setCursor(start);
+            throw ERROR_INVALID.createWithContext(reader);
+        }
+    }
+
+    public static boolean isAllowedInResourceLocation(char c) {
+        return c >= '0' && c <= '9' || c >= 'a' && c <= 'z' || c == '_' || c == ':' || c == '/' || c == '.' || c == '-';
     }
 
     public static boolean isValidNamespace(String namespace) {

@@ -4,6 +4,7 @@ package net.minecraft.sounds;
 /** The volume category a sound plays in. */
 public enum SoundSource {
     MASTER("master"),
+    MUSIC("music"),
     BLOCKS("block"),
     HOSTILE("hostile"),
     NEUTRAL("neutral"),

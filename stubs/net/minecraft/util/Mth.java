@@ -2,6 +2,8 @@
 package net.minecraft.util;
 
 public final class Mth {
+    public static final float PI = (float) Math.PI;
+    public static final float TWO_PI = (float) (Math.PI * 2.0);
     public static final float DEG_TO_RAD = (float) Math.PI / 180.0F;
     public static final float SQRT_OF_TWO = (float) Math.sqrt(2.0);
 
@@ -107,6 +109,14 @@ public final class Mth {
     /** A random int from min to max, both included (min when max is below min). */
     public static int nextInt(RandomSource random, int min, int max) {
         return min >= max ? min : random.nextInt(max - min + 1) + min;
+    }
+
+    public static float randomBetween(RandomSource random, float min, float max) {
+        return random.nextFloat() * (max - min) + min;
+    }
+
+    public static int randomBetweenInclusive(RandomSource random, int min, int max) {
+        return random.nextInt(max - min + 1) + min;
     }
 
     public static double nextDouble(RandomSource random, double min, double max) {

@@ -2,6 +2,8 @@
 package net.minecraft.client.model;
 
 import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.builders.CubeDeformation;
+import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.world.entity.LivingEntity;
 
 public class PlayerModel<T extends LivingEntity> extends HumanoidModel<T> {
@@ -10,5 +12,10 @@ public class PlayerModel<T extends LivingEntity> extends HumanoidModel<T> {
     public PlayerModel(ModelPart root, boolean slim) {
         super(root);
         this.slim = slim;
+    }
+
+    /** The parts are not laid out here: the mesh comes back empty. */
+    public static MeshDefinition createMesh(CubeDeformation deformation, boolean slim) {
+        return new MeshDefinition();
     }
 }

@@ -15,6 +15,10 @@ public abstract class TextureSheetParticle extends SingleQuadParticle {
         super(level, x, y, z, xSpeed, ySpeed, zSpeed);
     }
 
+    public void setSpriteFromAge(SpriteSet sprites) {
+        if (!removed) this.sprite = sprites.get(age, lifetime);
+    }
+
     public void pickSprite(SpriteSet sprites) {
         this.sprite = sprites.get(random);
     }

@@ -1,13 +1,14 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.network.chat.Component: only what WitcherWorld uses.
 package net.minecraft.network.chat;
 
+import com.mojang.brigadier.Message;
 import java.util.List;
 import net.minecraft.network.chat.contents.PlainTextContents;
 import net.minecraft.network.chat.contents.TranslatableContents;
 import net.minecraft.util.FormattedCharSequence;
 
 /** A piece of chat text: its contents, a style and appended siblings. getString() gives the plain text. */
-public interface Component extends FormattedText {
+public interface Component extends FormattedText, Message {
     ComponentContents getContents();
 
     Style getStyle();

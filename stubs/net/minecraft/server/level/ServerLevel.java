@@ -29,7 +29,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
     private final PoiManager poiManager = new PoiManager();
     private final ServerChunkCache chunkSource;
-    private long seed;
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, LevelStem levelStem) {
         super(dimension, false);
@@ -58,11 +57,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     @Override
     public long getSeed() {
-        return seed;
-    }
-
-    public void setSeed(long seed) {
-        this.seed = seed;
+        return 0L;
     }
 
     /** One game tick: the game time and the day time move on by one. */

@@ -28,6 +28,12 @@ public abstract class IntProvider {
         }
     };
 
+    /** CODEC, refusing providers whose values can fall outside [min, max]. */
+    public static Codec<IntProvider> codec(int min, int max) {
+        return CODEC.validate(p -> p.getMinValue() >= min && p.getMaxValue() <= max ? DataResult.success(p)
+                : DataResult.error(() -> "Value provider too wide: [" + p.getMinValue() + "-" + p.getMaxValue() + "] not in [" + min + "-" + max + "]"));
+    }
+
     public abstract int sample(RandomSource random);
 
     public abstract int getMinValue();

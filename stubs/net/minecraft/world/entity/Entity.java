@@ -20,11 +20,13 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.gameevent.GameEvent;
+import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.phys.AABB;
@@ -75,6 +77,7 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
     private Pose pose = Pose.STANDING;
     public int tickCount;
     public float fallDistance;
+    public float walkDist;
     public boolean hurtMarked;
     public boolean noCulling;
     public boolean hasImpulse;
@@ -725,6 +728,22 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
 
     public boolean isInWater() {
         return false;
+    }
+
+    public boolean isFullyFrozen() {
+        return false;
+    }
+
+    public boolean isEyeInFluid(TagKey<Fluid> fluidTag) {
+        return false;
+    }
+
+    public int getMaxAirSupply() {
+        return 300;
+    }
+
+    public int getAirSupply() {
+        return getMaxAirSupply();
     }
 
     public boolean isInLava() {

@@ -424,6 +424,14 @@ public abstract class LivingEntity extends Entity implements Attackable {
                 getItemBySlot(EquipmentSlot.CHEST), getItemBySlot(EquipmentSlot.HEAD));
     }
 
+    public ItemStack getOffhandItem() {
+        return getItemBySlot(EquipmentSlot.OFFHAND);
+    }
+
+    // The pick-up animation sent to watching players; nothing to show here.
+    public void take(Entity entity, int amount) {
+    }
+
     public ItemStack getMainHandItem() {
         return getItemBySlot(EquipmentSlot.MAINHAND);
     }
@@ -450,6 +458,14 @@ public abstract class LivingEntity extends Entity implements Attackable {
 
     public boolean hasInfiniteMaterials() {
         return false;
+    }
+
+    // Eating uses up one of the stack; what the food does is the food's business.
+    public ItemStack eat(Level level, ItemStack food) {
+        if (!hasInfiniteMaterials()) {
+            food.shrink(1);
+        }
+        return food;
     }
 
     public boolean isUsingItem() {

@@ -66,6 +66,18 @@ public abstract class Mob extends LivingEntity {
         return new GroundPathNavigation(this, level);
     }
 
+    public MoveControl getMoveControl() {
+        return moveControl;
+    }
+
+    public boolean hasRestriction() {
+        return false;
+    }
+
+    public BlockPos getRestrictCenter() {
+        return BlockPos.ZERO;
+    }
+
     public PathNavigation getNavigation() {
         return navigation;
     }

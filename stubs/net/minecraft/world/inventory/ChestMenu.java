@@ -22,6 +22,10 @@ public class ChestMenu extends AbstractContainerMenu {
         for (int c = 0; c < 9; c++) addSlot(new Slot(playerInventory, c, 8 + c * 18, 161 + offset));
     }
 
+    public static ChestMenu threeRows(int containerId, Inventory playerInventory, Container container) {
+        return new ChestMenu(MenuType.GENERIC_9x3, containerId, playerInventory, container, 3);
+    }
+
     @Override
     public boolean stillValid(Player player) { return container.stillValid(player); }
 

@@ -22,8 +22,18 @@ public class BlockItem extends Item {
         return place(new BlockPlaceContext(context));
     }
 
-    /** Placing a block needs the game's world logic; the stand-in places nothing. */
-    public InteractionResult place(BlockPlaceContext context) { return InteractionResult.FAIL; }
+    /** Places the block's state for the context where the target can take it. */
+    public InteractionResult place(BlockPlaceContext context) {
+        if (!context.canPlace()) return InteractionResult.FAIL;
+        BlockState state = getPlacementState(context);
+        if (state == null || !placeBlock(context, state)) return InteractionResult.FAIL;
+        return InteractionResult.sidedSuccess(context.getLevel().isClientSide);
+    }
 
-    protected BlockState getPlacementState(BlockPlaceContext context) { return null; }
+    /** Sets the state at the clicked position (with the usual update flags); true when the level took it. */
+    protected boolean placeBlock(BlockPlaceContext context, BlockState state) {
+        return context.getLevel().setBlock(context.getClickedPos(), state, Block.UPDATE_ALL | 8);
+    }
+
+    protected BlockState getPlacementState(BlockPlaceContext context) { return block.getStateForPlacement(context); }
 }

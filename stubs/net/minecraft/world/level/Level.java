@@ -44,8 +44,6 @@ import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 
 public abstract class Level extends AttachmentHolder implements LevelAccessor, AutoCloseable {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("overworld"));
-    public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_nether"));
-    public static final ResourceKey<Level> END = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_end"));
 
     public final boolean isClientSide;
     public final RandomSource random = RandomSource.create();
@@ -58,7 +56,7 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor, A
     private final List<Entity> entities = new ArrayList<>();
     private long gameTime;
     private long dayTime;
-    private Difficulty difficulty = Difficulty.NORMAL;
+    private final Difficulty difficulty = Difficulty.NORMAL;
     private DamageSources damageSources;
     private final Scoreboard scoreboard = new Scoreboard();
 
@@ -132,10 +130,6 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor, A
     @Override
     public Difficulty getDifficulty() {
         return difficulty;
-    }
-
-    public void setDifficulty(Difficulty difficulty) {
-        this.difficulty = difficulty;
     }
 
     public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) {

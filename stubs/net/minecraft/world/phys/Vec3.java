@@ -43,6 +43,9 @@ public class Vec3 implements Position {
     public Vec3 add(Vec3 o) { return add(o.x, o.y, o.z); }
     public Vec3 subtract(double dx, double dy, double dz) { return add(-dx, -dy, -dz); }
     public Vec3 subtract(Vec3 o) { return subtract(o.x, o.y, o.z); }
+    public Vec3 relative(net.minecraft.core.Direction direction, double length) {
+        return add(direction.getStepX() * length, direction.getStepY() * length, direction.getStepZ() * length);
+    }
     public Vec3 scale(double f) { return new Vec3(x * f, y * f, z * f); }
     public Vec3 multiply(double fx, double fy, double fz) { return new Vec3(x * fx, y * fy, z * fz); }
     public Vec3 multiply(Vec3 o) { return multiply(o.x, o.y, o.z); }

@@ -462,8 +462,8 @@ public class WitcherWorld {
         public static void registerRender(RegisterMenuScreensEvent event) {
             // Each menu type needs a screen factory here, or the client cannot open that
             // container.
-            event.register(ContainerRegistry.BOUNTY_BOARD_CONTAINER.get(),(menu, inventory, title) -> new BountyBoardScreen(menu, inventory, title));
-            event.register(ContainerRegistry.STONE_CHEST.get(),(menu, inventory, title) -> new StoneChestScreen(menu, inventory, title));
+            event.register(ContainerRegistry.BOUNTY_BOARD_CONTAINER.get(),BountyBoardScreen::new);
+            event.register(ContainerRegistry.STONE_CHEST.get(),StoneChestScreen::new);
         }
 
         @OnlyIn(Dist.CLIENT)

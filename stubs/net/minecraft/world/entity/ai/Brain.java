@@ -1,17 +1,22 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.world.entity.ai.Brain: only what WitcherWorld uses.
 package net.minecraft.world.entity.ai;
 
+import com.google.common.collect.ImmutableList;
+import com.mojang.datafixers.util.Pair;
 import com.mojang.serialization.Dynamic;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.behavior.BehaviorControl;
 import net.minecraft.world.entity.ai.memory.ExpirableValue;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraft.world.entity.ai.memory.MemoryStatus;
-import net.minecraft.world.entity.ai.sensing.Sensor;
 import net.minecraft.world.entity.ai.sensing.SensorType;
 import net.minecraft.world.entity.schedule.Activity;
 import net.minecraft.world.entity.schedule.Schedule;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -23,6 +28,8 @@ public class Brain<E extends LivingEntity> {
     private final Map<MemoryModuleType<?>, Optional<? extends ExpirableValue<?>>> memories = new HashMap<>();
     private final Set<Activity> coreActivities = new HashSet<>();
     private final Set<Activity> activeActivities = new HashSet<>();
+    private final Map<Activity, List<Pair<Integer, ? extends BehaviorControl<? super E>>>> activities = new HashMap<>();
+    private Activity defaultActivity = Activity.IDLE;
     private Schedule schedule;
 
     public Brain(Collection<? extends MemoryModuleType<?>> memoryTypes) {
@@ -31,8 +38,9 @@ public class Brain<E extends LivingEntity> {
         }
     }
 
+    // Sensor types are taken as SensorType<?>: the mod mixes vanilla sensors of LivingEntity with its own sensors of one mob class in one list.
     public static <E extends LivingEntity> Provider<E> provider(Collection<? extends MemoryModuleType<?>> memoryTypes,
-                                                               Collection<? extends SensorType<? extends Sensor<? super E>>> sensorTypes) {
+                                                               Collection<? extends SensorType<?>> sensorTypes) {
         return new Provider<>(memoryTypes, sensorTypes);
     }
 
@@ -91,6 +99,31 @@ public class Brain<E extends LivingEntity> {
         this.schedule = schedule;
     }
 
+    public void addActivity(Activity activity, ImmutableList<? extends Pair<Integer, ? extends BehaviorControl<? super E>>> tasks) {
+        activities.computeIfAbsent(activity, a -> new ArrayList<>()).addAll(tasks);
+    }
+
+    public void setCoreActivities(Set<Activity> activities) {
+        coreActivities.clear();
+        coreActivities.addAll(activities);
+    }
+
+    public void setDefaultActivity(Activity activity) {
+        this.defaultActivity = activity;
+    }
+
+    // Counts down the memories that expire; running the behaviours and sensors is the game's AI, not done here.
+    public void tick(ServerLevel level, E entity) {
+        for (Map.Entry<MemoryModuleType<?>, Optional<? extends ExpirableValue<?>>> entry : memories.entrySet()) {
+            entry.getValue().ifPresent(value -> {
+                value.tick();
+                if (value.canExpire() && value.getTimeToLive() <= 0L) {
+                    entry.setValue(Optional.empty());
+                }
+            });
+        }
+    }
+
     public boolean isActive(Activity activity) {
         return activeActivities.contains(activity);
     }
@@ -101,9 +134,7 @@ public class Brain<E extends LivingEntity> {
 
     // The schedule says which activity the time of day asks for.
     public void updateActivityFromSchedule(long dayTime, long gameTime) {
-        if (schedule != null) {
-            setActiveActivityIfPossible(schedule.getActivityAt((int) (dayTime % 24000L)));
-        }
+        setActiveActivityIfPossible(schedule != null ? schedule.getActivityAt((int) (dayTime % 24000L)) : defaultActivity);
     }
 
     public void setActiveActivityIfPossible(Activity activity) {
@@ -115,8 +146,7 @@ public class Brain<E extends LivingEntity> {
     public static class Provider<E extends LivingEntity> {
         private final Collection<? extends MemoryModuleType<?>> memoryTypes;
 
-        public Provider(Collection<? extends MemoryModuleType<?>> memoryTypes,
-                        Collection<? extends SensorType<? extends Sensor<? super E>>> sensorTypes) {
+        public Provider(Collection<? extends MemoryModuleType<?>> memoryTypes, Collection<? extends SensorType<?>> sensorTypes) {
             this.memoryTypes = memoryTypes;
         }
 

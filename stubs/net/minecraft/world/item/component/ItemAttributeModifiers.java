@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.world.item.component.ItemAttributeModifiers: only what WitcherWorld uses.
 package net.minecraft.world.item.component;
 
+import com.google.common.collect.ImmutableList;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiConsumer;
@@ -52,7 +53,8 @@ public record ItemAttributeModifiers(List<Entry> modifiers, boolean showInToolti
     }
 
     public static class Builder {
-        private final List<Entry> entries = new ArrayList<>();
+        /** Open (and replaceable) as NeoForge's access transformer leaves it: the mod builds on it directly. */
+        public ImmutableList.Builder<Entry> entries = ImmutableList.builder();
 
         Builder() {}
 
@@ -61,6 +63,6 @@ public record ItemAttributeModifiers(List<Entry> modifiers, boolean showInToolti
             return this;
         }
 
-        public ItemAttributeModifiers build() { return new ItemAttributeModifiers(List.copyOf(entries), true); }
+        public ItemAttributeModifiers build() { return new ItemAttributeModifiers(entries.build(), true); }
     }
 }

@@ -2,6 +2,7 @@
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -19,6 +20,11 @@ public class BlockPlaceContext extends UseOnContext {
     /** The target position can take the block when it is air (the stand-in knows no other replaceable blocks). */
     public boolean canPlace() {
         return getLevel().getBlockState(getClickedPos()).isAir();
+    }
+
+    /** Up when the player looks up, else down. */
+    public Direction getNearestLookingVerticalDirection() {
+        return getPlayer() != null && getPlayer().getXRot() < 0 ? Direction.UP : Direction.DOWN;
     }
 
     @Override

@@ -36,4 +36,6 @@ public class UseOnContext {
     public Player getPlayer() { return player; }
     public InteractionHand getHand() { return hand; }
     public Level getLevel() { return level; }
+    public Direction getHorizontalDirection() { return player == null ? Direction.NORTH : Direction.fromYRot(player.getYRot()); }
+    public boolean isSecondaryUseActive() { return player != null && player.isShiftKeyDown(); }
 }

@@ -41,10 +41,6 @@ public class SoundType {
         this.fallSound = fallSound;
     }
 
-    public float getPitch() {
-        return pitch;
-    }
-
     public SoundEvent getBreakSound() {
         return breakSound;
     }

@@ -13,6 +13,12 @@ public final class Shapes {
     public static VoxelShape empty() { return EMPTY; }
     public static VoxelShape block() { return BLOCK; }
 
+    /** Whether op leaves any space where the shapes overlap (the one op here is AND). */
+    public static boolean joinIsNotEmpty(VoxelShape first, VoxelShape second, BooleanOp op) {
+        for (AABB a : first.boxes()) for (AABB b : second.boxes()) if (a.intersects(b) && op.apply(true, true)) return true;
+        return false;
+    }
+
     public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) {
         return new VoxelShape(List.of(new AABB(x1, y1, z1, x2, y2, z2)));
     }

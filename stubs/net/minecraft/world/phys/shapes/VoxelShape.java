@@ -15,6 +15,12 @@ public class VoxelShape {
 
     public boolean isEmpty() { return boxes.isEmpty(); }
 
+    List<AABB> boxes() { return boxes; }
+
+    public VoxelShape move(double dx, double dy, double dz) {
+        return new VoxelShape(boxes.stream().map(b -> b.move(dx, dy, dz)).toList());
+    }
+
     public double max(Direction.Axis axis) {
         double m = Double.NEGATIVE_INFINITY;
         for (AABB b : boxes) m = Math.max(m, switch (axis) { case X -> b.maxX; case Y -> b.maxY; case Z -> b.maxZ; });

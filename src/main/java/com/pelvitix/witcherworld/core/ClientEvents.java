@@ -258,12 +258,12 @@ public class ClientEvents {
                     if (!(activeClass instanceof BardClass bardClass)) return;
 
                     AbilityType ability = data.getSelectedAbility();
-                    if (!(ability instanceof AreaVisibleAbility<?> areaAbility)) return;
+                    if (!(ability instanceof AreaVisibleAbility areaAbility)) return;
 
                     // The unchecked cast relies on the ability being usable with a bard class,
                     // which the preceding check on the active class ensures.
                     @SuppressWarnings("unchecked")
-                    AreaVisibleAbility<BardClass> typedAbility = (AreaVisibleAbility<BardClass>) areaAbility;
+                    AreaVisibleAbility typedAbility = (AreaVisibleAbility) areaAbility;
 
                     if (!typedAbility.isActive(player)) return;
 

@@ -11,6 +11,8 @@ public class MoveControl {
     protected double wantedZ;
     protected double speedModifier;
     protected Operation operation = Operation.WAIT;
+    protected float strafeForwards;
+    protected float strafeRight;
 
     public MoveControl(Mob mob) {
         this.mob = mob;
@@ -18,6 +20,13 @@ public class MoveControl {
 
     public double getSpeedModifier() {
         return speedModifier;
+    }
+
+    public void strafe(float forward, float right) {
+        this.operation = Operation.STRAFE;
+        this.strafeForwards = forward;
+        this.strafeRight = right;
+        this.speedModifier = 0.25;
     }
 
     public void tick() {

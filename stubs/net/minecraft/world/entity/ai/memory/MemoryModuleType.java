@@ -10,6 +10,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Unit;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.ai.behavior.PositionTracker;
 import net.minecraft.world.level.pathfinder.Path;
 
@@ -29,6 +30,9 @@ public class MemoryModuleType<U> {
     public static final MemoryModuleType<Path> PATH = register("path");
     public static final MemoryModuleType<Long> CANT_REACH_WALK_TARGET_SINCE = register("cant_reach_walk_target_since");
     public static final MemoryModuleType<DamageSource> HURT_BY = register("hurt_by");
+    public static final MemoryModuleType<java.util.List<LivingEntity>> NEAREST_LIVING_ENTITIES = register("mobs");
+    public static final MemoryModuleType<java.util.List<Player>> NEAREST_PLAYERS = register("nearest_players");
+    public static final MemoryModuleType<Player> NEAREST_VISIBLE_PLAYER = register("nearest_visible_player");
     public static final MemoryModuleType<LivingEntity> NEAREST_HOSTILE = register("nearest_hostile");
     public static final MemoryModuleType<LivingEntity> HURT_BY_ENTITY = register("hurt_by_entity");
     public static final MemoryModuleType<BlockPos> NEAREST_BED = register("nearest_bed");

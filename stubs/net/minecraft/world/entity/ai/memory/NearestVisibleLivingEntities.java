@@ -27,6 +27,10 @@ public class NearestVisibleLivingEntities {
         return nearbyEntities.stream().anyMatch(predicate);
     }
 
+    public Optional<LivingEntity> findClosest(Predicate<LivingEntity> predicate) {
+        return nearbyEntities.stream().filter(predicate).findFirst();
+    }
+
     public Iterable<LivingEntity> findAll(Predicate<LivingEntity> predicate) {
         return nearbyEntities.stream().filter(predicate).toList();
     }

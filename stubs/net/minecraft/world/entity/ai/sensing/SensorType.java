@@ -3,7 +3,18 @@ package net.minecraft.world.entity.ai.sensing;
 
 import java.util.function.Supplier;
 
+import net.minecraft.world.entity.LivingEntity;
+
 public class SensorType<U extends Sensor<?>> {
+    public static final SensorType<Sensor<LivingEntity>> NEAREST_LIVING_ENTITIES = new SensorType<>(() -> new Sensor<>() {
+    });
+    public static final SensorType<Sensor<LivingEntity>> NEAREST_PLAYERS = new SensorType<>(() -> new Sensor<>() {
+    });
+    public static final SensorType<Sensor<LivingEntity>> HURT_BY = new SensorType<>(() -> new Sensor<>() {
+    });
+    public static final SensorType<Sensor<LivingEntity>> NEAREST_BED = new SensorType<>(() -> new Sensor<>() {
+    });
+
     private final Supplier<U> factory;
 
     public SensorType(Supplier<U> factory) {

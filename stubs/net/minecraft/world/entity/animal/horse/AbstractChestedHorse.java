@@ -5,9 +5,15 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public abstract class AbstractChestedHorse extends AbstractHorse {
+    private boolean chest;
+
 
     protected AbstractChestedHorse(EntityType<? extends AbstractChestedHorse> type, Level level) {
         super(type, level);
+    }
+
+    public void setChest(boolean chest) {
+        this.chest = chest;
     }
 
 }

@@ -37,9 +37,6 @@ public abstract class BlockBehaviour {
     protected final float explosionResistance;
     protected final boolean isRandomlyTicking;
     protected final SoundType soundType;
-    protected final float friction;
-    protected final float speedFactor;
-    protected final float jumpFactor;
 
     public BlockBehaviour(Properties properties) {
         this.properties = properties;
@@ -47,27 +44,12 @@ public abstract class BlockBehaviour {
         this.explosionResistance = properties.explosionResistance;
         this.isRandomlyTicking = properties.isRandomlyTicking;
         this.soundType = properties.soundType;
-        this.friction = properties.friction;
-        this.speedFactor = properties.speedFactor;
-        this.jumpFactor = properties.jumpFactor;
     }
 
     protected abstract MapCodec<? extends Block> codec();
 
     public float getExplosionResistance() {
         return explosionResistance;
-    }
-
-    public float getFriction() {
-        return friction;
-    }
-
-    public float getSpeedFactor() {
-        return speedFactor;
-    }
-
-    public float getJumpFactor() {
-        return jumpFactor;
     }
 
     public abstract Block asBlock();

@@ -26,8 +26,10 @@ public abstract class ExtendedBehaviour<E extends LivingEntity> extends Behavior
         super(new HashMap<>());
     }
 
-    public ExtendedBehaviour<E> startCondition(Predicate<E> predicate) {
-        this.startCondition = predicate;
+    /** Takes a predicate on E or a subtype (SetPlayerLookTarget<WitcherWolf> is given a Predicate<WitcherWolf>). */
+    @SuppressWarnings("unchecked")
+    public ExtendedBehaviour<E> startCondition(Predicate<? extends E> predicate) {
+        this.startCondition = (Predicate<E>) predicate;
         return this;
     }
 

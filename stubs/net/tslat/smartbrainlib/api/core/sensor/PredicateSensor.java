@@ -15,9 +15,11 @@ public abstract class PredicateSensor<P, E extends LivingEntity> extends Extende
         this.predicate = predicate;
     }
 
-    public PredicateSensor<P, E> setPredicate(BiPredicate<P, E> predicate) {
+    /** Returns this sensor, typed as the caller's target (a list of ExtendedSensor<SomeMob> takes a diamond-made sensor). */
+    @SuppressWarnings("unchecked")
+    public <S extends ExtendedSensor<?>> S setPredicate(BiPredicate<P, E> predicate) {
         this.predicate = predicate;
-        return this;
+        return (S) this;
     }
 
     protected BiPredicate<P, E> predicate() {

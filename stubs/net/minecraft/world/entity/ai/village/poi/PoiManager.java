@@ -30,6 +30,19 @@ public class PoiManager {
         return type != null && typePredicate.test(type);
     }
 
+    public Optional<BlockPos> findClosest(Predicate<Holder<PoiType>> typePredicate, Predicate<BlockPos> posPredicate, BlockPos pos, int distance, Occupancy occupancy) {
+        return records.entrySet().stream()
+                .filter(e -> occupancy.test(taken.contains(e.getKey())))
+                .filter(e -> e.getKey().distSqr(pos) <= (double) distance * distance)
+                .filter(e -> typePredicate.test(e.getValue()) && posPredicate.test(e.getKey()))
+                .map(Map.Entry::getKey)
+                .min(java.util.Comparator.comparingDouble(found -> found.distSqr(pos)));
+    }
+
+    public Optional<BlockPos> findClosest(Predicate<Holder<PoiType>> typePredicate, BlockPos pos, int distance, Occupancy occupancy) {
+        return findClosest(typePredicate, found -> true, pos, distance, occupancy);
+    }
+
     public Optional<BlockPos> take(Predicate<Holder<PoiType>> typePredicate, BiPredicate<Holder<PoiType>, BlockPos> posPredicate, BlockPos pos, int distance) {
         return records.entrySet().stream()
                 .filter(e -> !taken.contains(e.getKey()))
@@ -45,5 +58,17 @@ public class PoiManager {
 
     public boolean release(BlockPos pos) {
         return taken.remove(pos);
+    }
+
+    public enum Occupancy {
+        HAS_SPACE, IS_OCCUPIED, ANY;
+
+        boolean test(boolean isTaken) {
+            return switch (this) {
+                case HAS_SPACE -> !isTaken;
+                case IS_OCCUPIED -> isTaken;
+                case ANY -> true;
+            };
+        }
     }
 }

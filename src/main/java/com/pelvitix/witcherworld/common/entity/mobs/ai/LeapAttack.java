@@ -75,7 +75,7 @@ public class LeapAttack<E extends Mob> extends ConditionlessAttack<E> {
         if (target == null) {
             return;
         }
-        entity.getLookControl().setLookAt(target);
+        entity.lookAt(target, 30.0F, 30.0F);
         Vec3 motion = entity.getDeltaMovement();
         Vec3 toTarget = new Vec3(target.getX() - entity.getX(), 0.0D, target.getZ() - entity.getZ());
         if (toTarget.lengthSqr() > 1.0E-7D) {

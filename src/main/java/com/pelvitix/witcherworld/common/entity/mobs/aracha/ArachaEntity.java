@@ -413,7 +413,7 @@ public class ArachaEntity extends WitcherMonsterEntity implements Enemy, SmartBr
     public List<ExtendedSensor<WitcherMonsterEntity>> getSensors() {
         return ObjectArrayList.of(
                 new NearbyPlayersSensor<>(),
-                new NearbyLivingEntitySensor<>()
+                new NearbyLivingEntitySensor<WitcherMonsterEntity>()
                         .setPredicate((target, entity) -> target instanceof Player || target instanceof IronGolem),
                 new HurtBySensor<>(),
                 new UnreachableTargetSensor<>()

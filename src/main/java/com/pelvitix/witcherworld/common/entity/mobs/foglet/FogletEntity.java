@@ -342,7 +342,7 @@ public class FogletEntity extends AbstractIncorporealMonster implements SmartBra
                             foglet.setStateInTicks(0, 30 + foglet.getRandom().nextInt(61));
                         }).startCondition(foglet -> foglet.isCorporeal() && foglet.getState() == DEFAULT_STATE),
                         new SequentialBehaviour<>(
-                                new CustomBehaviour<>((foglet) -> foglet.setCorporealState(true)),
+                                new CustomBehaviour<FogletEntity>((foglet) -> foglet.setCorporealState(true)),
                                 new AnimatableMeleeAttack<FogletEntity>(8).attackInterval(entity -> 15).whenStarting(e -> {
                                     e.setState(0);
                                     e.dispatcher.attack();

@@ -232,7 +232,7 @@ public class Peasant extends AbstractHuman {
                 new GetJob(),
                 new ResetProfession(),
                 new LookAtTarget(),
-                new SetRetaliateTarget().startCondition(peasant -> peasant.getHumanData().getProfession() == VillagerProfessionRegistry.GUARD.get()),
+                new SetRetaliateTarget<Peasant>().startCondition(peasant -> peasant.getHumanData().getProfession() == VillagerProfessionRegistry.GUARD.get()),
                 new LookAtTargetSink(40, 300),
                 new FloatToSurfaceOfFluid(),
                 new InteractWithDoor().holdDoorsOpenFor((entity, other, pos) -> false),
@@ -245,13 +245,13 @@ public class Peasant extends AbstractHuman {
     public BrainActivityGroup<? extends AbstractHuman> getIdleTasks() {
         return BrainActivityGroup.idleTasks(
                 new FirstApplicableBehaviour<>(
-                        new SetRetaliateTarget().startCondition(peasant -> peasant.getHumanData().getProfession() == VillagerProfessionRegistry.GUARD.get()),
-                        new SetPlayerLookTarget().stopIf(target -> (target instanceof Player player && !target.isAlive()) || (target instanceof Player && ((Player) target).isCreative())),
+                        new SetRetaliateTarget<Peasant>().startCondition(peasant -> peasant.getHumanData().getProfession() == VillagerProfessionRegistry.GUARD.get()),
+                        new SetPlayerLookTarget<>().stopIf(target -> (target instanceof Player player && !target.isAlive()) || (target instanceof Player && ((Player) target).isCreative())),
                         new SetRandomLookTarget<>()
                 ),
                 new OneRandomBehaviour<>(
                         new VillageBoundRandomStroll<>().setHorizontalDist(25),
-                        new Idle().runFor(entity -> entity.getRandom().nextInt(130, 250))
+                        new Idle<>().runFor(entity -> entity.getRandom().nextInt(130, 250))
                 )
         ) ;
     }
@@ -259,10 +259,10 @@ public class Peasant extends AbstractHuman {
     @Override
     public BrainActivityGroup<? extends AbstractHuman> getFightTasks() {
         return BrainActivityGroup.fightTasks(
-                new InvalidateAttackTarget()
+                new InvalidateAttackTarget<>()
                         .invalidateIf((target, entity) -> !target.isAlive() || !entity.hasLineOfSight(target)),
-                new SetWalkTargetToAttackTarget().speedMod((peasant, target) -> 1.05f).startCondition(peasant -> peasant.getHumanData().getProfession() == VillagerProfessionRegistry.GUARD.get()),
-                new AnimatableMeleeAttack<>(8).attackInterval(completed -> 10).startCondition(peasant -> peasant.getHumanData().getProfession() == VillagerProfessionRegistry.GUARD.get())
+                new SetWalkTargetToAttackTarget<Peasant>().speedMod((peasant, target) -> 1.05f).startCondition(peasant -> peasant.getHumanData().getProfession() == VillagerProfessionRegistry.GUARD.get()),
+                new AnimatableMeleeAttack<Peasant>(8).attackInterval(completed -> 10).startCondition(peasant -> peasant.getHumanData().getProfession() == VillagerProfessionRegistry.GUARD.get())
         );
     }
 
@@ -274,7 +274,7 @@ public class Peasant extends AbstractHuman {
         return new OneRandomBehaviour<>(
                 Pair.of(new SetPlayerLookTarget(), Integer.valueOf(2)),
                 Pair.of(new SetRandomLookTarget(), Integer.valueOf(2)),
-                Pair.of(new Idle().runFor(entity -> entity.getRandom().nextInt(30, 50)), Integer.valueOf(8))
+                Pair.of(new Idle<>().runFor(entity -> entity.getRandom().nextInt(30, 50)), Integer.valueOf(8))
         );
     }
 
@@ -297,7 +297,7 @@ public class Peasant extends AbstractHuman {
                                     .canContinue((peasant, home) -> peasant.getBrain().isActive(Activity.REST) && home.pos().closerToCenterThan(peasant.position(), 1.14)),
                             new OneRandomBehaviour<>(
                                     Pair.of(new InsideBrownianWalk<Peasant>().speedModifier(0.5f), Integer.valueOf(4)),
-                                    Pair.of(new Idle().runFor(entity -> entity.getRandom().nextInt(30, 50)), Integer.valueOf(2))
+                                    Pair.of(new Idle<>().runFor(entity -> entity.getRandom().nextInt(30, 50)), Integer.valueOf(2))
                             ).startCondition(entity -> !BrainUtils.hasMemory(entity, MemoryModuleType.HOME)),
                             getMinimalLookBehavior(this).startCondition(entity -> !entity.isSleeping())
                     )
@@ -312,7 +312,7 @@ public class Peasant extends AbstractHuman {
                             getMinimalLookBehavior(this),
                             new OneRandomBehaviour<>(
                                     Pair.of(new VillageBoundRandomStroll<Peasant>().setHorizontalDist(25), Integer.valueOf(4)),
-                                    Pair.of(new Idle().runFor(entity -> entity.getRandom().nextInt(30, 50)), Integer.valueOf(2))
+                                    Pair.of(new Idle<>().runFor(entity -> entity.getRandom().nextInt(30, 50)), Integer.valueOf(2))
                             ).startCondition(entity -> !BrainUtils.hasMemory(entity, MemoryModuleType.JOB_SITE))
                     )
             );

@@ -2,6 +2,7 @@ package com.pelvitix.witcherworld.common.entity.mobs.npc;
 
 import com.pelvitix.witcherworld.common.entity.mobs.humans.ai.GetHome;
 import com.pelvitix.witcherworld.common.entity.mobs.humans.ai.SetWalkTargetAwayFrom;
+import com.pelvitix.witcherworld.common.entity.mobs.humans.ai.SetWalkTargetToPoi;
 import com.pelvitix.witcherworld.common.entity.mobs.humans.ai.SleepAtHome;
 import com.pelvitix.witcherworld.common.entity.mobs.humans.ai.WakeUp;
 import com.pelvitix.witcherworld.common.entity.mobs.npc.goals.NpcDrinkBeerAtTabern;
@@ -40,16 +41,7 @@ import net.minecraft.world.entity.SpawnGroupData;
 import net.minecraft.world.entity.ai.Brain;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.ai.behavior.DoNothing;
 import net.minecraft.world.entity.ai.behavior.LookAtTargetSink;
-import net.minecraft.world.entity.ai.behavior.MeleeAttack;
-import net.minecraft.world.entity.ai.behavior.MoveToTargetSink;
-import net.minecraft.world.entity.ai.behavior.RandomStroll;
-import net.minecraft.world.entity.ai.behavior.RunOne;
-import net.minecraft.world.entity.ai.behavior.SetWalkTargetFromAttackTargetIfTargetOutOfReach;
-import net.minecraft.world.entity.ai.behavior.SetWalkTargetFromBlockMemory;
-import net.minecraft.world.entity.ai.behavior.StartAttacking;
-import net.minecraft.world.entity.ai.behavior.StopAttackingIfTargetInvalid;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraft.world.entity.ai.memory.MemoryStatus;
 import net.minecraft.world.entity.ai.sensing.SensorType;
@@ -58,6 +50,14 @@ import net.minecraft.world.entity.schedule.Activity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.tslat.smartbrainlib.api.core.behaviour.OneRandomBehaviour;
+import net.tslat.smartbrainlib.api.core.behaviour.custom.attack.AnimatableMeleeAttack;
+import net.tslat.smartbrainlib.api.core.behaviour.custom.misc.Idle;
+import net.tslat.smartbrainlib.api.core.behaviour.custom.move.MoveToWalkTarget;
+import net.tslat.smartbrainlib.api.core.behaviour.custom.path.SetRandomWalkTarget;
+import net.tslat.smartbrainlib.api.core.behaviour.custom.path.SetWalkTargetToAttackTarget;
+import net.tslat.smartbrainlib.api.core.behaviour.custom.target.InvalidateAttackTarget;
+import net.tslat.smartbrainlib.api.core.behaviour.custom.target.SetRetaliateTarget;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -161,34 +161,42 @@ public class VillagerNpcEntity extends PathfinderMob {
                 Pair.of(0, new LookAtTargetSink(45, 90)),
                 Pair.of(0, new WakeUp<VillagerNpcEntity>()),
                 Pair.of(0, ReactToEnemy.create()),
-                Pair.of(0, StartAttacking.<VillagerNpcEntity>create(npc -> npc.getReaction() == VillagerReaction.FIGHT
-                        ? npc.getBrain().getMemory(MemoryModuleType.NEAREST_HOSTILE) : Optional.empty())),
+                Pair.of(0, new SetRetaliateTarget<VillagerNpcEntity>().startCondition(npc -> npc.getReaction() == VillagerReaction.FIGHT)),
                 Pair.of(0, SetWalkTargetAwayFrom.<VillagerNpcEntity>entity(MemoryModuleType.NEAREST_HOSTILE, 0.75F, 6, true)
                         .startCondition(npc -> npc.getReaction() == VillagerReaction.FLEE)),
-                Pair.of(1, new MoveToTargetSink())));
+                Pair.of(1, new MoveToWalkTarget<VillagerNpcEntity>())));
         brain.addActivity(Activity.IDLE, ImmutableList.of(
-                Pair.of(1, new RunOne<VillagerNpcEntity>(ImmutableList.of(Pair.of(RandomStroll.stroll(0.5F), 2), Pair.of(new DoNothing(30, 60), 1))))));
+                Pair.of(1, strollOrIdle())));
         brain.addActivity(Activity.MEET, ImmutableList.of(
-                Pair.of(1, SetWalkTargetFromBlockMemory.create(MemoryModuleType.MEETING_POINT, 0.5F, 3, 100, 1200)),
+                Pair.of(1, new SetWalkTargetToPoi<VillagerNpcEntity>(3, 150.0).speedModifier(0.5F).poiType(MemoryModuleType.MEETING_POINT)),
                 Pair.of(2, NpcUseItemBehavior.create(beer, false, false)),
-                Pair.of(3, new RunOne<VillagerNpcEntity>(ImmutableList.of(Pair.of(RandomStroll.stroll(0.5F), 1), Pair.of(new DoNothing(30, 60), 2))))));
+                Pair.of(3, strollOrIdle())));
         brain.addActivity(ActivityRegistry.GET_DRUNK.get(), ImmutableList.of(
-                Pair.of(1, SetWalkTargetFromBlockMemory.create(MemoryModuleType.MEETING_POINT, 0.5F, 3, 100, 1200)),
+                Pair.of(1, new SetWalkTargetToPoi<VillagerNpcEntity>(3, 150.0).speedModifier(0.5F).poiType(MemoryModuleType.MEETING_POINT)),
                 Pair.of(2, new NpcDrinkBeerAtTabern(beer, ImmutableMap.of(MemoryModuleType.MEETING_POINT, MemoryStatus.VALUE_PRESENT)))));
         brain.addActivity(Activity.REST, ImmutableList.of(
                 Pair.of(0, new GetHome<VillagerNpcEntity>()),
-                Pair.of(1, SetWalkTargetFromBlockMemory.create(MemoryModuleType.HOME, 0.5F, 1, 150, 1200)),
+                Pair.of(1, new SetWalkTargetToPoi<VillagerNpcEntity>(1, 150.0).speedModifier(0.5F).poiType(MemoryModuleType.HOME)),
                 Pair.of(2, new SleepAtHome<VillagerNpcEntity>()
                         .canStart((npc, home) -> home.pos().closerToCenterThan(npc.position(), 2.0D))
                         .canContinue((npc, home) -> npc.getBrain().isActive(Activity.REST) && home.pos().closerToCenterThan(npc.position(), 1.14D)))));
         brain.addActivity(Activity.FIGHT, ImmutableList.of(
-                Pair.of(0, StopAttackingIfTargetInvalid.create()),
-                Pair.of(1, SetWalkTargetFromAttackTargetIfTargetOutOfReach.create(1.0F)),
-                Pair.of(2, MeleeAttack.create(20))));
+                Pair.of(0, new InvalidateAttackTarget<VillagerNpcEntity>()),
+                Pair.of(1, new SetWalkTargetToAttackTarget<VillagerNpcEntity>()),
+                Pair.of(2, new AnimatableMeleeAttack<VillagerNpcEntity>(0))));
         brain.setCoreActivities(ImmutableSet.of(Activity.CORE));
         brain.setDefaultActivity(Activity.IDLE);
         brain.setSchedule(getHobby() == VillagerHobbies.DRUNK ? ScheduleRegistry.DRUNKEN_VILLAGER.get() : ScheduleRegistry.LAZY_VILLAGER.get());
         brain.setActiveActivityIfPossible(Activity.IDLE);
+    }
+
+    /**
+     * Wanders two times in three, otherwise stands for 30 to 59 ticks.
+     */
+    private static OneRandomBehaviour<VillagerNpcEntity> strollOrIdle() {
+        return new OneRandomBehaviour<>(
+                Pair.of(new SetRandomWalkTarget<VillagerNpcEntity>().speedModifier(0.5F), 2),
+                Pair.of(new Idle<VillagerNpcEntity>().runFor(entity -> entity.getRandom().nextInt(30, 60)), 1));
     }
 
     @Override
