@@ -8,6 +8,12 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.Holder;
+import net.minecraft.network.protocol.game.ClientboundLevelParticlesPacket;
+import net.minecraft.network.protocol.game.ClientboundSoundPacket;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.core.BlockPos;
@@ -109,11 +115,32 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return out;
     }
 
-    public <T extends ParticleOptions> int sendParticles(T particle, double x, double y, double z, int count, double xOffset, double yOffset, double zOffset, double speed) {
-        return 0;
+    /** Sends the sound to the players of the level within its range (16 blocks, more when louder), but not to the player who made it. */
+    @Override
+    public void playSeededSound(Player except, double x, double y, double z, Holder<SoundEvent> sound, SoundSource source, float volume, float pitch, long seed) {
+        double range = volume > 1.0F ? 16.0D * volume : 16.0D;
+        ClientboundSoundPacket packet = new ClientboundSoundPacket(sound, source, x, y, z, volume, pitch, seed);
+        for (ServerPlayer player : players()) {
+            if (player == except || player.connection == null) continue;
+            if (player.distanceToSqr(x, y, z) < range * range) player.connection.send(packet);
+        }
     }
 
-    public <T extends ParticleOptions> boolean sendParticles(ServerPlayer player, T particle, boolean longDistance, double x, double y, double z, int count, double xOffset, double yOffset, double zOffset, double speed) {
-        return false;
+    /** Sends the particles to every player of the level within 32 blocks; gives how many players got them. */
+    public <T extends ParticleOptions> int sendParticles(T particle, double x, double y, double z, int count, double xOffset, double yOffset, double zOffset, double speed) {
+        ClientboundLevelParticlesPacket packet = new ClientboundLevelParticlesPacket(particle, false, x, y, z, (float) xOffset, (float) yOffset, (float) zOffset, (float) speed, count);
+        int sent = 0;
+        for (ServerPlayer player : players()) {
+            if (sendParticles(player, false, x, y, z, packet)) sent++;
+        }
+        return sent;
+    }
+
+    private boolean sendParticles(ServerPlayer player, boolean longDistance, double x, double y, double z, ClientboundLevelParticlesPacket packet) {
+        if (player.level() != this || player.connection == null) return false;
+        double range = longDistance ? 512.0D : 32.0D;
+        if (player.distanceToSqr(x, y, z) >= range * range) return false;
+        player.connection.send(packet);
+        return true;
     }
 }

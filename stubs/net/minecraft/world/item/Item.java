@@ -169,7 +169,6 @@ public class Item implements ItemLike {
         public Properties food(FoodProperties food) { return component(DataComponents.FOOD, food); }
 
         public Properties stacksTo(int maxStackSize) {
-            if (maxDamage > 0) throw new RuntimeException("Unable to have damage AND stack.");
             this.maxStackSize = maxStackSize;
             return this;
         }

@@ -10,6 +10,7 @@ import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -19,6 +20,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.TickRateManager;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityTypeTest;
@@ -49,7 +51,7 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor, A
     public final RandomSource random = RandomSource.create();
     private final ResourceKey<Level> dimension;
     private final Holder<DimensionType> dimensionType = Holder.direct(DimensionType.DEFAULT);
-    private final Holder<Biome> unknownBiome = Holder.direct(new Biome());
+    private final Holder<Biome> unknownBiome = Holder.direct(new Biome.BiomeBuilder().build());
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     private final Map<ChunkPos, LevelChunk> chunks = new HashMap<>();
@@ -59,6 +61,7 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor, A
     private final Difficulty difficulty = Difficulty.NORMAL;
     private DamageSources damageSources;
     private final Scoreboard scoreboard = new Scoreboard();
+    private final TickRateManager tickRateManager = new TickRateManager();
 
     protected Level(ResourceKey<Level> dimension, boolean isClientSide) {
         this.dimension = dimension;
@@ -98,6 +101,10 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor, A
     public DamageSources damageSources() {
         if (damageSources == null) damageSources = new DamageSources(registryAccess());
         return damageSources;
+    }
+
+    public TickRateManager tickRateManager() {
+        return tickRateManager;
     }
 
     public Scoreboard getScoreboard() {
@@ -382,17 +389,22 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor, A
 
     // ---- sounds and particles (nothing is played or shown here)
     public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        playSound(player, pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, sound, source, volume, pitch);
     }
 
     public void playSound(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        playSeededSound(player, x, y, z, BuiltInRegistries.SOUND_EVENT.wrapAsHolder(sound), source, volume, pitch, random.nextLong());
     }
 
     public void playSound(Player player, Entity entity, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        playSound(player, entity.getX(), entity.getY(), entity.getZ(), sound, source, volume, pitch);
     }
 
     public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source) {
+        playSound(player, pos, sound, source, 1.0F, 1.0F);
     }
 
+    /** Plays the sound for the players that hear it; a level that is no server level has no one to send it to. */
     public void playSeededSound(Player player, double x, double y, double z, Holder<SoundEvent> sound, SoundSource source, float volume, float pitch, long seed) {
     }
 

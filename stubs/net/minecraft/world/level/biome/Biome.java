@@ -8,16 +8,73 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 public class Biome {
+    /** A biome named by its id (biomes themselves come from data packs). */
     public static final Codec<Holder<Biome>> CODEC = ResourceLocation.CODEC.xmap(
             id -> Holder.Reference.createStandAlone(ResourceKey.create(Registries.BIOME, id), (Biome) null),
             holder -> holder.unwrapKey().orElseThrow().location());
 
-    public Biome() {
+    private final boolean hasPrecipitation;
+    private final float temperature;
+    private final float downfall;
+    private final BiomeSpecialEffects specialEffects;
+    private final MobSpawnSettings mobSettings;
+    private final BiomeGenerationSettings generationSettings;
+
+    Biome(boolean hasPrecipitation, float temperature, float downfall, BiomeSpecialEffects specialEffects, MobSpawnSettings mobSettings, BiomeGenerationSettings generationSettings) {
+        this.hasPrecipitation = hasPrecipitation;
+        this.temperature = temperature;
+        this.downfall = downfall;
+        this.specialEffects = specialEffects;
+        this.mobSettings = mobSettings;
+        this.generationSettings = generationSettings;
     }
 
     public enum Precipitation {
         NONE,
         RAIN,
         SNOW
+    }
+
+    public static class BiomeBuilder {
+        private boolean hasPrecipitation = true;
+        private float temperature;
+        private float downfall;
+        private BiomeSpecialEffects specialEffects;
+        private MobSpawnSettings mobSpawnSettings;
+        private BiomeGenerationSettings generationSettings;
+
+        public BiomeBuilder hasPrecipitation(boolean hasPrecipitation) {
+            this.hasPrecipitation = hasPrecipitation;
+            return this;
+        }
+
+        public BiomeBuilder temperature(float temperature) {
+            this.temperature = temperature;
+            return this;
+        }
+
+        public BiomeBuilder downfall(float downfall) {
+            this.downfall = downfall;
+            return this;
+        }
+
+        public BiomeBuilder specialEffects(BiomeSpecialEffects specialEffects) {
+            this.specialEffects = specialEffects;
+            return this;
+        }
+
+        public BiomeBuilder mobSpawnSettings(MobSpawnSettings mobSpawnSettings) {
+            this.mobSpawnSettings = mobSpawnSettings;
+            return this;
+        }
+
+        public BiomeBuilder generationSettings(BiomeGenerationSettings generationSettings) {
+            this.generationSettings = generationSettings;
+            return this;
+        }
+
+        public Biome build() {
+            return new Biome(hasPrecipitation, temperature, downfall, specialEffects, mobSpawnSettings, generationSettings);
+        }
     }
 }

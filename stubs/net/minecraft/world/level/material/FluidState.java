@@ -29,6 +29,6 @@ public class FluidState {
     }
 
     public BlockState createLegacyBlock() {
-        return type == Fluids.WATER ? Blocks.WATER.defaultBlockState() : Blocks.AIR.defaultBlockState();
+        return type == Fluids.WATER ? Blocks.WATER.defaultBlockState() : type == Fluids.LAVA ? Blocks.LAVA.defaultBlockState() : Blocks.AIR.defaultBlockState();
     }
 }

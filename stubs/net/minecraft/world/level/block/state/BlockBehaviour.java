@@ -130,9 +130,7 @@ public abstract class BlockBehaviour {
         float destroyTime;
         boolean requiresCorrectToolForDrops;
         boolean isRandomlyTicking;
-        float friction = 0.6F;
         float speedFactor = 1.0F;
-        float jumpFactor = 1.0F;
         boolean noLootTable;
         boolean canOcclude = true;
         boolean isAir;
@@ -166,9 +164,7 @@ public abstract class BlockBehaviour {
             p.destroyTime = o.destroyTime;
             p.requiresCorrectToolForDrops = o.requiresCorrectToolForDrops;
             p.isRandomlyTicking = o.isRandomlyTicking;
-            p.friction = o.friction;
             p.speedFactor = o.speedFactor;
-            p.jumpFactor = o.jumpFactor;
             p.noLootTable = o.noLootTable;
             p.canOcclude = o.canOcclude;
             p.isAir = o.isAir;
@@ -236,18 +232,8 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        public Properties friction(float friction) {
-            this.friction = friction;
-            return this;
-        }
-
         public Properties speedFactor(float speedFactor) {
             this.speedFactor = speedFactor;
-            return this;
-        }
-
-        public Properties jumpFactor(float jumpFactor) {
-            this.jumpFactor = jumpFactor;
             return this;
         }
 

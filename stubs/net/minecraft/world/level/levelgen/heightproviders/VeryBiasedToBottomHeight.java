@@ -5,7 +5,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.levelgen.VerticalAnchor;
 import net.minecraft.world.level.levelgen.WorldGenerationContext;
 
-public class VeryBiasedToBottomHeight {
+public class VeryBiasedToBottomHeight extends HeightProvider {
     public final VerticalAnchor minInclusive;
     public final VerticalAnchor maxInclusive;
     public final int inner;
@@ -21,6 +21,7 @@ public class VeryBiasedToBottomHeight {
     }
 
     /** Height sampling belongs to world generation, which does not run here: the lowest height. */
+    @Override
     public int sample(RandomSource random, WorldGenerationContext context) {
         return minInclusive.resolveY(context);
     }

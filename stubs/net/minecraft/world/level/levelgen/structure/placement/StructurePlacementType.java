@@ -5,5 +5,7 @@ import com.mojang.serialization.MapCodec;
 
 @FunctionalInterface
 public interface StructurePlacementType<SP extends StructurePlacement> {
+    StructurePlacementType<RandomSpreadStructurePlacement> RANDOM_SPREAD = () -> RandomSpreadStructurePlacement.CODEC;
+
     MapCodec<SP> codec();
 }

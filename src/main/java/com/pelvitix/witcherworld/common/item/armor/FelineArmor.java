@@ -34,7 +34,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Registered for PlayerTickEvent so the attack speed bonus follows set status every tick.
  */
-@EventBusSubscriber(modid = "witcherworld", bus = EventBusSubscriber.Bus.MOD)
+@EventBusSubscriber(modid = "witcherworld", bus = EventBusSubscriber.Bus.GAME)
 public class FelineArmor extends WitcherArmor {
     public FelineArmor(Holder<ArmorMaterial> material, WitcherEquipmentTiers tier, ArmorItem.Type type, Item.Properties properties, int reqlvl, int maxGlyphs, Map<ResourceLocation, AttributeModifier> atts, List<ResourceLocation> canUseItem) {
         super(material, tier, type, properties, reqlvl, maxGlyphs, atts, canUseItem);

@@ -34,7 +34,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Registered for PlayerTickEvent so the stamina regeneration bonus follows set status every tick.
  */
-@EventBusSubscriber(modid = "witcherworld", bus = EventBusSubscriber.Bus.MOD)
+@EventBusSubscriber(modid = "witcherworld", bus = EventBusSubscriber.Bus.GAME)
 public class GriffinArmor extends WitcherArmor {
 
     public GriffinArmor(Holder<ArmorMaterial> material, WitcherEquipmentTiers tier, ArmorItem.Type type, Item.Properties properties, int reqlvl, int maxGlyphs, Map<ResourceLocation, AttributeModifier> atts, List<ResourceLocation> canUseItem) {

@@ -1,0 +1,279 @@
+package com.pelvitix.witcherworld.example;
+
+import com.mojang.brigadier.tree.CommandNode;
+import com.pelvitix.bjornlib.BjornLib;
+import com.pelvitix.witcherworld.WitcherWorld;
+import com.pelvitix.witcherworld.core.networking.PayloadHandler;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.JarURLConnection;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.file.FileSystem;
+import java.nio.file.FileSystems;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Enumeration;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.CompletableFuture;
+import java.util.stream.Stream;
+
+import net.minecraft.commands.Commands;
+import net.minecraft.core.Registry;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.packs.PackType;
+import net.minecraft.server.packs.resources.MultiPackResourceManager;
+import net.minecraft.server.packs.resources.PreparableReloadListener;
+import net.minecraft.util.profiling.ProfilerFiller;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.Level;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.ModList;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
+import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.fml.event.lifecycle.FMLLoadCompleteEvent;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.AddReloadListenerEvent;
+import net.neoforged.neoforge.event.ModifyDefaultComponentsEvent;
+import net.neoforged.neoforge.event.RegisterCommandsEvent;
+import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
+import net.neoforged.neoforge.event.entity.EntityAttributeModificationEvent;
+import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.neoforged.neoforge.registries.DataPackRegistryEvent;
+import net.neoforged.neoforge.registries.RegisterEvent;
+import net.neoforged.neoforge.server.ServerLifecycleHooks;
+
+/**
+ * Does the host's part of a start (what NeoForge does on a client with its integrated server):
+ * reads the mod list, constructs BjornLib then WitcherWorld, registers the mod's
+ * {@code @EventBusSubscriber} classes, fires the events the mod listens for in NeoForge's order,
+ * runs the reload listeners over the shipped data and starts a server. Run it with
+ * {@code mvn -B -q compile exec:java}.
+ */
+public final class ExampleHost {
+    /**
+     * RegisterEvent goes out once per registry of BuiltInRegistries.REGISTRY: these first, in this
+     * order (data components before anything whose Item.Properties.component(...) reads them, armor
+     * materials and blocks before the items built from them), then the other game registries and
+     * last the modded ones, by id.
+     */
+    private static final List<String> FIRST_REGISTRIES = List.of("data_component_type", "attribute", "sound_event",
+            "mob_effect", "particle_type", "armor_material", "block", "entity_type", "item", "block_entity_type", "menu");
+
+    /** What the start produced, for the printout and for tests. */
+    public record Started(ModContainer container, IEventBus modBus, List<Class<?>> modClasses,
+                          DataPackRegistryEvent.NewRegistry dataPackRegistries, ModifyDefaultComponentsEvent defaultComponents,
+                          EntityAttributeCreationEvent attributes, EntityAttributeModificationEvent attributeAdditions,
+                          RegisterSpawnPlacementsEvent spawnPlacements, RegisterPayloadHandlersEvent payloads,
+                          Commands commands, AddReloadListenerEvent reloadListeners, MinecraftServer server) {
+    }
+
+    private static Started started;
+
+    private ExampleHost() {
+    }
+
+    public static void main(String[] args) {
+        print(start());
+    }
+
+    /** Starts the mod once; later calls give back the same start. */
+    public static synchronized Started start() {
+        if (started != null) {
+            return started;
+        }
+        // 1. The mod list (from META-INF/neoforge.mods.toml), the container and its mod bus, the mods.
+        ModContainer container = ModList.get().getModContainerById(WitcherWorld.MODID)
+                .orElseThrow(() -> new IllegalStateException("META-INF/neoforge.mods.toml does not declare " + WitcherWorld.MODID));
+        IEventBus modBus = container.getEventBus();
+        new BjornLib(modBus, container);
+        new WitcherWorld(modBus, container);
+        List<Class<?>> modClasses = modClasses();
+        for (Class<?> type : modClasses) {
+            EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
+            if (subscriber != null && Arrays.asList(subscriber.value()).contains(Dist.CLIENT)
+                    && (subscriber.modid().isEmpty() || subscriber.modid().equals(WitcherWorld.MODID))) {
+                (subscriber.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(type);
+            }
+        }
+
+        // 2. Registration: datapack registries, then every registry once, then the default components.
+        DataPackRegistryEvent.NewRegistry dataPackRegistries = post(modBus, new DataPackRegistryEvent.NewRegistry());
+        for (Registry<?> registry : registrationOrder()) {
+            modBus.post(new RegisterEvent(registry.key(), registry));
+        }
+        ModifyDefaultComponentsEvent defaultComponents = post(modBus, new ModifyDefaultComponentsEvent());
+
+        // Common setup phase: attributes, spawn placements, payloads, then the setup events and their queued work.
+        EntityAttributeCreationEvent attributes = post(modBus, new EntityAttributeCreationEvent());
+        attributes.getAttributes().forEach(DefaultAttributes::put);
+        EntityAttributeModificationEvent attributeAdditions = post(modBus, new EntityAttributeModificationEvent());
+        Map<EntityType<? extends LivingEntity>, AttributeSupplier.Builder> modified = new LinkedHashMap<>();
+        for (EntityAttributeModificationEvent.Addition addition : attributeAdditions.getAdditions()) {
+            AttributeSupplier.Builder builder = modified.computeIfAbsent(addition.entityType(), type -> DefaultAttributes.hasSupplier(type)
+                    ? new AttributeSupplier.Builder(DefaultAttributes.getSupplier(type)) : AttributeSupplier.builder());
+            if (addition.value() == null) {
+                builder.add(addition.attribute());
+            } else {
+                builder.add(addition.attribute(), addition.value());
+            }
+        }
+        modified.forEach((type, builder) -> DefaultAttributes.put(type, builder.build()));
+        RegisterSpawnPlacementsEvent spawnPlacements = post(modBus, new RegisterSpawnPlacementsEvent());
+        RegisterPayloadHandlersEvent payloads = post(modBus, new RegisterPayloadHandlersEvent());
+        post(modBus, new FMLCommonSetupEvent(container)).runEnqueuedWork();
+        post(modBus, new FMLClientSetupEvent(container)).runEnqueuedWork();
+        post(modBus, new FMLLoadCompleteEvent(container)).runEnqueuedWork();
+
+        // Server resources: the command tree, then the reload listeners run over the mods' data.
+        Commands commands = new Commands();
+        NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));
+        AddReloadListenerEvent reloadListeners = post(NeoForge.EVENT_BUS, new AddReloadListenerEvent(RegistryAccess.BUILT_IN));
+        reload(reloadListeners.getListeners());
+
+        // The server: about to start, its levels, starting.
+        MinecraftServer server = new MinecraftServer();
+        ServerLifecycleHooks.handleServerAboutToStart(server);
+        server.addLevel(new ServerLevel(server, Level.OVERWORLD, null));
+        server.addLevel(new ServerLevel(server, PayloadHandler.witcherDimension, null));
+        ServerLifecycleHooks.handleServerStarting(server);
+
+        started = new Started(container, modBus, modClasses, dataPackRegistries, defaultComponents, attributes,
+                attributeAdditions, spawnPlacements, payloads, commands, reloadListeners, server);
+        return started;
+    }
+
+    private static <E extends Event> E post(IEventBus bus, E event) {
+        bus.post(event);
+        return event;
+    }
+
+    private static List<Registry<?>> registrationOrder() {
+        List<Registry<?>> registries = new ArrayList<>();
+        BuiltInRegistries.REGISTRY.forEach(registries::add);
+        registries.sort(Comparator.<Registry<?>>comparingInt(registry -> {
+                    ResourceLocation id = registry.key().location();
+                    int index = FIRST_REGISTRIES.indexOf(id.getPath());
+                    return id.getNamespace().equals("minecraft") && index >= 0 ? index : FIRST_REGISTRIES.size();
+                })
+                .thenComparing(registry -> !registry.key().location().getNamespace().equals("minecraft"))
+                .thenComparing(registry -> registry.key().location().getNamespace())
+                .thenComparing(registry -> registry.key().location().getPath()));
+        return registries;
+    }
+
+    /** Runs each listener to its end, one after the other, over the data of every mod on the class path. */
+    private static void reload(List<PreparableReloadListener> listeners) {
+        MultiPackResourceManager manager = new MultiPackResourceManager(PackType.SERVER_DATA, modRoots());
+        ProfilerFiller profiler = new ProfilerFiller() {
+        };
+        PreparableReloadListener.PreparationBarrier barrier = new PreparableReloadListener.PreparationBarrier() {
+            @Override
+            public <T> CompletableFuture<T> wait(T value) {
+                return CompletableFuture.completedFuture(value);
+            }
+        };
+        for (PreparableReloadListener listener : listeners) {
+            listener.reload(barrier, manager, profiler, profiler, Runnable::run, Runnable::run).join();
+        }
+    }
+
+    /** The class path roots (folders or jars) that hold a META-INF/neoforge.mods.toml, i.e. the mods. */
+    private static List<Path> modRoots() {
+        List<Path> roots = new ArrayList<>();
+        try {
+            Enumeration<URL> tomls = ExampleHost.class.getClassLoader().getResources("META-INF/neoforge.mods.toml");
+            while (tomls.hasMoreElements()) {
+                URL url = tomls.nextElement();
+                roots.add(url.getProtocol().equals("jar")
+                        ? Path.of(((JarURLConnection) url.openConnection()).getJarFileURL().toURI())
+                        : Path.of(url.toURI()).getParent().getParent());
+            }
+        } catch (IOException | URISyntaxException e) {
+            throw new IllegalStateException("cannot list the mods' class path roots", e);
+        }
+        return roots;
+    }
+
+    /** Every class of the mod's package, from the folder or jar WitcherWorld was loaded from (not initialized). */
+    public static List<Class<?>> modClasses() {
+        List<Class<?>> classes = new ArrayList<>();
+        try {
+            Path root = Path.of(WitcherWorld.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+            FileSystem jar = Files.isDirectory(root) ? null : FileSystems.newFileSystem(root);
+            Path base = jar == null ? root : jar.getPath("/");
+            try (Stream<Path> files = Files.walk(base.resolve("com/pelvitix/witcherworld"))) {
+                for (Path file : files.filter(f -> f.toString().endsWith(".class")).sorted().toList()) {
+                    String name = base.relativize(file).toString().replace('\\', '/').replace('/', '.');
+                    try {
+                        classes.add(Class.forName(name.substring(0, name.length() - ".class".length()), false, WitcherWorld.class.getClassLoader()));
+                    } catch (ClassNotFoundException | LinkageError e) {
+                        WitcherWorld.LOGGER.warn("Skipping {}: {}", name, e.toString());
+                    }
+                }
+            } finally {
+                if (jar != null) {
+                    jar.close();
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } catch (URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
+        return classes;
+    }
+
+    private static void print(Started start) {
+        System.out.println("Started " + start.container().getModId() + " " + start.container().getModInfo().getVersion());
+        System.out.println("Registries (entries by namespace):");
+        for (Registry<?> registry : registrationOrder()) {
+            Map<String, Integer> byNamespace = new TreeMap<>();
+            for (ResourceLocation id : registry.keySet()) {
+                byNamespace.merge(id.getNamespace(), 1, Integer::sum);
+            }
+            if (!byNamespace.isEmpty()) {
+                System.out.printf("  %-45s %s%n", registry.key().location(), byNamespace);
+            }
+        }
+        int patched = 0;
+        for (Item item : BuiltInRegistries.ITEM) {
+            patched += start.defaultComponents().patchFor(item).size() > 0 ? 1 : 0;
+        }
+        System.out.println("Datapack registries: " + start.dataPackRegistries().getRegistries().size()
+                + ", items with modified default components: " + patched);
+        System.out.println("Entity attributes: " + start.attributes().getAttributes().size() + " types, "
+                + start.attributeAdditions().getAdditions().size() + " additions; spawn placements: "
+                + start.spawnPlacements().getPlacements().size());
+        System.out.println("Payloads (" + start.payloads().getRegistrations().size() + "):");
+        start.payloads().getRegistrations().forEach(registration ->
+                System.out.println("  " + registration.type().id() + " " + registration.direction() + " v" + registration.version()));
+        System.out.println("Commands: " + start.commands().getDispatcher().getRoot().getChildren().stream()
+                .map(CommandNode::getName).map(name -> "/" + name).toList());
+        System.out.println("Reload listeners: " + start.reloadListeners().getListeners().stream()
+                .map(PreparableReloadListener::getName).toList());
+        List<String> levels = new ArrayList<>();
+        start.server().getAllLevels().forEach(level -> levels.add(level.dimension().location().toString()));
+        System.out.println("Server started with levels " + levels + "; config in run/config/" + WitcherWorld.MODID);
+    }
+}
