@@ -50,7 +50,6 @@ import net.neoforged.fml.ModList;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
-import net.neoforged.fml.event.lifecycle.FMLLoadCompleteEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.AddReloadListenerEvent;
 import net.neoforged.neoforge.event.ModifyDefaultComponentsEvent;
@@ -68,7 +67,8 @@ import net.neoforged.neoforge.server.ServerLifecycleHooks;
  * reads the mod list, constructs BjornLib then WitcherWorld, registers the mod's
  * {@code @EventBusSubscriber} classes, fires the events the mod listens for in NeoForge's order,
  * runs the reload listeners over the shipped data and starts a server. Run it with
- * {@code mvn -B -q compile exec:java}.
+ * {@code mvn -B -q compile exec:java}. FMLLoadCompleteEvent is left out: its one listener,
+ * ApplyAttributeChanges, casts to the RangedAttributeMixin accessor, and no mixin is applied here.
  */
 public final class ExampleHost {
     /**
@@ -143,7 +143,6 @@ public final class ExampleHost {
         RegisterPayloadHandlersEvent payloads = post(modBus, new RegisterPayloadHandlersEvent());
         post(modBus, new FMLCommonSetupEvent(container)).runEnqueuedWork();
         post(modBus, new FMLClientSetupEvent(container)).runEnqueuedWork();
-        post(modBus, new FMLLoadCompleteEvent(container)).runEnqueuedWork();
 
         // Server resources: the command tree, then the reload listeners run over the mods' data.
         Commands commands = new Commands();

@@ -13,7 +13,6 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
     protected final Minecraft minecraft;
     protected final int itemHeight;
     private final List<E> children = new ArrayList<>();
-    protected boolean centerListVertically = true;
     private double scrollAmount;
     private boolean renderHeader;
     protected int headerHeight;
@@ -58,7 +57,7 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
         return getItemCount() * itemHeight + headerHeight;
     }
 
-    public int getMaxScroll() {
+    private int getMaxScroll() {
         return Math.max(0, getMaxPosition() - (height - 4));
     }
 

@@ -286,9 +286,7 @@ public class MapLoader {
                         map,
                         5
                 );
-                // This call creates a directory at the file's own path, not only its parent, so
-                // the write below fails.
-                heightOutput.mkdirs();
+                heightOutput.getParentFile().mkdirs();
                 ImageIO.write(blurred, "png", heightOutput);
             } else {
                 blurred = getHeightImage();

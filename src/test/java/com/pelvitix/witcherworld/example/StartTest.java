@@ -1,0 +1,98 @@
+package com.pelvitix.witcherworld.example;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelvitix.witcherworld.core.registry.DataComponentRegistry;
+
+import java.io.Reader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.neoforged.fml.loading.FMLPaths;
+import net.neoforged.neoforge.registries.DeferredHolder;
+import net.neoforged.neoforge.registries.DeferredRegister;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** Starts the mod the way the example host does and checks what users of the start rely on. */
+class StartTest {
+    private static ExampleHost.Started start;
+
+    @BeforeAll
+    static void startTheMod() {
+        start = ExampleHost.start();
+    }
+
+    @Test
+    void everyRegisteredHolderIsBound() throws ReflectiveOperationException {
+        List<Class<?>> owners = new ArrayList<>(start.modClasses());
+        owners.add(com.pelvitix.bjornlib.registry.AbilityRegistry.class);
+        owners.add(com.pelvitix.bjornlib.registry.ParticleRegistry.class);
+        int holders = 0;
+        for (Class<?> owner : owners) {
+            for (Field field : owner.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && DeferredRegister.class.isAssignableFrom(field.getType())) {
+                    field.setAccessible(true);
+                    for (DeferredHolder<?, ?> holder : ((DeferredRegister<?>) field.get(null)).getEntries()) {
+                        assertTrue(holder.isBound(), holder.getId() + " is not bound");
+                        assertNotNull(holder.get(), holder.getId().toString());
+                        holders++;
+                    }
+                }
+            }
+        }
+        assertTrue(holders > 0, "no DeferredRegister entries found");
+    }
+
+    @Test
+    void witcherworldCommandIsRegistered() {
+        assertNotNull(start.commands().getDispatcher().getRoot().getChild("witcherworld"));
+    }
+
+    @Test
+    void configFilesExistAndBuiltTheItems() throws Exception {
+        Path folder = FMLPaths.CONFIGDIR.get().resolve("witcherworld");
+        for (String name : List.of("ArmorStats", "WeaponStats", "WeaponNames", "NpcNames")) {
+            assertTrue(Files.isRegularFile(folder.resolve(name + ".json")), name + ".json missing in " + folder);
+        }
+        assertTrue(checkItems(folder.resolve("WeaponStats.json"), false) > 0, "no weapon built from WeaponStats.json");
+        assertTrue(checkItems(folder.resolve("ArmorStats.json"), true) > 0, "no armour built from ArmorStats.json");
+    }
+
+    /** Each registered item of the file carries the file's required level (and armour weight); gives the count checked. */
+    private static int checkItems(Path file, boolean armour) throws Exception {
+        JsonObject stats;
+        try (Reader reader = Files.newBufferedReader(file)) {
+            stats = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        int checked = 0;
+        for (Map.Entry<String, JsonElement> entry : stats.entrySet()) {
+            ResourceLocation id = ResourceLocation.fromNamespaceAndPath("witcherworld", entry.getKey());
+            Item item = BuiltInRegistries.ITEM.get(id);
+            Integer level = item == null ? null : item.components().get(DataComponentRegistry.ITEM_REQUIRED_LEVEL.get());
+            if (level == null) {
+                continue;
+            }
+            JsonObject values = entry.getValue().getAsJsonObject();
+            assertEquals(values.get("reqLvl").getAsInt(), level.intValue(), id + " required level");
+            if (armour) {
+                assertEquals(values.get("armorWeight").getAsString(), item.components().get(DataComponentRegistry.ARMOR_WEIGHT.get()), id + " weight");
+            }
+            checked++;
+        }
+        return checked;
+    }
+}
