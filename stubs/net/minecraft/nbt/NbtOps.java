@@ -133,6 +133,13 @@ public class NbtOps implements DynamicOps<Tag> {
         return DataResult.error(() -> "Not a map: " + input);
     }
 
+    /** NBT to NBT keeps each tag's type (an int array stays an int array), as the game's NbtOps does. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public <U> U convertTo(DynamicOps<U> outOps, Tag input) {
+        return outOps == this ? (U) input.copy() : DynamicOps.super.convertTo(outOps, input);
+    }
+
     @Override
     public String toString() {
         return "NBT";

@@ -188,6 +188,11 @@ public abstract class LivingEntity extends Entity implements Attackable {
         return !isRemoved() && getHealth() > 0.0F;
     }
 
+    @Override
+    public boolean isPickable() {
+        return !isRemoved();
+    }
+
     // damage
 
     @Override

@@ -165,6 +165,11 @@ public abstract class Mob extends LivingEntity {
         return getAttackBoundingBox().intersects(target.getBoundingBox());
     }
 
+    /** A player's right-click on the mob (what Player.interactOn calls): a living mob hands it to mobInteract. */
+    public final InteractionResult interact(Player player, InteractionHand hand) {
+        return isAlive() ? mobInteract(player, hand) : InteractionResult.PASS;
+    }
+
     protected InteractionResult mobInteract(Player player, InteractionHand hand) {
         return InteractionResult.PASS;
     }

@@ -130,7 +130,7 @@ public class Item implements ItemLike {
     // NeoForge IItemExtension hooks that the mod overrides.
     public ItemAttributeModifiers getDefaultAttributeModifiers(ItemStack stack) { return getDefaultAttributeModifiers(); }
 
-    public boolean canEquip(ItemStack stack, EquipmentSlot armorType, LivingEntity entity) { return false; }
+    public boolean canEquip(ItemStack stack, EquipmentSlot armorType, LivingEntity entity) { return entity.getEquipmentSlotForItem(stack) == armorType; }
 
     public ResourceLocation getArmorTexture(ItemStack stack, Entity entity, EquipmentSlot slot, ArmorMaterial.Layer layer, boolean innerModel) {
         return null;

@@ -80,7 +80,7 @@ public class CommonConfig {
         for (String s : testArray) {
             try {
                 Integer.parseInt(s.split("=")[1]);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                 return false;
             }
         }
@@ -106,7 +106,7 @@ public class CommonConfig {
                 Double.parseDouble(s.split(";")[1]);
                 Double.parseDouble(s.split(";")[2]);
                 Double.parseDouble(s.split(";")[3]);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                 return false;
             }
         }

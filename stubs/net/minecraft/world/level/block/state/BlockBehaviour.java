@@ -435,6 +435,11 @@ public abstract class BlockBehaviour {
             return owner.updateShape(asState(), direction, neighborState, level, pos, neighborPos);
         }
 
+        // What the server's chunk tick runs on a randomly ticking block.
+        public void randomTick(ServerLevel level, BlockPos pos, RandomSource random) {
+            getBlock().randomTick(asState(), level, pos, random);
+        }
+
         public boolean isRandomlyTicking() {
             return owner.isRandomlyTicking(asState());
         }

@@ -23,6 +23,10 @@ public class LootTable {
         pools.add(pool);
     }
 
+    public LootPool getPool(String name) {
+        return pools.stream().filter(pool -> name.equals(pool.getName())).findFirst().orElse(null);
+    }
+
     public static class Builder implements FunctionUserBuilder<Builder> {
         private final List<LootPool> pools = new ArrayList<>();
         private final List<LootItemFunction> functions = new ArrayList<>();

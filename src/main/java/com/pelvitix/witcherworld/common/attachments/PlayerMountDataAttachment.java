@@ -132,7 +132,6 @@ public class PlayerMountDataAttachment implements INBTSerializable<CompoundTag> 
      * saddle onto the new horse, then stores the new horse's UUID and NBT.
      */
     public void setHorse(AbstractHorse horse, Player pl){
-        this.mountUUID = UUID.randomUUID();
         this.mountId++;
         MountOwnerAttachment mountOwnerAttachment = horse.getData(AttachmentsRegistry.MOUNT_OWNER);
         if(mountOwnerAttachment != null) {

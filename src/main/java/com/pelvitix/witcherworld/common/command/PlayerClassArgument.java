@@ -63,7 +63,7 @@ public class PlayerClassArgument implements ArgumentType<ResourceLocation> {
      */
     public static AbstractPlayerClass getPlayerClass(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
         ResourceLocation resourcelocation = context.getArgument(name, ResourceLocation.class);
-        AbstractPlayerClass playerClass = PlayerClassRegistry.getClass(resourcelocation);
+        AbstractPlayerClass playerClass = PlayerClassRegistry.getClassesMap().get(resourcelocation);
         if (playerClass == null) {
             throw ERROR_INVALID_VALUE.create(resourcelocation);
         } else {

@@ -62,7 +62,7 @@ public class PlayerRaceArgument implements ArgumentType<ResourceLocation> {
      */
     public static AbstractPlayerRace getPlayerRace(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
         ResourceLocation resourcelocation = context.getArgument(name, ResourceLocation.class);
-        AbstractPlayerRace playerRace = PlayerRaceRegistry.getRace(resourcelocation);
+        AbstractPlayerRace playerRace = PlayerRaceRegistry.getRacesMap().get(resourcelocation);
         if (playerRace == null) {
             throw ERROR_INVALID_VALUE.create(resourcelocation);
         } else {

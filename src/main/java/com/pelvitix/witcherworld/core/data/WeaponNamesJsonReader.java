@@ -35,8 +35,6 @@ public class WeaponNamesJsonReader {
      */
     public static void init(File jsonConfig) {
         try {
-            // The directory is built with a backslash separator, so it only matches the expected
-            // folder on file systems that treat backslash as a separator.
             Path path = FMLPaths.CONFIGDIR.get().resolve("witcherworld");
             if (Files.notExists(path)) {
                 Files.createDirectories(path);

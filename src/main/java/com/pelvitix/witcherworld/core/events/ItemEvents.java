@@ -32,7 +32,7 @@ public class ItemEvents {
 				builder -> builder.set(DataComponents.UNBREAKABLE, new Unbreakable(true)));
 		event.modifyMatching(item -> item instanceof WitcherWeapon && CommonConfig.witcherUnbreakableWeapons.get() && !item.components().has(DataComponents.UNBREAKABLE),
 				builder -> builder.set(DataComponents.UNBREAKABLE, new Unbreakable(true)));
-		event.modifyMatching(item -> item instanceof ArmorItem && CommonConfig.unbreakableWeapons.get() && !item.components().has(DataComponents.UNBREAKABLE),
+		event.modifyMatching(item -> item instanceof ArmorItem && CommonConfig.unbreakableArmors.get() && !item.components().has(DataComponents.UNBREAKABLE),
 				builder -> builder.set(DataComponents.UNBREAKABLE, new Unbreakable(true)));
 		event.modifyMatching(item -> item instanceof SwordItem && CommonConfig.unbreakableWeapons.get() && !item.components().has(DataComponents.UNBREAKABLE),
 				builder -> builder.set(DataComponents.UNBREAKABLE, new Unbreakable(true)));

@@ -109,13 +109,9 @@ public class EffectRegistry {
             () -> new SignIntensifyEffect(MobEffectCategory.NEUTRAL, 13645840)
         .addAttributeModifier(AttributeRegistry.QUEN_SIGN_INTENSITY, ResourceLocation.fromNamespaceAndPath("witcherworld", "quen_intensify"), 15.0, AttributeModifier.Operation.ADD_VALUE));
 
-    /**
-     * The modifier id "axii_intensify" differs from "yrden_intensify", so if both effects are
-     * active on the same attribute the two +15 bonuses stack to +30.
-     */
     public static final DeferredHolder<MobEffect, MobEffect> AXII_INTENSIFY = EFFECTS.register("axii_intensify",
             () -> new SignIntensifyEffect(MobEffectCategory.NEUTRAL, 13645840)
-        .addAttributeModifier(AttributeRegistry.YRDEN_SIGN_INTENSITY, ResourceLocation.fromNamespaceAndPath("witcherworld", "axii_intensify"), 15.0, AttributeModifier.Operation.ADD_VALUE));
+        .addAttributeModifier(AttributeRegistry.AXII_SIGN_INTENSITY, ResourceLocation.fromNamespaceAndPath("witcherworld", "axii_intensify"), 15.0, AttributeModifier.Operation.ADD_VALUE));
 
 
 

@@ -7,7 +7,6 @@ import com.pelvitix.witcherworld.common.item.weapons.battleaxe.BattleAxeItem;
 import com.pelvitix.witcherworld.common.item.weapons.dagger.DaggerItem;
 import com.pelvitix.witcherworld.common.item.weapons.hammer.HammerItem;
 import com.pelvitix.witcherworld.core.WitcherSchools;
-import com.pelvitix.witcherworld.core.data.ArmorStatsJsonReader;
 import com.pelvitix.witcherworld.core.data.WeaponsStatsJsonReader;
 
 import java.lang.reflect.InvocationTargetException;
@@ -65,16 +64,14 @@ public class WeaponRegistry {
                     item -> item.attributeId,
                     attributeStat -> attributeStat.attributeModifier
             ));
-            // Only the attribute map is guarded: every WeaponsStatsJsonReader.get and
-            // ArmorStatsJsonReader.get call below runs whether or not the id has stats. The
-            // required level passed to the constructor comes from the armor stats, while the
-            // component uses the weapon stats.
+            // Only the attribute map is guarded: every WeaponsStatsJsonReader.get call below runs
+            // whether or not the id has stats.
             registries.add(new Pair<>(dagger_item_id, new DaggerItem(new WitcherSwordTier(dagger_item_id, null), new Item.Properties()
                     .component(DataComponentRegistry.ITEM_RUNES, new ItemRunes.Mutable().createEmptyOfCount(WeaponsStatsJsonReader.get(dagger_item_id).runes).toImmutable())
                     .component(DataComponentRegistry.ITEM_REQUIRED_LEVEL, WeaponsStatsJsonReader.get(dagger_item_id).reqLvl)
                     .rarity(witcherEquipmentTiers.getRarity())
                     .attributes(WitcherWeapon.createWitcherAttributes(new WitcherSwordTier(dagger_item_id, null), WeaponsStatsJsonReader.get(dagger_item_id).Dmg, WeaponsStatsJsonReader.get(dagger_item_id).AtcSpd, dagger_att))
-            ,WeaponsStatsJsonReader.get(dagger_item_id).runes, ArmorStatsJsonReader.get(dagger_item_id).reqLvl,dagger_att,WeaponsStatsJsonReader.get(dagger_item_id).classes)));
+            ,WeaponsStatsJsonReader.get(dagger_item_id).runes, WeaponsStatsJsonReader.get(dagger_item_id).reqLvl,dagger_att,WeaponsStatsJsonReader.get(dagger_item_id).classes)));
         }
 
     }
@@ -93,7 +90,7 @@ public class WeaponRegistry {
                     .component(DataComponentRegistry.ITEM_REQUIRED_LEVEL, WeaponsStatsJsonReader.get(hammer_item_id).reqLvl)
                     .rarity(witcherEquipmentTiers.getRarity())
                     .attributes(WitcherWeapon.createWitcherAttributes(new WitcherSwordTier(hammer_item_id, null), WeaponsStatsJsonReader.get(hammer_item_id).Dmg, WeaponsStatsJsonReader.get(hammer_item_id).AtcSpd, hammer_att))
-            ,WeaponsStatsJsonReader.get(hammer_item_id).runes, ArmorStatsJsonReader.get(hammer_item_id).reqLvl,hammer_att,WeaponsStatsJsonReader.get(hammer_item_id).classes)));
+            ,WeaponsStatsJsonReader.get(hammer_item_id).runes, WeaponsStatsJsonReader.get(hammer_item_id).reqLvl,hammer_att,WeaponsStatsJsonReader.get(hammer_item_id).classes)));
         }
     }
 
@@ -112,7 +109,7 @@ public class WeaponRegistry {
                     .component(DataComponentRegistry.ITEM_REQUIRED_LEVEL, WeaponsStatsJsonReader.get(axe_item_id).reqLvl)
                     .rarity(witcherEquipmentTiers.getRarity())
                     .attributes(WitcherWeapon.createWitcherAttributes(new WitcherSwordTier(axe_item_id, null), WeaponsStatsJsonReader.get(axe_item_id).Dmg, WeaponsStatsJsonReader.get(axe_item_id).AtcSpd, axe_att))
-            ,WeaponsStatsJsonReader.get(axe_item_id).runes, ArmorStatsJsonReader.get(axe_item_id).reqLvl,axe_att,WeaponsStatsJsonReader.get(axe_item_id).classes)));
+            ,WeaponsStatsJsonReader.get(axe_item_id).runes, WeaponsStatsJsonReader.get(axe_item_id).reqLvl,axe_att,WeaponsStatsJsonReader.get(axe_item_id).classes)));
         }
 
     }
@@ -133,7 +130,7 @@ public class WeaponRegistry {
                 .component(DataComponentRegistry.ITEM_REQUIRED_LEVEL, WeaponsStatsJsonReader.get(dagger_item_id).reqLvl)
                 .rarity(Rarity.COMMON)
                 .attributes(WitcherWeapon.createWitcherAttributes(new WitcherSwordTier(dagger_item_id, null), WeaponsStatsJsonReader.get(dagger_item_id).Dmg, WeaponsStatsJsonReader.get(dagger_item_id).AtcSpd, dagger_att))
-        , WeaponsStatsJsonReader.get(dagger_item_id).runes, ArmorStatsJsonReader.get(dagger_item_id).reqLvl,dagger_att, WeaponsStatsJsonReader.get(dagger_item_id).classes)));
+        , WeaponsStatsJsonReader.get(dagger_item_id).runes, WeaponsStatsJsonReader.get(dagger_item_id).reqLvl,dagger_att, WeaponsStatsJsonReader.get(dagger_item_id).classes)));
 
         Map<ResourceLocation, AttributeModifier> axe_att = (!WeaponsStatsJsonReader.registeredWeaponStats.containsKey(axe_item_id)) ? Map.of() :WeaponsStatsJsonReader.get(axe_item_id).attributes.stream().collect(Collectors.toMap(
                 item -> item.attributeId,
@@ -144,7 +141,7 @@ public class WeaponRegistry {
                 .component(DataComponentRegistry.ITEM_REQUIRED_LEVEL, WeaponsStatsJsonReader.get(axe_item_id).reqLvl)
                 .rarity(Rarity.COMMON)
                 .attributes(WitcherWeapon.createWitcherAttributes(new WitcherSwordTier(axe_item_id, null), WeaponsStatsJsonReader.get(axe_item_id).Dmg, WeaponsStatsJsonReader.get(axe_item_id).AtcSpd, axe_att))
-        , WeaponsStatsJsonReader.get(axe_item_id).runes, ArmorStatsJsonReader.get(axe_item_id).reqLvl,axe_att, WeaponsStatsJsonReader.get(axe_item_id).classes)));
+        , WeaponsStatsJsonReader.get(axe_item_id).runes, WeaponsStatsJsonReader.get(axe_item_id).reqLvl,axe_att, WeaponsStatsJsonReader.get(axe_item_id).classes)));
 
         Map<ResourceLocation, AttributeModifier> hammer_att = (!WeaponsStatsJsonReader.registeredWeaponStats.containsKey(hammer_item_id)) ? Map.of() :WeaponsStatsJsonReader.get(hammer_item_id).attributes.stream().collect(Collectors.toMap(
                 item -> item.attributeId,
@@ -155,7 +152,7 @@ public class WeaponRegistry {
                 .component(DataComponentRegistry.ITEM_REQUIRED_LEVEL, WeaponsStatsJsonReader.get(hammer_item_id).reqLvl)
                 .rarity(Rarity.COMMON)
                 .attributes(WitcherWeapon.createWitcherAttributes(new WitcherSwordTier(hammer_item_id, null), WeaponsStatsJsonReader.get(hammer_item_id).Dmg, WeaponsStatsJsonReader.get(hammer_item_id).AtcSpd, hammer_att))
-        , WeaponsStatsJsonReader.get(hammer_item_id).runes, ArmorStatsJsonReader.get(hammer_item_id).reqLvl, hammer_att, WeaponsStatsJsonReader.get(hammer_item_id).classes)));
+        , WeaponsStatsJsonReader.get(hammer_item_id).runes, WeaponsStatsJsonReader.get(hammer_item_id).reqLvl, hammer_att, WeaponsStatsJsonReader.get(hammer_item_id).classes)));
     }
     /**
      * The rusty witcher swords use the WOLF school's sword classes; their ids take no school name.
@@ -177,7 +174,7 @@ public class WeaponRegistry {
                                 .component(DataComponentRegistry.ITEM_REQUIRED_LEVEL, WeaponsStatsJsonReader.get(silver_item_id).reqLvl)
                                 .rarity(Rarity.COMMON)
                                 .attributes(WitcherWeapon.createWitcherAttributes(new WitcherSwordTier(silver_item_id, null), WeaponsStatsJsonReader.get(silver_item_id).Dmg, WeaponsStatsJsonReader.get(silver_item_id).AtcSpd, silver_att))
-                        , WeaponsStatsJsonReader.get(silver_item_id).runes, ArmorStatsJsonReader.get(silver_item_id).reqLvl,silver_att, WeaponsStatsJsonReader.get(silver_item_id).classes)));
+                        , WeaponsStatsJsonReader.get(silver_item_id).runes, WeaponsStatsJsonReader.get(silver_item_id).reqLvl,silver_att, WeaponsStatsJsonReader.get(silver_item_id).classes)));
 
         Map<ResourceLocation, AttributeModifier> steel_att = (!WeaponsStatsJsonReader.registeredWeaponStats.containsKey(steel_item_id)) ? Map.of() :WeaponsStatsJsonReader.get(steel_item_id).attributes.stream().collect(Collectors.toMap(
                 item -> item.attributeId,
@@ -190,7 +187,7 @@ public class WeaponRegistry {
                                 .component(DataComponentRegistry.ITEM_REQUIRED_LEVEL, WeaponsStatsJsonReader.get(steel_item_id).reqLvl)
                                 .rarity(Rarity.COMMON)
                                 .attributes(WitcherWeapon.createWitcherAttributes(new WitcherSwordTier(steel_item_id, null), WeaponsStatsJsonReader.get(steel_item_id).Dmg, WeaponsStatsJsonReader.get(steel_item_id).AtcSpd, steel_att))
-                        , WeaponsStatsJsonReader.get(steel_item_id).runes, ArmorStatsJsonReader.get(steel_item_id).reqLvl,steel_att, WeaponsStatsJsonReader.get(steel_item_id).classes)));
+                        , WeaponsStatsJsonReader.get(steel_item_id).runes, WeaponsStatsJsonReader.get(steel_item_id).reqLvl,steel_att, WeaponsStatsJsonReader.get(steel_item_id).classes)));
     }
 
     /**
@@ -215,7 +212,7 @@ public class WeaponRegistry {
                                 .component(DataComponentRegistry.ITEM_RUNES, new ItemRunes.Mutable().createEmptyOfCount(WeaponsStatsJsonReader.get(silver_item_id).runes).toImmutable())
                                 .rarity(tier.getRarity()).attributes(WitcherWeapon.createWitcherAttributes(new WitcherSwordTier(silver_item_id, null),
                                         WeaponsStatsJsonReader.get(silver_item_id).Dmg, WeaponsStatsJsonReader.get(silver_item_id).AtcSpd,silver_att))
-                        , WeaponsStatsJsonReader.get(silver_item_id).runes, ArmorStatsJsonReader.get(silver_item_id).reqLvl,silver_att, WeaponsStatsJsonReader.get(silver_item_id).classes)));
+                        , WeaponsStatsJsonReader.get(silver_item_id).runes, WeaponsStatsJsonReader.get(silver_item_id).reqLvl,silver_att, WeaponsStatsJsonReader.get(silver_item_id).classes)));
 
         Map<ResourceLocation, AttributeModifier> steel_att = (!WeaponsStatsJsonReader.registeredWeaponStats.containsKey(steel_item_id)) ? Map.of() :WeaponsStatsJsonReader.get(steel_item_id).attributes.stream().collect(Collectors.toMap(
                 item -> item.attributeId,
@@ -228,7 +225,7 @@ public class WeaponRegistry {
                                 .component(DataComponentRegistry.ITEM_RUNES, new ItemRunes.Mutable().createEmptyOfCount(WeaponsStatsJsonReader.get(steel_item_id).runes).toImmutable())
                                 .rarity(tier.getRarity()).attributes(WitcherWeapon.createWitcherAttributes(new WitcherSwordTier(steel_item_id, null),
                                         WeaponsStatsJsonReader.get(steel_item_id).Dmg, WeaponsStatsJsonReader.get(steel_item_id).AtcSpd,steel_att))
-                        , WeaponsStatsJsonReader.get(steel_item_id).runes, ArmorStatsJsonReader.get(steel_item_id).reqLvl,steel_att, WeaponsStatsJsonReader.get(steel_item_id).classes)));
+                        , WeaponsStatsJsonReader.get(steel_item_id).runes, WeaponsStatsJsonReader.get(steel_item_id).reqLvl,steel_att, WeaponsStatsJsonReader.get(steel_item_id).classes)));
     }
 
     /**

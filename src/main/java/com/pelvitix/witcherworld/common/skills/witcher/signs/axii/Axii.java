@@ -50,9 +50,8 @@ public class Axii extends WitcherAbilityType {
                     ClientEvents.castSignTimer = 15 * 3 + 5;
                 }
 
-                // Targets the entity in the player's line of sight within 25 blocks. Calling get()
-                // on the targeted entity assumes one is found.
-                Entity target = event.player.level().getEntity(BjornLibUtil.getTargetedEntity(event.player,25f,0.5f).get().getId());
+                // Targets the entity in the player's line of sight within 25 blocks.
+                Entity target = BjornLibUtil.getTargetedEntity(event.player,25f,0.5f).map(e -> event.player.level().getEntity(e.getId())).orElse(null);
                 // Players, the caster and non-living entities are excluded. The stamina is kept if
                 // no valid target exists.
                 if(target != null && target instanceof LivingEntity && target != event.player && !(target instanceof Player)){
