@@ -105,10 +105,10 @@ public class EntityType<T extends Entity> {
         return key == null ? "entity.unregistered" : "entity." + key.getNamespace() + "." + key.getPath().replace('/', '.');
     }
 
+    /** As in the game: the description id (entity.minecraft.zombie), not the registry id. */
     @Override
     public String toString() {
-        ResourceLocation key = getKey(this);
-        return key == null ? "unregistered_entity_type" : key.toString();
+        return getDescriptionId();
     }
 
     // The type is passed raw: the mod's factories are lambdas whose constructors take EntityType<? extends SomeSuperclass>,

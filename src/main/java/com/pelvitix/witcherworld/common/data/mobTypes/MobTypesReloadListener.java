@@ -60,7 +60,7 @@ public class MobTypesReloadListener extends SimpleJsonResourceReloadListener {
         // Every entity type that no file covers gets the default "creature" type, so lookups by an
         // entity's registry key always find an entry; explicit files win because they are put
         // first.
-        BuiltInRegistries.ENTITY_TYPE.stream().filter(r -> !MobTypesRegistry.AllTypes.containsKey(r.toString())).forEach(k -> MobTypesRegistry.AllTypes.put(k.toString(), new MobTypesRegistry(k.toString(), Arrays.asList("creature"))));
+        BuiltInRegistries.ENTITY_TYPE.keySet().stream().filter(r -> !MobTypesRegistry.AllTypes.containsKey(r.toString())).forEach(k -> MobTypesRegistry.AllTypes.put(k.toString(), new MobTypesRegistry(k.toString(), Arrays.asList("creature"))));
 
         if (ServerLifecycleHooks.getCurrentServer() != null) {
             WitcherWorld.LOGGER.info("syncing Mob Type Data to clients");

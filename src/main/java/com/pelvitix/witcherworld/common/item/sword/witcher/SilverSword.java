@@ -48,7 +48,7 @@ public class SilverSword extends WitcherSword {
 
             // Extra damage is 230% of the sword's damage plus oil damage; with 10 damage and no
             // oil that is 23. The cast assumes the attacker is a player.
-            entity.hurt(sourceentity.damageSources().playerAttack((Player) sourceentity), this.getDamage(itemstack) + this.getDamage(itemstack) * 130 / 100.0f + WitcherOils.getOilDamage(itemstack, ent, sourceentity, entity));
+            entity.hurt(sourceentity.damageSources().playerAttack((Player) sourceentity), this.getAttackDamage(itemstack) + this.getAttackDamage(itemstack) * 130 / 100.0f + WitcherOils.getOilDamage(itemstack, ent, sourceentity, entity));
 
             if (sourceentity instanceof Player player) {
                 PlayerClassAttachment playerClass = player.getData(AttachmentsRegistry.PLAYER_CLASS);
@@ -63,7 +63,7 @@ public class SilverSword extends WitcherSword {
 
         } else if (MobTypesRegistry.isMobType(entity, "monster")) {
 
-            entity.hurt(sourceentity.damageSources().playerAttack((Player) sourceentity), this.getDamage(itemstack) + this.getDamage(itemstack) * 130 / 100.0f + WitcherOils.getOilDamage(itemstack, ent, sourceentity, entity));
+            entity.hurt(sourceentity.damageSources().playerAttack((Player) sourceentity), this.getAttackDamage(itemstack) + this.getAttackDamage(itemstack) * 130 / 100.0f + WitcherOils.getOilDamage(itemstack, ent, sourceentity, entity));
 
             if (sourceentity instanceof Player player) {
                 PlayerClassAttachment playerClass = player.getData(AttachmentsRegistry.PLAYER_CLASS);

@@ -35,7 +35,7 @@ public class SteelSword extends WitcherSword {
         if (MobTypesRegistry.isMobType(entity, "human")) {
             // Extra damage is 230% of the sword's damage plus oil damage, for example 23 from a
             // 10-damage sword. The cast assumes the attacker is a player.
-            entity.hurt(sourceentity.damageSources().playerAttack((Player) sourceentity), this.getDamage(itemstack) + this.getDamage(itemstack) * 130 / 100.0f + WitcherOils.getOilDamage(itemstack, ent, sourceentity, entity));
+            entity.hurt(sourceentity.damageSources().playerAttack((Player) sourceentity), this.getAttackDamage(itemstack) + this.getAttackDamage(itemstack) * 130 / 100.0f + WitcherOils.getOilDamage(itemstack, ent, sourceentity, entity));
         }
         return retval;
     }

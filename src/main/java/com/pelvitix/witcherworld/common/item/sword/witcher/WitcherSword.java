@@ -77,6 +77,14 @@ public class WitcherSword extends WitcherWeapon {
         oilItem.set(DataComponentRegistry.OIL_DATA, oilData.toImmutable());
     }
 
+    /**
+     * The sword's attack damage: the amount of its base attack damage modifier (rolled random
+     * stats included). Item.getDamage(stack) is the stack's wear, not its damage.
+     */
+    protected float getAttackDamage(ItemStack stack) {
+        return (float) stack.getAttributeModifiers().modifiers().stream().filter(entry -> entry.modifier().id().equals(BASE_ATTACK_DAMAGE_ID)).mapToDouble(entry -> entry.modifier().amount()).sum();
+    }
+
     public ResourceLocation getSwordTexture(ItemStack itemStack) {
         return BuiltInRegistries.ITEM.getKey(this);
     }
