@@ -41,7 +41,9 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.IEventBus;
@@ -102,6 +104,8 @@ public final class ExampleHost {
         if (started != null) {
             return started;
         }
+        // 0. Minecraft's own bootstrap: the vanilla blocks and items are in their registries before any mod loads.
+        List.of(Blocks.AIR, Items.AIR);
         // 1. The mod list (from META-INF/neoforge.mods.toml), the container and its mod bus, the mods.
         ModContainer container = ModList.get().getModContainerById(WitcherWorld.MODID)
                 .orElseThrow(() -> new IllegalStateException("META-INF/neoforge.mods.toml does not declare " + WitcherWorld.MODID));

@@ -54,9 +54,10 @@ public abstract class Mob extends LivingEntity {
         return LivingEntity.createLivingAttributes().add(Attributes.FOLLOW_RANGE, 16.0);
     }
 
-    // Light and ground checks belong to the game's world; the stand-in says no.
+    /** The ground check: the block below must have a sturdy top face to stand on. */
     public static boolean checkMobSpawnRules(EntityType<? extends Mob> type, LevelAccessor level, MobSpawnType spawnType, BlockPos pos, RandomSource random) {
-        return false;
+        BlockPos below = pos.below();
+        return level.getBlockState(below).isFaceSturdy(level, below, net.minecraft.core.Direction.UP);
     }
 
     protected void registerGoals() {

@@ -42,7 +42,8 @@ public abstract class AbstractHorse extends Animal {
     }
 
     public LivingEntity getOwner() {
-        return ownerUUID == null ? null : level().getPlayerByUUID(ownerUUID);
+        UUID owner = getOwnerUUID();
+        return owner == null ? null : level().getPlayerByUUID(owner);
     }
 
     public boolean isSaddled() {
