@@ -1,11 +1,14 @@
 package com.pelvitix.witcherworld.example;
 
+import com.google.gson.JsonParser;
 import com.mojang.brigadier.tree.CommandNode;
+import com.mojang.serialization.JsonOps;
 import com.pelvitix.bjornlib.BjornLib;
 import com.pelvitix.witcherworld.WitcherWorld;
 import com.pelvitix.witcherworld.core.networking.PayloadHandler;
 
 import java.io.IOException;
+import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.net.JarURLConnection;
 import java.net.URISyntaxException;
@@ -29,6 +32,7 @@ import net.minecraft.commands.Commands;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -36,6 +40,7 @@ import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.util.profiling.ProfilerFiller;
+import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -151,6 +156,7 @@ public final class ExampleHost {
         // Server resources: the command tree, then the reload listeners run over the mods' data.
         Commands commands = new Commands();
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));
+        loadDamageTypes();
         AddReloadListenerEvent reloadListeners = post(NeoForge.EVENT_BUS, new AddReloadListenerEvent(RegistryAccess.BUILT_IN));
         reload(reloadListeners.getListeners());
 
@@ -164,6 +170,21 @@ public final class ExampleHost {
         started = new Started(container, modBus, modClasses, dataPackRegistries, defaultComponents, attributes,
                 attributeAdditions, spawnPlacements, payloads, commands, reloadListeners, server);
         return started;
+    }
+
+    /** The damage types of the mods' data (data/<ns>/damage_type/<id>.json), which the server loads with its data packs. */
+    private static void loadDamageTypes() {
+        Registry<DamageType> damageTypes = BuiltInRegistries.getOrCreate(Registries.DAMAGE_TYPE);
+        new MultiPackResourceManager(PackType.SERVER_DATA, modRoots()).listResources("damage_type", id -> id.getPath().endsWith(".json"))
+                .forEach((file, resource) -> {
+                    try (Reader reader = resource.openAsReader()) {
+                        String path = file.getPath();
+                        Registry.register(damageTypes, ResourceLocation.fromNamespaceAndPath(file.getNamespace(), path.substring(12, path.length() - 5)),
+                                DamageType.CODEC.parse(JsonOps.INSTANCE, JsonParser.parseReader(reader)).getOrThrow());
+                    } catch (IOException e) {
+                        throw new UncheckedIOException(e);
+                    }
+                });
     }
 
     private static <E extends Event> E post(IEventBus bus, E event) {

@@ -13,8 +13,10 @@ public abstract class PatrollingMonster extends Monster {
         super(type, level);
     }
 
+    /** Not in bright block light, not on peaceful, and on ground that holds the mob. */
     public static boolean checkPatrollingMonsterSpawnRules(EntityType<? extends PatrollingMonster> type, LevelAccessor level, MobSpawnType spawnType, BlockPos pos, RandomSource random) {
-        return false;
+        return level.getBrightness(net.minecraft.world.level.LightLayer.BLOCK, pos) <= 8
+                && level.getDifficulty() != net.minecraft.world.Difficulty.PEACEFUL && checkMobSpawnRules(type, level, spawnType, pos, random);
     }
 
     public boolean isPatrolLeader() {

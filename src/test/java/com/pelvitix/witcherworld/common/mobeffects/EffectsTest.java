@@ -130,4 +130,17 @@ class EffectsTest {
         assertEquals(axii + 15, player.getAttributeValue(AttributeRegistry.AXII_SIGN_INTENSITY));
         assertEquals(yrden, player.getAttributeValue(AttributeRegistry.YRDEN_SIGN_INTENSITY));
     }
+
+    @Test
+    void bleedingTakesAPercentOfHealthOnItsTicksWithTheModsDamageType() {
+        Mob mob = (Mob) EntityType.SKELETON.create(level);
+        level.addFreshEntity(mob);
+        mob.setHealth(20);
+        mob.addEffect(new MobEffectInstance(EffectRegistry.BLEED, 100, 2));
+        tick(mob, 1);
+        assertEquals(20, mob.getHealth(), 0.001, "no bleed between its ticks");
+        tick(mob, 5);
+        assertEquals(20 * 0.96, mob.getHealth(), 0.001, "4 percent at amplifier 2, every 25 >> 2 ticks");
+        assertEquals("witcherworld.bleeding", mob.getLastDamageSource().type().msgId());
+    }
 }
