@@ -1,5 +1,6 @@
 package com.pelvitix.witcherworld.example;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.mojang.brigadier.tree.CommandNode;
 import com.mojang.serialization.JsonOps;
@@ -33,6 +34,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.RegistryOps;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -156,7 +158,7 @@ public final class ExampleHost {
         // Server resources: the command tree, then the reload listeners run over the mods' data.
         Commands commands = new Commands();
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));
-        loadDamageTypes();
+        loadDataPackRegistries(dataPackRegistries);
         AddReloadListenerEvent reloadListeners = post(NeoForge.EVENT_BUS, new AddReloadListenerEvent(RegistryAccess.BUILT_IN));
         reload(reloadListeners.getListeners());
 
@@ -172,19 +174,30 @@ public final class ExampleHost {
         return started;
     }
 
-    /** The damage types of the mods' data (data/<ns>/damage_type/<id>.json), which the server loads with its data packs. */
-    private static void loadDamageTypes() {
-        Registry<DamageType> damageTypes = BuiltInRegistries.getOrCreate(Registries.DAMAGE_TYPE);
-        new MultiPackResourceManager(PackType.SERVER_DATA, modRoots()).listResources("damage_type", id -> id.getPath().endsWith(".json"))
-                .forEach((file, resource) -> {
-                    try (Reader reader = resource.openAsReader()) {
-                        String path = file.getPath();
-                        Registry.register(damageTypes, ResourceLocation.fromNamespaceAndPath(file.getNamespace(), path.substring(12, path.length() - 5)),
-                                DamageType.CODEC.parse(JsonOps.INSTANCE, JsonParser.parseReader(reader)).getOrThrow());
-                    } catch (IOException e) {
-                        throw new UncheckedIOException(e);
-                    }
-                });
+    /**
+     * The data-pack registries (vanilla's damage types and those the mods declared), read from the mods' data
+     * (data/<ns>/<registry path>/<id>.json) as the server does when it loads its data packs.
+     */
+    private static void loadDataPackRegistries(DataPackRegistryEvent.NewRegistry declared) {
+        MultiPackResourceManager manager = new MultiPackResourceManager(PackType.SERVER_DATA, modRoots());
+        loadDataPackRegistry(manager, new DataPackRegistryEvent.DataPackRegistryData<>(Registries.DAMAGE_TYPE, DamageType.CODEC, null, false));
+        declared.getRegistries().forEach(data -> loadDataPackRegistry(manager, data));
+    }
+
+    private static <T> void loadDataPackRegistry(MultiPackResourceManager manager, DataPackRegistryEvent.DataPackRegistryData<T> data) {
+        Registry<T> registry = BuiltInRegistries.getOrCreate(data.key());
+        ResourceLocation id = data.key().location();
+        String folder = id.getNamespace().equals("minecraft") ? id.getPath() : id.getNamespace() + "/" + id.getPath();
+        RegistryOps<JsonElement> ops = RegistryOps.create(JsonOps.INSTANCE, RegistryAccess.BUILT_IN);
+        manager.listResources(folder, file -> file.getPath().endsWith(".json")).forEach((file, resource) -> {
+            try (Reader reader = resource.openAsReader()) {
+                String path = file.getPath();
+                Registry.register(registry, ResourceLocation.fromNamespaceAndPath(file.getNamespace(), path.substring(folder.length() + 1, path.length() - 5)),
+                        data.codec().parse(ops, JsonParser.parseReader(reader)).getOrThrow());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
     }
 
     private static <E extends Event> E post(IEventBus bus, E event) {
