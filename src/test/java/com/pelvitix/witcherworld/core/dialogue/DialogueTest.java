@@ -66,7 +66,7 @@ class DialogueTest {
     static void startTheMod() {
         start = ExampleHost.start();
         level = start.server().overworld();
-        // What loading the data pack registry witcherworld:dialogue gives (no dialogue JSON ships with the mod).
+        // The dialogues these tests read, added to the data pack registry witcherworld:dialogue where the shipped data lacks them.
         Registry<Dialogue> dialogues = RegistryAccess.BUILT_IN.registryOrThrow(DialogueRegistry.RegistryHandler.DIALOGUE_REGISTRY);
         for (String json : List.of("{\"id\": \"witcherworld:empty\", \"entries\": []}",
                 "{\"id\": \"witcherworld:peasant_1_dialogue\", \"entries\": [{\"type\": \"TEXT\", \"data\": {\"text\": \"Helloo!\"}}]}", EXAMPLE)) {
