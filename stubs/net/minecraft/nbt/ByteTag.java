@@ -5,10 +5,8 @@ import java.io.DataOutput;
 import java.io.IOException;
 
 public class ByteTag extends NumericTag {
-    private final byte value;
-
     private ByteTag(byte value) {
-        this.value = value;
+        super(value, "b");
     }
 
     public static ByteTag valueOf(byte value) {
@@ -25,22 +23,7 @@ public class ByteTag extends NumericTag {
     }
 
     @Override
-    public ByteTag copy() {
-        return this;
-    }
-
-    @Override
-    public Number getAsNumber() {
-        return value;
-    }
-
-    @Override
     public void write(DataOutput output) throws IOException {
-        output.writeByte(value);
-    }
-
-    @Override
-    public String toString() {
-        return value + "b";
+        output.writeByte(getAsByte());
     }
 }

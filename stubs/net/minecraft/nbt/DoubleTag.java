@@ -5,10 +5,8 @@ import java.io.DataOutput;
 import java.io.IOException;
 
 public class DoubleTag extends NumericTag {
-    private final double value;
-
     private DoubleTag(double value) {
-        this.value = value;
+        super(value, "d");
     }
 
     public static DoubleTag valueOf(double value) {
@@ -21,22 +19,7 @@ public class DoubleTag extends NumericTag {
     }
 
     @Override
-    public DoubleTag copy() {
-        return this;
-    }
-
-    @Override
-    public Number getAsNumber() {
-        return value;
-    }
-
-    @Override
     public void write(DataOutput output) throws IOException {
-        output.writeDouble(value);
-    }
-
-    @Override
-    public String toString() {
-        return value + "d";
+        output.writeDouble(getAsDouble());
     }
 }

@@ -5,10 +5,8 @@ import java.io.DataOutput;
 import java.io.IOException;
 
 public class IntTag extends NumericTag {
-    private final int value;
-
     private IntTag(int value) {
-        this.value = value;
+        super(value, "");
     }
 
     public static IntTag valueOf(int value) {
@@ -21,22 +19,7 @@ public class IntTag extends NumericTag {
     }
 
     @Override
-    public IntTag copy() {
-        return this;
-    }
-
-    @Override
-    public Number getAsNumber() {
-        return value;
-    }
-
-    @Override
     public void write(DataOutput output) throws IOException {
-        output.writeInt(value);
-    }
-
-    @Override
-    public String toString() {
-        return value + "";
+        output.writeInt(getAsInt());
     }
 }

@@ -36,6 +36,11 @@ public class NbtIo {
         }
     }
 
+    /** A tag as the network writes it: its type byte, then its payload (no name). */
+    public static Tag readAnyTag(DataInput in, NbtAccounter accounter) throws IOException {
+        return read(in.readByte(), in);
+    }
+
     private static Tag read(byte type, DataInput in) throws IOException {
         switch (type) {
             case Tag.TAG_END:

@@ -1,8 +1,29 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.nbt.NumericTag: only what WitcherWorld uses.
 package net.minecraft.nbt;
 
+/** A number tag: its value, and the suffix it is written with in text (none for int). Immutable, so a copy is itself. */
 public abstract class NumericTag implements Tag {
-    public abstract Number getAsNumber();
+    private final Number value;
+    private final String suffix;
+
+    protected NumericTag(Number value, String suffix) {
+        this.value = value;
+        this.suffix = suffix;
+    }
+
+    public Number getAsNumber() {
+        return value;
+    }
+
+    @Override
+    public NumericTag copy() {
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return value + suffix;
+    }
 
     public long getAsLong() {
         return getAsNumber().longValue();

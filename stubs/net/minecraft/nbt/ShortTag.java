@@ -5,10 +5,8 @@ import java.io.DataOutput;
 import java.io.IOException;
 
 public class ShortTag extends NumericTag {
-    private final short value;
-
     private ShortTag(short value) {
-        this.value = value;
+        super(value, "s");
     }
 
     public static ShortTag valueOf(short value) {
@@ -21,22 +19,7 @@ public class ShortTag extends NumericTag {
     }
 
     @Override
-    public ShortTag copy() {
-        return this;
-    }
-
-    @Override
-    public Number getAsNumber() {
-        return value;
-    }
-
-    @Override
     public void write(DataOutput output) throws IOException {
-        output.writeShort(value);
-    }
-
-    @Override
-    public String toString() {
-        return value + "s";
+        output.writeShort(getAsShort());
     }
 }

@@ -7,24 +7,16 @@ import io.netty.buffer.ByteBufOutputStream;
 import io.netty.buffer.DuplicatedByteBuf;
 import it.unimi.dsi.fastutil.ints.IntArrayList;
 import it.unimi.dsi.fastutil.ints.IntList;
-import java.io.DataInput;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.ByteTag;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.DoubleTag;
 import net.minecraft.nbt.EndTag;
-import net.minecraft.nbt.FloatTag;
-import net.minecraft.nbt.IntArrayTag;
-import net.minecraft.nbt.IntTag;
-import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.LongTag;
-import net.minecraft.nbt.ShortTag;
-import net.minecraft.nbt.StringTag;
+import net.minecraft.nbt.NbtAccounter;
+import net.minecraft.nbt.NbtIo;
 import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 
@@ -123,8 +115,8 @@ public class FriendlyByteBuf extends DuplicatedByteBuf {
     /** The tag written by writeNbt, or null for the end tag. */
     public static Tag readNbt(ByteBuf buf) {
         try (DataInputStream in = new DataInputStream(new ByteBufInputStream(buf))) {
-            byte type = in.readByte();
-            return type == Tag.TAG_END ? null : readPayload(type, in);
+            Tag tag = NbtIo.readAnyTag(in, NbtAccounter.unlimitedHeap());
+            return tag == EndTag.INSTANCE ? null : tag;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -137,49 +129,5 @@ public class FriendlyByteBuf extends DuplicatedByteBuf {
 
     public CompoundTag readNbt() {
         return (CompoundTag) readNbt(this);
-    }
-
-    private static Tag readPayload(byte type, DataInput in) throws IOException {
-        switch (type) {
-            case Tag.TAG_END:
-                return EndTag.INSTANCE;
-            case Tag.TAG_BYTE:
-                return ByteTag.valueOf(in.readByte());
-            case Tag.TAG_SHORT:
-                return ShortTag.valueOf(in.readShort());
-            case Tag.TAG_INT:
-                return IntTag.valueOf(in.readInt());
-            case Tag.TAG_LONG:
-                return LongTag.valueOf(in.readLong());
-            case Tag.TAG_FLOAT:
-                return FloatTag.valueOf(in.readFloat());
-            case Tag.TAG_DOUBLE:
-                return DoubleTag.valueOf(in.readDouble());
-            case Tag.TAG_STRING:
-                return StringTag.valueOf(in.readUTF());
-            case Tag.TAG_INT_ARRAY: {
-                int[] data = new int[in.readInt()];
-                for (int i = 0; i < data.length; i++) data[i] = in.readInt();
-                return new IntArrayTag(data);
-            }
-            case Tag.TAG_LIST: {
-                byte elementType = in.readByte();
-                int size = in.readInt();
-                ListTag list = new ListTag();
-                for (int i = 0; i < size; i++) list.add(readPayload(elementType, in));
-                return list;
-            }
-            case Tag.TAG_COMPOUND: {
-                CompoundTag compound = new CompoundTag();
-                byte t;
-                while ((t = in.readByte()) != Tag.TAG_END) {
-                    String key = in.readUTF();
-                    compound.put(key, readPayload(t, in));
-                }
-                return compound;
-            }
-            default:
-                throw new IOException("Unsupported tag type " + type);
-        }
     }
 }

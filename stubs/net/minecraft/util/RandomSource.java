@@ -1,15 +1,16 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.util.RandomSource: only what WitcherWorld uses.
 package net.minecraft.util;
 
-import java.util.Random;
+import net.minecraft.world.level.levelgen.LegacyRandomSource;
+import net.minecraft.world.level.levelgen.RandomSupport;
 
 public interface RandomSource {
     static RandomSource create() {
-        return new JavaRandomSource(new Random());
+        return create(RandomSupport.generateUniqueSeed());
     }
 
     static RandomSource create(long seed) {
-        return new JavaRandomSource(new Random(seed));
+        return new LegacyRandomSource(seed);
     }
 
     RandomSource fork();
@@ -40,59 +41,5 @@ public interface RandomSource {
 
     default double triangle(double center, double spread) {
         return center + spread * (nextDouble() - nextDouble());
-    }
-}
-
-/** A RandomSource over java.util.Random. */
-final class JavaRandomSource implements RandomSource {
-    private final Random random;
-
-    JavaRandomSource(Random random) {
-        this.random = random;
-    }
-
-    @Override
-    public RandomSource fork() {
-        return new JavaRandomSource(new Random(random.nextLong()));
-    }
-
-    @Override
-    public void setSeed(long seed) {
-        random.setSeed(seed);
-    }
-
-    @Override
-    public int nextInt() {
-        return random.nextInt();
-    }
-
-    @Override
-    public int nextInt(int bound) {
-        return random.nextInt(bound);
-    }
-
-    @Override
-    public long nextLong() {
-        return random.nextLong();
-    }
-
-    @Override
-    public boolean nextBoolean() {
-        return random.nextBoolean();
-    }
-
-    @Override
-    public float nextFloat() {
-        return random.nextFloat();
-    }
-
-    @Override
-    public double nextDouble() {
-        return random.nextDouble();
-    }
-
-    @Override
-    public double nextGaussian() {
-        return random.nextGaussian();
     }
 }

@@ -8,10 +8,8 @@ import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import com.pelvitix.bjornlib.BjornLibStreamCodec;
 
-import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.NonNullList;
 import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.chat.Component;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.resources.ResourceLocation;
@@ -20,41 +18,37 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 /** Have a number of one item in the inventory; with removeItems they are taken (on the server) when the step completes. */
-public class CollectItemQuestStep extends QuestStep<CollectItemQuestStep> {
+public class CollectItemQuestStep extends CountedQuestStep<CollectItemQuestStep> {
     public static final ResourceLocation TYPE = ResourceLocation.fromNamespaceAndPath("bjornlib", "collect_item_step");
 
     private ItemStack item = ItemStack.EMPTY;
-    private int amount;
     private boolean removeItems;
-    private int collected;
 
     public CollectItemQuestStep() {
     }
 
     public CollectItemQuestStep(String descriptionKey, ItemStack item, int amount, boolean removeItems) {
-        super(descriptionKey);
+        super(descriptionKey, amount);
         this.item = item;
-        this.amount = amount;
         this.removeItems = removeItems;
     }
 
     public CollectItemQuestStep(String descriptionKey, ItemStack item, int amount, boolean removeItems, int collected, boolean completed, boolean unlocksNextStep) {
-        super(descriptionKey, completed, unlocksNextStep);
+        super(descriptionKey, amount, collected, completed, unlocksNextStep);
         this.item = item;
-        this.amount = amount;
         this.removeItems = removeItems;
-        this.collected = collected;
     }
 
     @Override
     public boolean tick(Player player) {
         Inventory inventory = player.getInventory();
+        int amount = getAmount();
         int count = 0;
         for (int i = 0; i < inventory.getContainerSize(); i++) {
             ItemStack stack = inventory.getItem(i);
             if (!stack.isEmpty() && stack.getItem() == item.getItem()) count += stack.getCount();
         }
-        collected = Math.min(count, amount);
+        setCount(Math.min(count, amount));
         if (count < amount) return false;
         if (removeItems && !player.level().isClientSide) {
             int left = amount;
@@ -71,26 +65,12 @@ public class CollectItemQuestStep extends QuestStep<CollectItemQuestStep> {
         return true;
     }
 
-    @Override
-    public void reset() {
-        super.reset();
-        collected = 0;
-    }
-
     public ItemStack getItem() {
         return item;
     }
 
-    public int getAmount() {
-        return amount;
-    }
-
     public boolean removesItems() {
         return removeItems;
-    }
-
-    public int getCollected() {
-        return collected;
     }
 
     @Override
@@ -101,9 +81,9 @@ public class CollectItemQuestStep extends QuestStep<CollectItemQuestStep> {
     public static final MapCodec<CollectItemQuestStep> CODEC = RecordCodecBuilder.mapCodec(i -> i.group(
             Codec.STRING.fieldOf("description").forGetter(QuestStep::getDescriptionKey),
             ItemStack.CODEC.fieldOf("item").forGetter(CollectItemQuestStep::getItem),
-            Codec.INT.fieldOf("amount").forGetter(CollectItemQuestStep::getAmount),
+            Codec.INT.fieldOf("amount").forGetter(CountedQuestStep::getAmount),
             Codec.BOOL.optionalFieldOf("removeItems", true).forGetter(CollectItemQuestStep::removesItems),
-            Codec.INT.optionalFieldOf("collected", 0).forGetter(CollectItemQuestStep::getCollected),
+            Codec.INT.optionalFieldOf("collected", 0).forGetter(CountedQuestStep::getCount),
             Codec.BOOL.optionalFieldOf("completed", false).forGetter(QuestStep::isCompleted),
             Codec.BOOL.fieldOf("unlockNext").forGetter(QuestStep::doesUnlockNextStep)
     ).apply(i, CollectItemQuestStep::new));
@@ -111,9 +91,9 @@ public class CollectItemQuestStep extends QuestStep<CollectItemQuestStep> {
     public static final StreamCodec<RegistryFriendlyByteBuf, CollectItemQuestStep> STREAM_CODEC = BjornLibStreamCodec.composite(
             ByteBufCodecs.STRING_UTF8, QuestStep::getDescriptionKey,
             ItemStack.STREAM_CODEC, CollectItemQuestStep::getItem,
-            ByteBufCodecs.INT, CollectItemQuestStep::getAmount,
+            ByteBufCodecs.INT, CountedQuestStep::getAmount,
             ByteBufCodecs.BOOL, CollectItemQuestStep::removesItems,
-            ByteBufCodecs.INT, CollectItemQuestStep::getCollected,
+            ByteBufCodecs.INT, CountedQuestStep::getCount,
             ByteBufCodecs.BOOL, QuestStep::isCompleted,
             ByteBufCodecs.BOOL, QuestStep::doesUnlockNextStep,
             CollectItemQuestStep::new);
@@ -133,19 +113,5 @@ public class CollectItemQuestStep extends QuestStep<CollectItemQuestStep> {
     @Override
     public StreamCodec<RegistryFriendlyByteBuf, List<CollectItemQuestStep>> streamListCodec() {
         return LIST_STREAM_CODEC;
-    }
-
-    private Component text() {
-        return Component.translatable(getDescriptionKey()).append(Component.literal(" " + collected + "/" + amount));
-    }
-
-    @Override
-    public int renderStep(GuiGraphics guiGraphics, float x, float y, int color, boolean shadow) {
-        return drawLine(guiGraphics, text(), x, y, color, shadow);
-    }
-
-    @Override
-    public float renderStepWithMargin(GuiGraphics guiGraphics, float x, float y, int color, boolean shadow, int border, float scale) {
-        return drawWrapped(guiGraphics, text(), x, y, color, border, scale);
     }
 }

@@ -7,10 +7,8 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
-import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.NonNullList;
 import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.chat.Component;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.resources.ResourceLocation;
@@ -18,60 +16,32 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 /** Eat or drink a number of one item. */
-public class ConsumeQuestStep extends QuestStep<ConsumeQuestStep> {
+public class ConsumeQuestStep extends CountedQuestStep<ConsumeQuestStep> {
     public static final ResourceLocation TYPE = ResourceLocation.fromNamespaceAndPath("bjornlib", "consume_step");
 
     private ItemStack item = ItemStack.EMPTY;
-    private int amount;
-    private int consumed;
 
     public ConsumeQuestStep() {
     }
 
     public ConsumeQuestStep(String descriptionKey, ItemStack item, int amount) {
-        super(descriptionKey);
+        super(descriptionKey, amount);
         this.item = item;
-        this.amount = amount;
     }
 
     public ConsumeQuestStep(String descriptionKey, ItemStack item, int amount, int consumed, boolean completed, boolean unlocksNextStep) {
-        super(descriptionKey, completed, unlocksNextStep);
+        super(descriptionKey, amount, consumed, completed, unlocksNextStep);
         this.item = item;
-        this.amount = amount;
-        this.consumed = consumed;
     }
 
     /** Counts the item the player just finished using when it is the step's item. */
     public void onItemConsumed(Player player, ItemStack eaten) {
         if (!isCompleted() && !eaten.isEmpty() && eaten.getItem() == item.getItem())
-            consumed++;
-    }
-
-    @Override
-    public boolean tick(Player player) {
-        if (consumed >= amount) {
-            complete();
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    public void reset() {
-        super.reset();
-        consumed = 0;
+            setCount(getCount() + 1);
     }
 
     public ItemStack getItem() {
         return item;
-    }
-
-    public int getAmount() {
-        return amount;
-    }
-
-    public int getConsumed() {
-        return consumed;
     }
 
     @Override
@@ -82,8 +52,8 @@ public class ConsumeQuestStep extends QuestStep<ConsumeQuestStep> {
     public static final MapCodec<ConsumeQuestStep> CODEC = RecordCodecBuilder.mapCodec(i -> i.group(
             Codec.STRING.fieldOf("description").forGetter(QuestStep::getDescriptionKey),
             ItemStack.CODEC.fieldOf("item").forGetter(ConsumeQuestStep::getItem),
-            Codec.INT.fieldOf("amount").forGetter(ConsumeQuestStep::getAmount),
-            Codec.INT.optionalFieldOf("consumed", 0).forGetter(ConsumeQuestStep::getConsumed),
+            Codec.INT.fieldOf("amount").forGetter(CountedQuestStep::getAmount),
+            Codec.INT.optionalFieldOf("consumed", 0).forGetter(CountedQuestStep::getCount),
             Codec.BOOL.optionalFieldOf("completed", false).forGetter(QuestStep::isCompleted),
             Codec.BOOL.fieldOf("unlockNext").forGetter(QuestStep::doesUnlockNextStep)
     ).apply(i, ConsumeQuestStep::new));
@@ -91,8 +61,8 @@ public class ConsumeQuestStep extends QuestStep<ConsumeQuestStep> {
     public static final StreamCodec<RegistryFriendlyByteBuf, ConsumeQuestStep> STREAM_CODEC = StreamCodec.composite(
             ByteBufCodecs.STRING_UTF8, QuestStep::getDescriptionKey,
             ItemStack.STREAM_CODEC, ConsumeQuestStep::getItem,
-            ByteBufCodecs.INT, ConsumeQuestStep::getAmount,
-            ByteBufCodecs.INT, ConsumeQuestStep::getConsumed,
+            ByteBufCodecs.INT, CountedQuestStep::getAmount,
+            ByteBufCodecs.INT, CountedQuestStep::getCount,
             ByteBufCodecs.BOOL, QuestStep::isCompleted,
             ByteBufCodecs.BOOL, QuestStep::doesUnlockNextStep,
             ConsumeQuestStep::new);
@@ -112,19 +82,5 @@ public class ConsumeQuestStep extends QuestStep<ConsumeQuestStep> {
     @Override
     public StreamCodec<RegistryFriendlyByteBuf, List<ConsumeQuestStep>> streamListCodec() {
         return LIST_STREAM_CODEC;
-    }
-
-    private Component text() {
-        return Component.translatable(getDescriptionKey()).append(Component.literal(" " + Math.min(consumed, amount) + "/" + amount));
-    }
-
-    @Override
-    public int renderStep(GuiGraphics guiGraphics, float x, float y, int color, boolean shadow) {
-        return drawLine(guiGraphics, text(), x, y, color, shadow);
-    }
-
-    @Override
-    public float renderStepWithMargin(GuiGraphics guiGraphics, float x, float y, int color, boolean shadow, int border, float scale) {
-        return drawWrapped(guiGraphics, text(), x, y, color, border, scale);
     }
 }

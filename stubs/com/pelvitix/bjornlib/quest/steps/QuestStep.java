@@ -5,13 +5,11 @@ import java.util.List;
 
 import com.mojang.serialization.MapCodec;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.entity.player.Player;
 
 /** One step of a quest: its description key, its progress and whether it unlocks the step after it. */
@@ -79,26 +77,4 @@ public abstract class QuestStep<T extends QuestStep<T>> {
 
     /** Draws the step wrapped inside border pixels at the given scale and returns the new y. */
     public abstract float renderStepWithMargin(GuiGraphics guiGraphics, float x, float y, int color, boolean shadow, int border, float scale);
-
-    /** Shared drawing for the library's own steps. */
-    protected int drawLine(GuiGraphics guiGraphics, Component text, float x, float y, int color, boolean shadow) {
-        guiGraphics.drawString(Minecraft.getInstance().font, text, (int) x, (int) y, color, shadow);
-        return Minecraft.getInstance().font.width(text);
-    }
-
-    protected float drawWrapped(GuiGraphics guiGraphics, Component text, float x, float y, int color, int border, float scale) {
-        guiGraphics.pose().pushPose();
-        List<FormattedCharSequence> lines = Minecraft.getInstance().font.split(text, (int) (border / scale));
-        int rows = Math.min(border / 9, lines.size());
-        guiGraphics.pose().scale(scale, scale, scale);
-        y /= scale;
-        for (int i = 0; i < rows; i++) {
-            guiGraphics.pose().translate(x / scale, y, 0);
-            guiGraphics.drawString(Minecraft.getInstance().font, lines.get(i), 0, 0, color, false);
-            guiGraphics.pose().translate(-x / scale, -y, 0);
-            y += 14 * scale;
-        }
-        guiGraphics.pose().popPose();
-        return y;
-    }
 }

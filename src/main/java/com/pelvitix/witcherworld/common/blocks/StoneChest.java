@@ -4,20 +4,15 @@ import com.pelvitix.witcherworld.common.blocks.entity.stonechest.StoneChestBlock
 import com.mojang.serialization.MapCodec;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.Containers;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BaseEntityBlock;
 import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.phys.BlockHitResult;
 
 /**
  * Loot chest of ruins. Using it opens its two-row inventory; the block entity shows the open model while someone looks inside.
  */
-public class StoneChest extends BaseEntityBlock {
+public class StoneChest extends WitcherContainerBlock {
     public static final MapCodec<StoneChest> CODEC = simpleCodec(StoneChest::new);
 
     public StoneChest(Properties properties) {
@@ -37,23 +32,5 @@ public class StoneChest extends BaseEntityBlock {
     @Override
     protected RenderShape getRenderShape(BlockState state) {
         return RenderShape.ENTITYBLOCK_ANIMATED;
-    }
-
-    @Override
-    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
-        if (level.isClientSide) {
-            return InteractionResult.SUCCESS;
-        }
-        if (level.getBlockEntity(pos) instanceof StoneChestBlockEntity container) {
-            player.openMenu(container);
-        }
-        return InteractionResult.CONSUME;
-    }
-
-    @Override
-    protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
-        // The contents drop when the block goes; the block itself follows its loot table.
-        Containers.dropContentsOnDestroy(state, newState, level, pos);
-        super.onRemove(state, level, pos, newState, movedByPiston);
     }
 }

@@ -1,49 +1,28 @@
 package com.pelvitix.witcherworld.common.blocks.entity.stonechest;
 
 import com.pelvitix.witcherworld.client.gui.container.StoneChestContainer;
+import com.pelvitix.witcherworld.common.blocks.entity.WitcherContainerBlockEntity;
 import com.pelvitix.witcherworld.core.registry.BlockEntityRegistry;
 import com.pelvitix.witcherworld.core.registry.ContainerRegistry;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.HolderLookup;
-import net.minecraft.core.NonNullList;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
  * 18-slot loot chest; its loot table, if one is set, is rolled when it is first opened. isOpen is
  * read by the renderer every frame and follows the number of players looking inside.
  */
-public class StoneChestBlockEntity extends RandomizableContainerBlockEntity {
+public class StoneChestBlockEntity extends WitcherContainerBlockEntity {
     private static final int EVENT_OPENERS = 1;
-    private NonNullList<ItemStack> items = NonNullList.withSize(18, ItemStack.EMPTY);
     private int openCount;
     public boolean isOpen;
 
     public StoneChestBlockEntity(BlockPos pos, BlockState state) {
-        super(BlockEntityRegistry.STONE_CHEST.get(), pos, state);
-    }
-
-    @Override
-    public int getContainerSize() {
-        return 18;
-    }
-
-    @Override
-    protected NonNullList<ItemStack> getItems() {
-        return this.items;
-    }
-
-    @Override
-    protected void setItems(NonNullList<ItemStack> items) {
-        this.items = items;
+        super(BlockEntityRegistry.STONE_CHEST.get(), pos, state, 18);
     }
 
     @Override
@@ -90,22 +69,5 @@ public class StoneChestBlockEntity extends RandomizableContainerBlockEntity {
             return true;
         }
         return super.triggerEvent(id, type);
-    }
-
-    @Override
-    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
-        super.saveAdditional(tag, registries);
-        if (!this.trySaveLootTable(tag)) {
-            ContainerHelper.saveAllItems(tag, this.items, registries);
-        }
-    }
-
-    @Override
-    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
-        super.loadAdditional(tag, registries);
-        this.items = NonNullList.withSize(this.getContainerSize(), ItemStack.EMPTY);
-        if (!this.tryLoadLootTable(tag)) {
-            ContainerHelper.loadAllItems(tag, this.items, registries);
-        }
     }
 }
