@@ -1,5 +1,7 @@
 package com.pelvitix.witcherworld;
 
+import static com.pelvitix.witcherworld.PayloadContexts.from;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
@@ -18,7 +20,6 @@ import com.pelvitix.witcherworld.example.ExampleHost;
 
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -34,7 +35,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
-import net.neoforged.neoforge.network.handling.IPayloadContext;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -67,21 +67,6 @@ class MountManagerTest {
         horse.setPos(x, 64, z);
         level.addFreshEntity(horse);
         return horse;
-    }
-
-    private static IPayloadContext from(Player player) {
-        return new IPayloadContext() {
-            @Override
-            public Player player() {
-                return player;
-            }
-
-            @Override
-            public CompletableFuture<Void> enqueueWork(Runnable task) {
-                task.run();
-                return CompletableFuture.completedFuture(null);
-            }
-        };
     }
 
     private static void claim(ServerPlayer player, AbstractHorse horse) {

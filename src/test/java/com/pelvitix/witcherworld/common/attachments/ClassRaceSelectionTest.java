@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.pelvitix.witcherworld.PayloadContexts;
 import com.mojang.authlib.GameProfile;
 import com.pelvitix.bjornlib.ability.AbilityType;
 import com.pelvitix.witcherworld.common.classes.DwarfClass;
@@ -25,7 +26,6 @@ import com.pelvitix.witcherworld.example.ExampleHost;
 import io.netty.buffer.Unpooled;
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -43,7 +43,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
-import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -86,18 +85,7 @@ class ClassRaceSelectionTest {
         StreamCodec<RegistryFriendlyByteBuf, T> codec = (StreamCodec<RegistryFriendlyByteBuf, T>) registration.codec();
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer(), RegistryAccess.BUILT_IN);
         codec.encode(buf, payload);
-        registration.handler().handle(codec.decode(buf), new IPayloadContext() {
-            @Override
-            public Player player() {
-                return from;
-            }
-
-            @Override
-            public CompletableFuture<Void> enqueueWork(Runnable task) {
-                task.run();
-                return CompletableFuture.completedFuture(null);
-            }
-        });
+        registration.handler().handle(codec.decode(buf), PayloadContexts.from(from));
     }
 
     private static PlayerClassAttachment classOf(Player player) {

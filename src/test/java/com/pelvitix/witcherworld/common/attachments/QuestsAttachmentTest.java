@@ -1,5 +1,7 @@
 package com.pelvitix.witcherworld.common.attachments;
 
+import static com.pelvitix.witcherworld.PayloadContexts.from;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -38,7 +40,6 @@ import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
 import java.util.LinkedHashMap;
-import java.util.concurrent.CompletableFuture;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -54,7 +55,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.LivingEntityUseItemEvent;
-import net.neoforged.neoforge.network.handling.IPayloadContext;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -200,7 +200,7 @@ class QuestsAttachmentTest {
         Quest client = wire(active(player));
         ((CraftWitcherItemQuestStep) client.getNextPendingSteps(player).get(0)).onItemCrafted(player, new ItemStack(ItemRegistry.BASIC_SWALLOW_POTION.get()));
         ((CraftWitcherItemQuestStep) client.getNextPendingSteps(player).get(0)).onItemCrafted(player, new ItemStack(Items.COOKED_BEEF));
-        PayloadHandler.handleSyncActiveQuests(new SyncActivePlayerQuestPacket(wire(client)), context(player));
+        PayloadHandler.handleSyncActiveQuests(new SyncActivePlayerQuestPacket(wire(client)), from(player));
         player.tick();
 
         assertEquals(QuestRegistry.EMPTY, active(player).getId());
@@ -230,26 +230,11 @@ class QuestsAttachmentTest {
         // the server's TreasureHuntCompletePacket reaches the client, whose copy of the quest comes back found
         ServerPlayer client = newPlayer("Seeker's client");
         client.setData(AttachmentsRegistry.ACTIVE_QUEST, wire(active(player)));
-        ClientPayloadHandler.handleCompleteTreasureHunt(new TreasureHuntCompletePacket(BuiltInLootTables.IGLOO_CHEST.location().toString()), context(client));
-        PayloadHandler.handleSyncActiveQuests(new SyncActivePlayerQuestPacket(wire(active(client))), context(player));
+        ClientPayloadHandler.handleCompleteTreasureHunt(new TreasureHuntCompletePacket(BuiltInLootTables.IGLOO_CHEST.location().toString()), from(client));
+        PayloadHandler.handleSyncActiveQuests(new SyncActivePlayerQuestPacket(wire(active(client))), from(player));
         player.tick();
         assertEquals(QuestRegistry.EMPTY, active(player).getId());
         assertEquals(10, player.getInventory().countItem(Items.EMERALD));
-    }
-
-    private static IPayloadContext context(Player player) {
-        return new IPayloadContext() {
-            @Override
-            public Player player() {
-                return player;
-            }
-
-            @Override
-            public CompletableFuture<Void> enqueueWork(Runnable task) {
-                task.run();
-                return CompletableFuture.completedFuture(null);
-            }
-        };
     }
 
     /** The quest as it comes out of a SyncActivePlayerQuestPacket on the other side. */

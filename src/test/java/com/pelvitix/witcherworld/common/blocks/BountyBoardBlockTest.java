@@ -1,5 +1,7 @@
 package com.pelvitix.witcherworld.common.blocks;
 
+import static com.pelvitix.witcherworld.PayloadContexts.from;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
@@ -19,7 +21,6 @@ import it.unimi.dsi.fastutil.ints.IntArrayList;
 
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -27,7 +28,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
-import net.neoforged.neoforge.network.handling.IPayloadContext;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -48,21 +48,6 @@ class BountyBoardBlockTest {
         BlockState state = BlockRegistry.BOUNTYBOARDBLOCK.get().defaultBlockState();
         level.setBlockAndUpdate(pos, state);
         return (BountyBoardEntity) level.getBlockEntity(pos);
-    }
-
-    private static IPayloadContext from(Player sender) {
-        return new IPayloadContext() {
-            @Override
-            public Player player() {
-                return sender;
-            }
-
-            @Override
-            public CompletableFuture<Void> enqueueWork(Runnable task) {
-                task.run();
-                return CompletableFuture.completedFuture(null);
-            }
-        };
     }
 
     @Test

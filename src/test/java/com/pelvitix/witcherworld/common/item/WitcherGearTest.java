@@ -1,5 +1,7 @@
 package com.pelvitix.witcherworld.common.item;
 
+import static com.pelvitix.witcherworld.PayloadContexts.from;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -24,7 +26,6 @@ import com.pelvitix.witcherworld.example.ExampleHost;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -51,7 +52,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
-import net.neoforged.neoforge.network.handling.IPayloadContext;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -93,21 +93,6 @@ class WitcherGearTest {
             player.setItemSlot(SLOTS.get(i), new ItemStack(item(school + "_" + PIECES.get(i))));
         }
         witcherClass(player).setMedallionSlot(new ItemStack(medallion));
-    }
-
-    private static IPayloadContext from(Player player) {
-        return new IPayloadContext() {
-            @Override
-            public Player player() {
-                return player;
-            }
-
-            @Override
-            public CompletableFuture<Void> enqueueWork(Runnable task) {
-                task.run();
-                return CompletableFuture.completedFuture(null);
-            }
-        };
     }
 
     private static double speedModifier(ItemStack armour, EquipmentSlot slot) {

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.pelvitix.witcherworld.PayloadContexts;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.mojang.authlib.GameProfile;
@@ -31,7 +32,6 @@ import io.netty.buffer.Unpooled;
 
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
@@ -44,7 +44,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.neoforged.neoforge.network.handling.IPayloadContext;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -148,18 +147,7 @@ class DialogueTest {
         assertEquals(sent, OpenDialogueScreenPacket.CODEC.decode(buf));
 
         Dialogue example = RegistryAccess.BUILT_IN.registryOrThrow(DialogueRegistry.RegistryHandler.DIALOGUE_REGISTRY).get(DialogueRegistry.EXAMPLE_DIALOGUE);
-        PayloadHandler.handleSyncModifiedNpc(new SyncModifiedNpcToServerPacket(peasant.getId(), example), new IPayloadContext() {
-            @Override
-            public Player player() {
-                return player;
-            }
-
-            @Override
-            public CompletableFuture<Void> enqueueWork(Runnable task) {
-                task.run();
-                return CompletableFuture.completedFuture(null);
-            }
-        });
+        PayloadHandler.handleSyncModifiedNpc(new SyncModifiedNpcToServerPacket(peasant.getId(), example), PayloadContexts.from(player));
         assertEquals(example, peasant.getDialogue(), "the edited dialogue is the one it talks with");
         Peasant reloaded = EntityRegistry.PEASANT.get().create(level);
         reloaded.load(peasant.saveWithoutId(new CompoundTag()));

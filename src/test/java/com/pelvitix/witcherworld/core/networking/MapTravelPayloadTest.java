@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.pelvitix.witcherworld.PayloadContexts;
 import com.mojang.authlib.GameProfile;
 import com.pelvitix.witcherworld.common.blocks.PostBlock;
 import com.pelvitix.witcherworld.core.registry.BlockRegistry;
@@ -12,7 +13,6 @@ import com.pelvitix.witcherworld.example.ExampleHost;
 import io.netty.buffer.Unpooled;
 
 import java.util.UUID;
-import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -25,7 +25,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
-import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -55,16 +54,7 @@ class MapTravelPayloadTest {
                 RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer(), RegistryAccess.BUILT_IN);
                 typed.codec().encode(buf, payload);
                 T received = typed.codec().decode(buf);
-                typed.handler().handle(received, new IPayloadContext() {
-                    public Player player() {
-                        return from;
-                    }
-
-                    public CompletableFuture<Void> enqueueWork(Runnable task) {
-                        task.run();
-                        return CompletableFuture.completedFuture(null);
-                    }
-                });
+                typed.handler().handle(received, PayloadContexts.from(from));
                 return;
             }
         }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.pelvitix.witcherworld.PayloadContexts;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.pelvitix.witcherworld.common.contracts.DestroyNestContract;
@@ -18,13 +19,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Items;
-import net.neoforged.neoforge.network.handling.IPayloadContext;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -96,18 +95,7 @@ public class ContractsReloadListenerTest {
         ContractSyncPacket packet = new ContractSyncPacket(ContractRegistry.serializeContracts());
         ContractRegistry.registeredContractsEasy.clear();
         ContractRegistry.registeredContractsHard.clear();
-        PayloadHandler.handleSyncContracts(packet, new IPayloadContext() {
-            @Override
-            public Player player() {
-                return null;
-            }
-
-            @Override
-            public CompletableFuture<Void> enqueueWork(Runnable task) {
-                task.run();
-                return CompletableFuture.completedFuture(null);
-            }
-        });
+        PayloadHandler.handleSyncContracts(packet, PayloadContexts.from(null));
 
         AbstractContract easy = ContractRegistry.getDifficultyPool(1).get("witcherworld:drowners");
         KillContract kill = assertInstanceOf(KillContract.class, easy);

@@ -1,5 +1,7 @@
 package com.pelvitix.witcherworld.common.data.crafting;
 
+import static com.pelvitix.witcherworld.PayloadContexts.from;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -52,22 +54,7 @@ class RecipesReloadListenerTest {
         level = start.server().overworld();
     }
 
-    private static final IPayloadContext CLIENT = context(null);
-
-    private static IPayloadContext context(Player player) {
-        return new IPayloadContext() {
-            @Override
-            public Player player() {
-                return player;
-            }
-
-            @Override
-            public CompletableFuture<Void> enqueueWork(Runnable task) {
-                task.run();
-                return CompletableFuture.completedFuture(null);
-            }
-        };
-    }
+    private static final IPayloadContext CLIENT = from(null);
 
     /** A data pack reload over a folder holding the given data/ files. */
     private static void reload(Path pack, Map<String, String> files, PreparableReloadListener... listeners) throws Exception {
@@ -148,7 +135,7 @@ class RecipesReloadListenerTest {
         player.getInventory().setItem(11, tiered(WitcherTier.Tiers.ENHANCED));
 
         PayloadHandler.handleCustomCrafting(new CustomCraftingPacket(new ItemStack(Items.DIAMOND), 2,
-                List.of(new ItemStack(Items.EMERALD, 70), tiered(WitcherTier.Tiers.ENHANCED))), context(player));
+                List.of(new ItemStack(Items.EMERALD, 70), tiered(WitcherTier.Tiers.ENHANCED))), from(player));
 
         assertEquals(10, player.getInventory().countItem(Items.EMERALD));
         assertEquals(1, player.getInventory().countItem(Items.DIAMOND));

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.pelvitix.witcherworld.PayloadContexts;
 import com.mojang.authlib.GameProfile;
 import com.pelvitix.witcherworld.common.data.contracts.BestiaryReloadListener;
 import com.pelvitix.witcherworld.common.data.mobTypes.customTypes.CustomMobTypesReloadListener;
@@ -117,18 +118,7 @@ class MobTypesReloadListenerTest {
 
     @Test
     void syncedTypesReachTheClientUnchanged() {
-        IPayloadContext client = new IPayloadContext() {
-            @Override
-            public Player player() {
-                return null;
-            }
-
-            @Override
-            public CompletableFuture<Void> enqueueWork(Runnable task) {
-                task.run();
-                return CompletableFuture.completedFuture(null);
-            }
-        };
+        IPayloadContext client = PayloadContexts.from(null);
         for (boolean custom : new boolean[] {false, true}) {
             MobTypesSyncPacket packet = new MobTypesSyncPacket(custom ? CustomMobTypesRegistry.serializeMobTypes() : MobTypesRegistry.serializeMobTypes(), custom);
             FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
