@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
+import com.pelvitix.witcherworld.WitcherWorld;
 import com.pelvitix.witcherworld.common.data.crafting.categories.CategoriesReloadListener;
 import com.pelvitix.witcherworld.common.datacomponents.WitcherTier;
 import com.pelvitix.witcherworld.core.networking.CustomCraftingPacket;
@@ -39,6 +40,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -52,6 +54,12 @@ class RecipesReloadListenerTest {
     static void startTheMod() {
         start = ExampleHost.start();
         level = start.server().overworld();
+    }
+
+    @AfterAll
+    static void loadTheModsOwnData() throws Exception {
+        reload(Path.of(WitcherWorld.class.getProtectionDomain().getCodeSource().getLocation().toURI()), Map.of(),
+                new RecipesReloadListener(RegistryAccess.BUILT_IN), new CategoriesReloadListener());
     }
 
     private static final IPayloadContext CLIENT = from(null);

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pelvitix.witcherworld.PayloadContexts;
+import com.pelvitix.witcherworld.WitcherWorld;
 import com.mojang.authlib.GameProfile;
 import com.pelvitix.witcherworld.common.data.contracts.BestiaryReloadListener;
 import com.pelvitix.witcherworld.common.data.mobTypes.customTypes.CustomMobTypesReloadListener;
@@ -61,7 +62,7 @@ class MobTypesReloadListenerTest {
 
     @AfterAll
     static void loadTheModsOwnData() throws Exception {
-        reload(Files.createDirectories(pack.resolve("none")));
+        reload(Path.of(WitcherWorld.class.getProtectionDomain().getCodeSource().getLocation().toURI()));
     }
 
     private static void write(String file, String json) throws Exception {
