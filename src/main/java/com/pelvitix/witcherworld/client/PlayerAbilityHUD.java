@@ -44,6 +44,8 @@ import static com.pelvitix.witcherworld.ClientConfig.playerChaosX;
 import static com.pelvitix.witcherworld.ClientConfig.playerChaosY;
 import static com.pelvitix.witcherworld.ClientConfig.playerSpellsX;
 import static com.pelvitix.witcherworld.ClientConfig.playerSpellsY;
+import static com.pelvitix.witcherworld.ClientConfig.playerUncontrolX;
+import static com.pelvitix.witcherworld.ClientConfig.playerUncontrolY;
 import static com.pelvitix.witcherworld.ClientConfig.toxicityX;
 import static com.pelvitix.witcherworld.ClientConfig.toxicityY;
 import static com.pelvitix.witcherworld.core.WitcherUtil.getScreenHeightLimit;
@@ -260,12 +262,12 @@ public class PlayerAbilityHUD implements LayeredDraw.Layer {
         // gives 6 px.
         guiGraphics.blit(
                 ResourceLocation.fromNamespaceAndPath("witcherworld", "textures/gui/elder_blood_uncontrol_ui.png"),
-                getScreenWidthLimit(screenWidth / 2 - iconWidth / 2, iconWidth),
-                getScreenHeightLimit(screenHeight - 47, iconHeight), 0, 0, iconWidth, iconHeight, iconWidth, iconHeight * 2);
+                getScreenWidthLimit(playerUncontrolX.get(), iconWidth),
+                getScreenHeightLimit(playerUncontrolY.get(), iconHeight), 0, 0, iconWidth, iconHeight, iconWidth, iconHeight * 2);
         guiGraphics.blit(
                 ResourceLocation.fromNamespaceAndPath("witcherworld", "textures/gui/elder_blood_uncontrol_ui.png"),
-                getScreenWidthLimit(screenWidth / 2 - iconWidth / 2, iconWidth),
-                getScreenHeightLimit(screenHeight - 47, iconHeight), 0, 8, (int) (iconWidth * percentOfUncontrol), iconHeight,
+                getScreenWidthLimit(playerUncontrolX.get(), iconWidth),
+                getScreenHeightLimit(playerUncontrolY.get(), iconHeight), 0, 8, (int) (iconWidth * percentOfUncontrol), iconHeight,
                 iconWidth, iconHeight * 2);
         ms.popPose();
     }

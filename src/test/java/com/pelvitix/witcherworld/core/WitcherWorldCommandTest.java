@@ -2,6 +2,7 @@ package com.pelvitix.witcherworld.core;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -16,6 +17,7 @@ import com.pelvitix.bjornlib.quest.types.OrderedQuest;
 import com.pelvitix.bjornlib.quest.types.Quest;
 import com.pelvitix.bjornlib.registry.QuestRegistry;
 import com.pelvitix.witcherworld.common.attachments.PlayerClassAttachment;
+import com.pelvitix.witcherworld.common.classes.BardClass;
 import com.pelvitix.witcherworld.core.registry.AttachmentsRegistry;
 import com.pelvitix.witcherworld.core.registry.PlayerClassRegistry;
 import com.pelvitix.witcherworld.core.registry.PlayerRaceRegistry;
@@ -100,8 +102,10 @@ class WitcherWorldCommandTest {
         assertEquals(PlayerClassRegistry.SORCERER.getId(), attachment.getSelectedClass().getId());
         assertEquals("Class set to witcherworld:sorcerer", lastMessage());
 
-        assertThrows(CommandSyntaxException.class, () -> run("witcherworld class witcherworld:bard"));
-        assertEquals(PlayerClassRegistry.SORCERER.getId(), attachment.getActiveClass().getId());
+        run("witcherworld class witcherworld:bard");
+        assertInstanceOf(BardClass.class, attachment.getActiveClass());
+        assertThrows(CommandSyntaxException.class, () -> run("witcherworld class witcherworld:minstrel"));
+        assertEquals(PlayerClassRegistry.BARD.getId(), attachment.getActiveClass().getId());
     }
 
     @Test

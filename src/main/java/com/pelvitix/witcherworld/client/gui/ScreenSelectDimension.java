@@ -2,6 +2,7 @@ package com.pelvitix.witcherworld.client.gui;
 
 import com.pelvitix.witcherworld.common.attachments.InCombatAttachment;
 import com.pelvitix.witcherworld.common.attachments.LevelingAttachment;
+import com.pelvitix.witcherworld.core.networking.PayloadHandler;
 import com.pelvitix.witcherworld.core.networking.TeleportToDimensionPacket;
 import com.pelvitix.witcherworld.core.registry.AttachmentsRegistry;
 
@@ -45,7 +46,7 @@ public class ScreenSelectDimension extends Screen {
         this.velenButton = Button.builder(Component.translatable("witcherworld.ui.velen"), (button) -> {
             if (this.inCombatAttachment.canTeleport(Minecraft.getInstance().player))
             {
-                PacketDistributor.sendToServer(new TeleportToDimensionPacket(ResourceLocation.parse("witcherworld:velen")));
+                PacketDistributor.sendToServer(new TeleportToDimensionPacket(PayloadHandler.witcherDimension.location()));
             }
             onClose();
         }).tooltip(Tooltip.create(Component.translatable("witcherworld.ui.velen.active"))).bounds(0,0,80,20).build();

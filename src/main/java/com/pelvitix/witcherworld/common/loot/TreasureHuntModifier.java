@@ -53,9 +53,9 @@ public class TreasureHuntModifier extends LootModifier {
                         // Duplicate entries for one table can grant the rewards more than once.
                         if(context.getQueriedLootTableId().equals(table.lootTable())) {
                             if(BjornLibUtil.probably(table.chance())) {
-                                // Each success adds the full reward set and notifies the player
-                                // with the table id.
-                                generatedLoot.addAll(treasureHuntStep.getTreasureRewards());
+                                // Each success adds copies of the full reward set and notifies
+                                // the player with the table id.
+                                treasureHuntStep.getTreasureRewards().forEach(reward -> generatedLoot.add(reward.copy()));
                                 // The cast assumes the loot is rolled on the server, where players
                                 // are ServerPlayer instances.
                                 PacketDistributor.sendToPlayer((ServerPlayer) player, new TreasureHuntCompletePacket(table.lootTable().toString()));

@@ -17,6 +17,9 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.nbt.NbtOps;
+import net.minecraft.nbt.Tag;
+import net.minecraft.resources.RegistryOps;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.api.distmarker.Dist;
@@ -126,12 +129,14 @@ public class AttachmentsRegistry
     }
     
     /**
-     * Resets the quest's progress, then adds it once by id: it becomes active if the slot holds
-     * the empty quest, or joins the list if not.
+     * Adds the player's own copy of the quest, with its progress reset, once by id: it becomes
+     * active if the slot holds the empty quest, or joins the list if not.
      */
-    public static void addQuest(Player player, Quest newQuest)
+    public static void addQuest(Player player, Quest quest)
     {
-        if (newQuest == null) return;
+        if (quest == null) return;
+        RegistryOps<Tag> ops = RegistryOps.create(NbtOps.INSTANCE, player.registryAccess());
+        Quest newQuest = Quest.CODEC.encodeStart(ops, quest).flatMap(tag -> Quest.CODEC.parse(ops, tag)).getOrThrow();
         newQuest.reset();
         
         List<Quest> quests = new ArrayList<>(player.getData(AttachmentsRegistry.QUESTS.get()));
@@ -140,7 +145,6 @@ public class AttachmentsRegistry
         boolean alreadyExists = quests.stream().anyMatch(q -> q.getId().equals(newQuest.getId()));
         boolean isActive = activeQuest != null && activeQuest.getId().equals(newQuest.getId());
         
-        // A repeated id only returns, yet the reset above has already run on the object passed in.
         if (alreadyExists || isActive) return; // Prevent duplicates
         
         if (activeQuest != null && !activeQuest.getId().equals(QuestRegistry.EMPTY))

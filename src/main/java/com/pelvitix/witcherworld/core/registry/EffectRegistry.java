@@ -195,12 +195,12 @@ public class EffectRegistry {
                         .addAttributeModifier(AttributeRegistry.CHAOS_REGEN, ResourceLocation.fromNamespaceAndPath("witcherworld", "rest_chaos"), 1.5,   AttributeModifier.Operation.ADD_VALUE));
         /**
          * Built with RestEffect, so it runs RestEffect's tick logic. The only difference from REST
-         * is the set of attribute modifiers added here: +8 monster resistance and +8 on
-         * CHAOS_REGEN.
+         * is the set of attribute modifiers added here: +8 monster resistance and +8 elemental
+         * resistance.
          */
         public static final DeferredHolder<MobEffect, MobEffect> RESISTANCE = EFFECTS.register("resistance",
                 () -> new RestEffect(MobEffectCategory.NEUTRAL, 13645840)
                         .addAttributeModifier(AttributeRegistry.MONSTER_RESISTANCE, ResourceLocation.fromNamespaceAndPath("witcherworld", "resistance_monster"),   8.0, AttributeModifier.Operation.ADD_VALUE)
-                        .addAttributeModifier(AttributeRegistry.CHAOS_REGEN, ResourceLocation.fromNamespaceAndPath("witcherworld", "resistance_elementa"), 8.0,   AttributeModifier.Operation.ADD_VALUE));
+                        .addAttributeModifier(AttributeRegistry.ELEMENTA_RESISTANCE, ResourceLocation.fromNamespaceAndPath("witcherworld", "resistance_elementa"), 8.0,   AttributeModifier.Operation.ADD_VALUE));
 
     }

@@ -12,6 +12,7 @@ import com.pelvitix.witcherworld.common.item.MutagenItem;
 import com.pelvitix.witcherworld.common.item.NpcEditorItem;
 import com.pelvitix.witcherworld.common.item.RapairKitItem;
 import com.pelvitix.witcherworld.common.item.Rune;
+import com.pelvitix.witcherworld.common.item.ShackleItem;
 import com.pelvitix.witcherworld.common.item.SignItem;
 import com.pelvitix.witcherworld.common.item.SorcererBook;
 import com.pelvitix.witcherworld.common.item.StoneChestItem;
@@ -188,6 +189,7 @@ public class ItemRegistry {
 
         // Player
     public static final DeferredHolder<Item, Item> LUTE = ITEMS.register("lute", () -> new LuteItem(new Item.Properties().stacksTo(1)));
+    public static final DeferredHolder<Item, Item> SHACKLE = ITEMS.register("shackle", () -> new ShackleItem(new Item.Properties().stacksTo(1)));
 
         // Other
     public static final DeferredHolder<Item, Item> COINS = ITEMS.register("coin_item", () -> new Item(new Item.Properties().stacksTo(64)));

@@ -1,5 +1,6 @@
 package com.pelvitix.witcherworld.core.registry;
 
+import com.pelvitix.witcherworld.common.classes.BardClass;
 import com.pelvitix.witcherworld.common.classes.DwarfClass;
 import com.pelvitix.witcherworld.common.classes.EmptyClass;
 import com.pelvitix.witcherworld.common.classes.OldBloodClass;
@@ -30,7 +31,8 @@ public class PlayerClassRegistry {
             OLD_BLOOD = register(new OldBloodClass()),
             SORCERER = register(new SorcererClass()),
             DWARF = register(new DwarfClass()),
-            VILLAGER = register(new VillagerClass());
+            VILLAGER = register(new VillagerClass()),
+            BARD = register(new BardClass());
 
     /**
      * Empty on purpose: calling it forces class loading, which runs the static registrations

@@ -40,8 +40,8 @@ public class PlayerRaceRegistry {
      */
     public static void bootstrap()
     {
-        allowClassForRace(HUMAN, PlayerClassRegistry.WITCHER, PlayerClassRegistry.SORCERER, PlayerClassRegistry.OLD_BLOOD, PlayerClassRegistry.VILLAGER);
-        allowClassForRace(ELVE, PlayerClassRegistry.WITCHER, PlayerClassRegistry.SORCERER, PlayerClassRegistry.OLD_BLOOD, PlayerClassRegistry.VILLAGER);
+        allowClassForRace(HUMAN, PlayerClassRegistry.WITCHER, PlayerClassRegistry.SORCERER, PlayerClassRegistry.OLD_BLOOD, PlayerClassRegistry.VILLAGER, PlayerClassRegistry.BARD);
+        allowClassForRace(ELVE, PlayerClassRegistry.WITCHER, PlayerClassRegistry.SORCERER, PlayerClassRegistry.OLD_BLOOD, PlayerClassRegistry.VILLAGER, PlayerClassRegistry.BARD);
         allowClassForRace(DWARF, PlayerClassRegistry.DWARF);
     }
 

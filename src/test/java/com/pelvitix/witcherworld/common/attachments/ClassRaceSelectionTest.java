@@ -174,7 +174,7 @@ class ClassRaceSelectionTest {
     void raceClassTable() {
         // D5
         for (AbstractPlayerRace race : List.of(PlayerRaceRegistry.HUMAN, PlayerRaceRegistry.ELVE)) {
-            for (AbstractPlayerClass allowed : List.of(PlayerClassRegistry.WITCHER, PlayerClassRegistry.SORCERER, PlayerClassRegistry.OLD_BLOOD, PlayerClassRegistry.VILLAGER)) {
+            for (AbstractPlayerClass allowed : List.of(PlayerClassRegistry.WITCHER, PlayerClassRegistry.SORCERER, PlayerClassRegistry.OLD_BLOOD, PlayerClassRegistry.VILLAGER, PlayerClassRegistry.BARD)) {
                 assertTrue(PlayerRaceRegistry.canUseClass(race, allowed), race.getId() + " " + allowed.getId());
             }
             assertFalse(PlayerRaceRegistry.canUseClass(race, PlayerClassRegistry.DWARF));

@@ -93,10 +93,9 @@ class QuestsAttachmentTest {
         return player;
     }
 
+    /** The registry's quest, as the quest command and the quest rewards hand it to AttachmentsRegistry.addQuest. */
     private static Quest quest(String path) {
-        Quest quest = questRegistry.get(ResourceLocation.fromNamespaceAndPath("witcherworld", path));
-        // a copy, so that tests do not share progress through the registry's instance
-        return Quest.CODEC.parse(JsonOps.INSTANCE, Quest.CODEC.encodeStart(JsonOps.INSTANCE, quest).getOrThrow()).getOrThrow();
+        return questRegistry.get(ResourceLocation.fromNamespaceAndPath("witcherworld", path));
     }
 
     private static DrownedEntity drowner() {
@@ -128,6 +127,28 @@ class QuestsAttachmentTest {
         List<Quest> completed = player.getData(AttachmentsRegistry.COMPLETED_QUESTS);
         assertEquals(1, completed.size());
         assertEquals("witcherworld:witcher_path_1", completed.get(0).getId().toString());
+    }
+
+    @Test
+    void twoPlayersOnOneQuestCompleteItSeparately() {
+        ServerPlayer first = newPlayer("Yennefer");
+        ServerPlayer second = newPlayer("Triss");
+        AttachmentsRegistry.addQuest(first, quest("witcher_path_1"));
+        AttachmentsRegistry.addQuest(second, quest("witcher_path_1"));
+        for (int i = 0; i < 10; i++) {
+            drowner().die(first.damageSources().playerAttack(first));
+        }
+        first.tick();
+        second.tick();
+        assertEquals("witcherworld:witcher_path_2", active(first).getId().toString());
+        assertEquals("witcherworld:witcher_path_1", active(second).getId().toString(), "another player's kills are not theirs");
+
+        for (int i = 0; i < 10; i++) {
+            drowner().die(second.damageSources().playerAttack(second));
+        }
+        second.tick();
+        assertEquals("witcherworld:witcher_path_2", active(second).getId().toString());
+        assertEquals(1, second.getData(AttachmentsRegistry.COMPLETED_QUESTS).size());
     }
 
     @Test
@@ -226,6 +247,7 @@ class QuestsAttachmentTest {
         }
         assertEquals(2, loot.size(), "the lute and the coins");
         assertEquals(40, loot.get(1).getCount());
+        loot.forEach(stack -> stack.shrink(stack.getCount())); // taken out of the chest
 
         // the server's TreasureHuntCompletePacket reaches the client, whose copy of the quest comes back found
         ServerPlayer client = newPlayer("Seeker's client");
@@ -251,13 +273,14 @@ class QuestsAttachmentTest {
     @Test
     void activatingAndDeactivatingMovesQuestsBetweenSlotAndList() {
         ServerPlayer player = newPlayer("Ciri");
-        Quest first = quest("witcher_path_1");
-        Quest second = quest("sorcerer_path_1");
-        AttachmentsRegistry.addQuest(player, first);
-        AttachmentsRegistry.addQuest(player, second);
+        AttachmentsRegistry.addQuest(player, quest("witcher_path_1"));
         AttachmentsRegistry.addQuest(player, quest("sorcerer_path_1"));
-        assertSame(first, active(player));
-        assertEquals(List.of(second), player.getData(AttachmentsRegistry.QUESTS), "a quest is added once");
+        AttachmentsRegistry.addQuest(player, quest("sorcerer_path_1"));
+        Quest first = active(player);
+        assertEquals("witcherworld:witcher_path_1", first.getId().toString());
+        assertEquals(1, player.getData(AttachmentsRegistry.QUESTS).size(), "a quest is added once");
+        Quest second = player.getData(AttachmentsRegistry.QUESTS).get(0);
+        assertEquals("witcherworld:sorcerer_path_1", second.getId().toString());
 
         AttachmentsRegistry.activateQuest(player, second);
         assertSame(second, active(player));

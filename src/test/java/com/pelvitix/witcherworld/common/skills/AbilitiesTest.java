@@ -31,6 +31,7 @@ import com.pelvitix.witcherworld.core.registry.AttachmentsRegistry;
 import com.pelvitix.witcherworld.core.registry.AttributeRegistry;
 import com.pelvitix.witcherworld.core.registry.DataComponentRegistry;
 import com.pelvitix.witcherworld.core.registry.EffectRegistry;
+import com.pelvitix.witcherworld.core.registry.ItemRegistry;
 import com.pelvitix.witcherworld.core.registry.PlayerClassRegistry;
 import com.pelvitix.witcherworld.example.ExampleHost;
 
@@ -252,6 +253,27 @@ class AbilitiesTest {
         for (int i = 0; i < 40 && player.isUsingItem(); i++) {
             player.tick();
         }
+    }
+
+    @Test
+    void bardsResistanceSongActsWhileTheLuteIsPlayed() {
+        ServerPlayer bard = player(PlayerClassRegistry.BARD);
+        AbilityType song = AbilityRegistry.RESISTANCE_SONG.get();
+        place(bard, song, 0, 1);
+        bard.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ItemRegistry.LUTE.get()));
+        cast(bard, song);
+        for (int i = 0; i < 40; i++) {
+            bard.tick();
+        }
+        assertFalse(bard.hasEffect(EffectRegistry.RESISTANCE), "the lute is held, not played");
+
+        bard.getMainHandItem().getItem().use(level, bard, InteractionHand.MAIN_HAND);
+        for (int i = 0; i < 20; i++) {
+            bard.tick();
+        }
+        assertTrue(bard.isUsingItem());
+        assertTrue(bard.hasEffect(EffectRegistry.RESISTANCE), "the song reaches the bard");
+        assertEquals(8, bard.getAttributeValue(AttributeRegistry.ELEMENTA_RESISTANCE), "elemental resistance");
     }
 
     @Test

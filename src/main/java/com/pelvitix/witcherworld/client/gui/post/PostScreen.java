@@ -1,6 +1,7 @@
 package com.pelvitix.witcherworld.client.gui.post;
 
 import com.mojang.blaze3d.systems.RenderSystem;
+import com.pelvitix.witcherworld.core.networking.PayloadHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +36,7 @@ public class PostScreen extends Screen {
         posts.add(plistOW);
         addWidget(plistOW);
 
-        PostsList plistVelen = new PostsList(this, 120, 188, minecraft, 1, "witcherworld:velen");
+        PostsList plistVelen = new PostsList(this, 120, 188, minecraft, 1, PayloadHandler.witcherDimension.location().toString());
         plistVelen.setPosition(width / 2 - 61, 90);
         posts.add(plistVelen);
         addWidget(plistVelen);

@@ -72,7 +72,7 @@ public class RecipesReloadListener extends SimpleJsonResourceReloadListener
                     // came from.
                     WitcherWorld.LOGGER.info("Successfully added new Witcher Recipe/Trade {} ({})", BuiltInRegistries.ITEM.getKey(recipe.getItem().getItem()), rl);
                 }
-            } catch(NullPointerException ex)
+            } catch(NullPointerException | IllegalStateException ex)
             {
                 WitcherWorld.LOGGER.error("Skipping registration of Witcher Recipe/Trade {} due to errors", rl);
                 ex.printStackTrace();

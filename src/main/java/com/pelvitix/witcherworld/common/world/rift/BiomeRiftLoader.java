@@ -52,7 +52,7 @@ public class BiomeRiftLoader extends SimpleJsonResourceReloadListener {
                     BiomeRiftManager.LOADED.put(biomeRift.biomes(), biomeRift);
                     BjornLib.LOGGER.info("Successfully added new Biome Rift {}", rl);
                 }
-            } catch (NullPointerException ex) {
+            } catch (NullPointerException | IllegalStateException ex) {
                 BjornLib.LOGGER.error("Skipping registration of Biome Rift {} due to errors", rl);
                 ex.printStackTrace();
             }

@@ -88,13 +88,14 @@ class RecipesReloadListenerTest {
                 "witcherworld/witcher_recipes_and_trades/trade.json",
                 "{\"itemId\":\"minecraft:emerald\",\"category\":\"shop\",\"ingredients\":[{\"id\":\"minecraft:diamond\"}]}",
                 "witcherworld/witcher_recipes_and_trades/off.json", "{}",
+                "witcherworld/witcher_recipes_and_trades/no_category.json", "{\"itemId\":\"minecraft:stone\",\"ingredients\":[]}",
                 "witcherworld/witcher_categories/smith.json",
                 "{\"categoryId\":\"smith\",\"itemId\":\"minecraft:diamond\",\"hoverTxt\":\"Smith\",\"index\":0,\"craftingOrTrade\":\"crafting\",\"classes\":[\"witcherworld:witcher\"]}",
                 "witcherworld/witcher_categories/shop.json",
                 "{\"categoryId\":\"shop\",\"itemId\":\"minecraft:emerald\",\"hoverTxt\":\"Shop\",\"index\":1,\"craftingOrTrade\":\"trade\",\"linkedProfession\":\"witcherworld:armor_master\"}"),
                 new RecipesReloadListener(RegistryAccess.BUILT_IN), new CategoriesReloadListener());
 
-        assertEquals(2, WitcherRecipesRegistry.AllRecipes.size());
+        assertEquals(2, WitcherRecipesRegistry.AllRecipes.size(), "a file without category is skipped, the others load");
         WitcherRecipesRegistry sword = WitcherRecipesRegistry.getById("minecraft:diamond").orElseThrow();
         assertEquals(2, sword.getItem().getCount());
         assertEquals(70, sword.getIngredients().get(0).getCount(), "counts above a stack survive");

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pelvitix.witcherworld.PayloadContexts;
+import com.pelvitix.witcherworld.common.classes.DwarfClass;
 import com.mojang.authlib.GameProfile;
 import com.pelvitix.witcherworld.common.data.contracts.BestiaryReloadListener;
 import com.pelvitix.witcherworld.common.data.mobTypes.customTypes.CustomMobTypesReloadListener;
@@ -12,10 +13,13 @@ import com.pelvitix.witcherworld.common.entity.mobs.drowned.DrownedEntity;
 import com.pelvitix.witcherworld.common.entity.mobs.humans.Peasant;
 import com.pelvitix.witcherworld.core.networking.PayloadHandler;
 import com.pelvitix.witcherworld.core.networking.data.MobTypesSyncPacket;
+import com.pelvitix.witcherworld.core.registry.AbilityRegistry;
+import com.pelvitix.witcherworld.core.registry.AttachmentsRegistry;
 import com.pelvitix.witcherworld.core.registry.BestiaryRegistry;
 import com.pelvitix.witcherworld.core.registry.CustomMobTypesRegistry;
 import com.pelvitix.witcherworld.core.registry.EntityRegistry;
 import com.pelvitix.witcherworld.core.registry.MobTypesRegistry;
+import com.pelvitix.witcherworld.core.registry.PlayerClassRegistry;
 import com.pelvitix.witcherworld.example.ExampleHost;
 
 import io.netty.buffer.Unpooled;
@@ -30,6 +34,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
@@ -114,6 +119,21 @@ class MobTypesReloadListenerTest {
         BestiaryRegistry peasantEntry = BestiaryRegistry.registeredBestiary.get("witcherworld:peasant");
         assertEquals("", peasantEntry.getEntryName(), "every other mob gets a default entry");
         assertFalse(BestiaryRegistry.registeredBestiary.containsKey("minecraft:player"));
+    }
+
+    @Test
+    void aDwarfsMonsterKillChargesTheIronPickaxeOnlyWithExcellentMiner() throws Exception {
+        ServerLevel level = start.server().overworld();
+        ServerPlayer player = new ServerPlayer(start.server(), level, new GameProfile(UUID.randomUUID(), "Zoltan"));
+        player.connection = new ServerGamePacketListenerImpl(player);
+        DwarfClass dwarf = (DwarfClass) PlayerClassRegistry.DWARF.clone();
+        player.getData(AttachmentsRegistry.PLAYER_CLASS).setActiveClass(dwarf);
+        dwarf.setIronPickaxe(0);
+        EntityRegistry.DROWNED.get().create(level).die(player.damageSources().playerAttack(player));
+        assertEquals(0, dwarf.getIronPickaxe(), "the skill is not slotted");
+        player.getData(AttachmentsRegistry.PLAYER_CLASS).getTreeAbilities().set(0, AbilityRegistry.DWARF_EXCELLENT_MINER.get().createAbility(player, 1).setLevel(1));
+        EntityRegistry.DROWNED.get().create(level).die(player.damageSources().playerAttack(player));
+        assertEquals(1, dwarf.getIronPickaxe());
     }
 
     @Test

@@ -221,9 +221,10 @@ class RiftRaidTest {
                    {"mobId": "witcherworld:wraith", "weight": 7, "waves": [{"wave": 1, "minCount": 2, "maxCount": 3}, {"wave": 2, "minCount": 0, "maxCount": 0, "canSpawnAsExtra": true}]}
                  ]}""");
         Files.writeString(folder.resolve("off.json"), "{}");
+        Files.writeString(folder.resolve("no_waves.json"), "{\"biomes\": [\"minecraft:desert\"]}");
         reload(pack);
 
-        assertEquals(1, BiomeRiftManager.LOADED.size(), "the {} file is disabled");
+        assertEquals(1, BiomeRiftManager.LOADED.size(), "the {} file is disabled, the one without waveMobs skipped");
         RiftRaid.BiomeRift rift = BiomeRiftManager.LOADED.values().iterator().next();
         assertEquals(List.of(RiftRaid.ResourceOrTag.fromString("minecraft:plains"), new RiftRaid.ResourceOrTag(ResourceLocation.parse("minecraft:is_forest"), true)), rift.biomes());
         assertEquals("#minecraft:is_forest", rift.biomes().get(1).toString());

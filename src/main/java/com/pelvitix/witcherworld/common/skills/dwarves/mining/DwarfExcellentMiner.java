@@ -77,7 +77,7 @@ public class DwarfExcellentMiner extends WitcherAbilityType {
                                 dwarfClass.setIronPickaxe(dwarfClass.getIronPickaxe() + 1);
                                 ((ServerPlayer) player).connection.send(new UpdatePlayerAbilitiesPacket(abilities.serializeNBT(((ServerPlayer) player).registryAccess()), player.getId()));
                             }
-                        } else if (MobTypesRegistry.isMobType(event.getEntity(), "monster")) {
+                        } else if (MobTypesRegistry.isMobType(event.getEntity(), "monster") && !abilities.getAbility(INSTANCE).isEmpty()) {
                             dwarfClass.setIronPickaxe(dwarfClass.getIronPickaxe() + 1);
                             ((ServerPlayer) player).connection.send(new UpdatePlayerAbilitiesPacket(abilities.serializeNBT(((ServerPlayer) player).registryAccess()), player.getId()));
                         }

@@ -292,11 +292,11 @@ public class MapLoader {
                 blurred = getHeightImage();
             }
 
-            // Tiles and the normalizer both need the blurred image, which is why they run after it
-            // exists.
+            // The height tiles need the blurred image, which is why they run after it exists; the
+            // normalizer reads the biome colours of the map.
             MapManager.splitAndScaleHeightMap(blurred);
 
-            HeightmapNormalizer.initializeFromImage(blurred);
+            HeightmapNormalizer.initializeFromImage(map);
         } catch (Exception e) {
             WitcherWorld.LOGGER.error("Failed to write: " + MODULE_ROOT + DATA_VERSION);
         }

@@ -49,6 +49,32 @@ class HeightmapGeneratorTest {
         assertTrue(checked > 0, "no one-biome area found in map.png");
     }
 
+    /**
+     * N1 + N3, the first start's map step as the mod's constructor runs it in a fresh folder (here the height map is
+     * already written, so it is reused): the normaliser takes its range from the map's biome colours.
+     */
+    @Test
+    void firstStartSetsTheNormaliserFromTheMapsBiomes() {
+        double min = HeightmapNormalizer.MIN_HEIGHT;
+        double max = HeightmapNormalizer.MAX_HEIGHT;
+        try {
+            HeightmapNormalizer.MIN_HEIGHT = Double.NaN;
+            HeightmapNormalizer.MAX_HEIGHT = Double.NaN;
+            MapLoader.copyImageToDataFolder();
+            BufferedImage map = MapLoader.getImage();
+            assertTrue(HeightmapNormalizer.MIN_HEIGHT < HeightmapNormalizer.MAX_HEIGHT, "range not set");
+            for (int x = 0; x < map.getWidth(); x += 97) {
+                for (int y = 0; y < map.getHeight(); y += 89) {
+                    double scale = MapBiomeRegistryPool.getByColor(map.getRGB(x, y) & 0xFFFFFF).getBiomeData().getHeightScale();
+                    assertTrue(scale >= HeightmapNormalizer.MIN_HEIGHT && scale <= HeightmapNormalizer.MAX_HEIGHT, x + "," + y);
+                }
+            }
+        } finally {
+            HeightmapNormalizer.MIN_HEIGHT = min;
+            HeightmapNormalizer.MAX_HEIGHT = max;
+        }
+    }
+
     /** Channels equal up to the float rounding of the weighted average. */
     private static void assertClose(Color expected, int rgb, String where) {
         Color actual = new Color(rgb);
