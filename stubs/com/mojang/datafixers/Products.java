@@ -31,6 +31,10 @@ public final class Products {
             return new P2<>(t1, t2);
         }
 
+        public <T2, T3, T4, T5> P5<F, T1, T2, T3, T4, T5> and(P4<F, T2, T3, T4, T5> p) {
+            return new P5<>(t1, p.t1, p.t2, p.t3, p.t4);
+        }
+
         @SuppressWarnings("unchecked")
         public <R> App<F, R> apply(Applicative<F, ?> instance, Function<T1, R> function) {
             return instance.applyAll(List.of(t1), a -> function.apply((T1) a[0]));

@@ -1,7 +1,9 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.core.Holder: only what WitcherWorld uses.
 package net.minecraft.core;
 
+import java.util.Collection;
 import java.util.Optional;
+import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Stream;
 import net.minecraft.resources.ResourceKey;
@@ -44,7 +46,7 @@ public interface Holder<T> extends IHolderExtension<T> {
         return false;
     }
 
-    /** The tags holding this entry (none here: no tag files are loaded). */
+    /** The tags holding this entry (a registry's reference holders know theirs once the tags are bound). */
     default Stream<TagKey<T>> tags() {
         return Stream.empty();
     }
@@ -64,6 +66,7 @@ public interface Holder<T> extends IHolderExtension<T> {
     class Reference<T> implements Holder<T> {
         private final ResourceKey<T> key;
         private final T value;
+        private Set<TagKey<T>> tags = Set.of();
 
         protected Reference(ResourceKey<T> key, T value) {
             this.key = key;
@@ -92,6 +95,20 @@ public interface Holder<T> extends IHolderExtension<T> {
         @Override
         public Optional<ResourceKey<T>> unwrapKey() {
             return Optional.of(key);
+        }
+
+        void bindTags(Collection<TagKey<T>> tags) {
+            this.tags = Set.copyOf(tags);
+        }
+
+        @Override
+        public boolean is(TagKey<T> tag) {
+            return tags.contains(tag);
+        }
+
+        @Override
+        public Stream<TagKey<T>> tags() {
+            return tags.stream();
         }
 
         @Override

@@ -54,10 +54,10 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
         }
     }
 
-    /** The members of a tag (none here: no tag files are loaded). */
+    /** The members of a tag, bound when the registry's tags are loaded. */
     class Named<T> implements HolderSet<T> {
         private final TagKey<T> key;
-        private final List<Holder<T>> contents = new ArrayList<>();
+        private List<Holder<T>> contents = new ArrayList<>();
 
         public Named(TagKey<T> key) {
             this.key = key;
@@ -65,6 +65,10 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
 
         public TagKey<T> key() {
             return key;
+        }
+
+        void bind(List<Holder<T>> contents) {
+            this.contents = List.copyOf(contents);
         }
 
         @Override

@@ -25,6 +25,7 @@ public class MappedRegistry<T> implements Registry<T> {
     private final Map<T, Holder.Reference<T>> byValue = new IdentityHashMap<>();
     private final List<T> byId = new ArrayList<>();
     private final Map<T, Integer> toId = new IdentityHashMap<>();
+    private final Map<TagKey<T>, HolderSet.Named<T>> tags = new LinkedHashMap<>();
 
     public MappedRegistry(ResourceKey<? extends Registry<T>> key) {
         this.key = key;
@@ -131,10 +132,26 @@ public class MappedRegistry<T> implements Registry<T> {
         return ref != null ? ref : Holder.direct(value);
     }
 
-    /** No tag files are loaded here, so no tag has members. */
+    /** The tag's members, once bound (empty before, or for a tag no data names). */
     @Override
     public Optional<HolderSet.Named<T>> getTag(TagKey<T> tag) {
-        return Optional.empty();
+        return Optional.ofNullable(tags.get(tag));
+    }
+
+    /** Replaces every tag of this registry: each tag gets its members, each entry's holder its tags. */
+    public void bindTags(Map<TagKey<T>, List<Holder<T>>> tagMap) {
+        Map<Holder.Reference<T>, List<TagKey<T>>> byHolder = new IdentityHashMap<>();
+        holders.values().forEach(ref -> byHolder.put(ref, new ArrayList<>()));
+        tags.clear();
+        tagMap.forEach((tag, members) -> {
+            HolderSet.Named<T> set = new HolderSet.Named<>(tag);
+            set.bind(members);
+            tags.put(tag, set);
+            for (Holder<T> member : members) {
+                if (member instanceof Holder.Reference<T> ref && byHolder.containsKey(ref)) byHolder.get(ref).add(tag);
+            }
+        });
+        byHolder.forEach(Holder.Reference::bindTags);
     }
 
     @Override

@@ -23,13 +23,18 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.CompletableFuture;
+import java.util.function.BiConsumer;
 import java.util.stream.Stream;
 
 import net.minecraft.commands.Commands;
+import net.minecraft.core.Holder;
+import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -41,6 +46,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
+import net.minecraft.tags.TagKey;
 import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.EntityType;
@@ -51,6 +57,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.storage.loot.LootTable;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.IEventBus;
@@ -60,7 +67,10 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.common.NeoForgeEventHandler;
+import net.neoforged.neoforge.common.loot.LootTableIdCondition;
 import net.neoforged.neoforge.event.AddReloadListenerEvent;
+import net.neoforged.neoforge.event.LootTableLoadEvent;
 import net.neoforged.neoforge.event.ModifyDefaultComponentsEvent;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
@@ -159,6 +169,7 @@ public final class ExampleHost {
         Commands commands = new Commands();
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));
         loadDataPackRegistries(dataPackRegistries);
+        loadTagsAndLootTables();
         AddReloadListenerEvent reloadListeners = post(NeoForge.EVENT_BUS, new AddReloadListenerEvent(RegistryAccess.BUILT_IN));
         reload(reloadListeners.getListeners());
 
@@ -198,6 +209,76 @@ public final class ExampleHost {
                 throw new UncheckedIOException(e);
             }
         });
+    }
+
+    /**
+     * NeoForge's part of a data load: its game-bus handler (which adds its loot modifier manager to each reload)
+     * and its loot condition neoforge:loot_table_id; then, as the server loads its data, every registry's tags
+     * (data/<ns>/tags/<registry path>/<id>.json) and the loot tables (data/<ns>/loot_table/<id>.json), posting
+     * LootTableLoadEvent for each table.
+     */
+    private static void loadTagsAndLootTables() {
+        NeoForge.EVENT_BUS.register(new NeoForgeEventHandler());
+        Registry.register(BuiltInRegistries.getOrCreate(Registries.LOOT_CONDITION_TYPE), "neoforge:loot_table_id", LootTableIdCondition.LOOT_TABLE_ID);
+        MultiPackResourceManager manager = new MultiPackResourceManager(PackType.SERVER_DATA, modRoots());
+        BuiltInRegistries.REGISTRY.forEach(registry -> loadTags(manager, registry));
+        Registry<LootTable> lootTables = BuiltInRegistries.getOrCreate(Registries.LOOT_TABLE);
+        readJson(manager, "loot_table", (id, json) -> {
+            LootTable table = LootTable.DIRECT_CODEC.parse(JsonOps.INSTANCE, json).getOrThrow(error -> new IllegalStateException("loot table " + id + ": " + error));
+            table.setLootTableId(id);
+            Registry.register(lootTables, id, NeoForge.EVENT_BUS.post(new LootTableLoadEvent(id, table)).isCanceled() ? LootTable.EMPTY : table);
+        });
+    }
+
+    /** A tag file lists entry ids, "#" tag ids (resolved through the other tag files), or {"id", "required"}. */
+    private static <T> void loadTags(MultiPackResourceManager manager, Registry<T> registry) {
+        ResourceLocation key = registry.key().location();
+        Map<ResourceLocation, List<JsonElement>> files = new LinkedHashMap<>();
+        readJson(manager, "tags/" + (key.getNamespace().equals("minecraft") ? key.getPath() : key.getNamespace() + "/" + key.getPath()),
+                (id, json) -> files.put(id, json.getAsJsonObject().getAsJsonArray("values").asList()));
+        Map<TagKey<T>, List<Holder<T>>> tags = new LinkedHashMap<>();
+        files.keySet().forEach(id -> resolveTag(registry, files, id, tags));
+        ((MappedRegistry<T>) registry).bindTags(tags);
+    }
+
+    private static <T> List<Holder<T>> resolveTag(Registry<T> registry, Map<ResourceLocation, List<JsonElement>> files, ResourceLocation id, Map<TagKey<T>, List<Holder<T>>> tags) {
+        TagKey<T> tag = TagKey.create(registry.key(), id);
+        if (tags.containsKey(tag)) {
+            return tags.get(tag);
+        }
+        tags.put(tag, List.of());
+        Set<Holder<T>> members = new LinkedHashSet<>();
+        for (JsonElement value : files.getOrDefault(id, List.of())) {
+            String entry = value.isJsonObject() ? value.getAsJsonObject().get("id").getAsString() : value.getAsString();
+            boolean required = !value.isJsonObject() || !value.getAsJsonObject().has("required") || value.getAsJsonObject().get("required").getAsBoolean();
+            ResourceLocation entryId = ResourceLocation.parse(entry.startsWith("#") ? entry.substring(1) : entry);
+            if (entry.startsWith("#") && files.containsKey(entryId)) {
+                members.addAll(resolveTag(registry, files, entryId, tags));
+            } else if (!entry.startsWith("#") && registry.containsKey(entryId)) {
+                members.add(registry.getHolder(entryId).orElseThrow());
+            } else if (required) {
+                WitcherWorld.LOGGER.error("Tag {} of {} names {}, which is missing", id, registry.key().location(), entry);
+            }
+        }
+        tags.put(tag, List.copyOf(members));
+        return tags.get(tag);
+    }
+
+    /** Every data/<ns>/<folder>/<path>.json of the mods, by id ns:path. */
+    private static void readJson(MultiPackResourceManager manager, String folder, BiConsumer<ResourceLocation, JsonElement> reader) {
+        manager.listResources(folder, file -> file.getPath().endsWith(".json")).forEach((file, resource) -> {
+            try (Reader in = resource.openAsReader()) {
+                String path = file.getPath();
+                reader.accept(file.withPath(path.substring(folder.length() + 1, path.length() - 5)), JsonParser.parseReader(in));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+    }
+
+    /** Runs one reload listener again over the mods' data, as a server's /reload does. */
+    public static void reload(PreparableReloadListener listener) {
+        reload(List.of(listener));
     }
 
     private static <E extends Event> E post(IEventBus bus, E event) {

@@ -1,12 +1,16 @@
 // Stand-in for NeoForge 21.1 net.neoforged.neoforge.common.CommonHooks: only what WitcherWorld uses.
 package net.neoforged.neoforge.common;
 
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
+import net.minecraft.world.level.storage.loot.LootContext;
+import net.neoforged.neoforge.common.loot.IGlobalLootModifier;
 import net.neoforged.neoforge.event.ItemAttributeModifierEvent;
 
 public class CommonHooks {
@@ -27,5 +31,14 @@ public class CommonHooks {
     /** Posts an ItemAttributeModifierEvent for the stack and gives the resulting modifiers. */
     public static ItemAttributeModifiers computeModifiedAttributes(ItemStack stack, ItemAttributeModifiers defaultModifiers) {
         return NeoForge.EVENT_BUS.post(new ItemAttributeModifierEvent(stack, defaultModifiers)).build();
+    }
+
+    /** Runs the loaded global loot modifiers, in order, over what the table with that id generated. */
+    public static ObjectArrayList<ItemStack> modifyLoot(ResourceLocation lootTableId, ObjectArrayList<ItemStack> generatedLoot, LootContext context) {
+        context.setQueriedLootTableId(lootTableId);
+        for (IGlobalLootModifier modifier : NeoForgeEventHandler.getLootModifierManager().getAllLootMods()) {
+            generatedLoot = modifier.apply(generatedLoot, context);
+        }
+        return generatedLoot;
     }
 }

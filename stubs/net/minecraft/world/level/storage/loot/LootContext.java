@@ -14,7 +14,7 @@ import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 public class LootContext {
     private final LootParams params;
     private final RandomSource random;
-    private final ResourceLocation queriedLootTableId;
+    private ResourceLocation queriedLootTableId;
 
     LootContext(LootParams params, RandomSource random, ResourceLocation queriedLootTableId) {
         this.params = params;
@@ -40,6 +40,15 @@ public class LootContext {
         return params.getLevel();
     }
 
+    public float getLuck() {
+        return 0.0F;
+    }
+
+    /** NeoForge: names the table being rolled, unless the context was built with one. */
+    public void setQueriedLootTableId(ResourceLocation queriedLootTableId) {
+        if (this.queriedLootTableId == null) this.queriedLootTableId = queriedLootTableId;
+    }
+
     public ResourceLocation getQueriedLootTableId() {
         return queriedLootTableId == null ? ResourceLocation.withDefaultNamespace("empty") : queriedLootTableId;
     }
@@ -47,9 +56,15 @@ public class LootContext {
     public static class Builder {
         private final LootParams params;
         private ResourceLocation queriedLootTableId;
+        private RandomSource random;
 
         public Builder(LootParams params) {
             this.params = params;
+        }
+
+        public Builder withOptionalRandomSeed(long seed) {
+            if (seed != 0L) this.random = RandomSource.create(seed);
+            return this;
         }
 
         public Builder withQueriedLootTableId(ResourceLocation queriedLootTableId) {
@@ -58,7 +73,7 @@ public class LootContext {
         }
 
         public LootContext create(Optional<ResourceLocation> randomSequence) {
-            RandomSource r = params.getLevel() != null ? params.getLevel().getRandom() : RandomSource.create();
+            RandomSource r = random != null ? random : params.getLevel() != null ? params.getLevel().getRandom() : RandomSource.create();
             return new LootContext(params, r, queriedLootTableId);
         }
     }

@@ -10,10 +10,13 @@ import com.mojang.authlib.GameProfile;
 import com.pelvitix.witcherworld.common.classes.WitcherClass;
 import com.pelvitix.witcherworld.common.datacomponents.AppliedOil;
 import com.pelvitix.witcherworld.common.datacomponents.ItemRunes;
+import com.pelvitix.witcherworld.common.datacomponents.OilData;
+import com.pelvitix.witcherworld.common.datacomponents.PotionData;
 import com.pelvitix.witcherworld.common.item.weapons.WitcherWeapon;
 import com.pelvitix.witcherworld.common.skills.witcher.alchemy.oils.Fixative;
 import com.pelvitix.witcherworld.core.networking.ConsumePotionPacket;
 import com.pelvitix.witcherworld.core.networking.PayloadHandler;
+import com.pelvitix.witcherworld.core.registry.AbilityRegistry;
 import com.pelvitix.witcherworld.core.registry.AttachmentsRegistry;
 import com.pelvitix.witcherworld.core.registry.DataComponentRegistry;
 import com.pelvitix.witcherworld.core.registry.EffectRegistry;
@@ -45,13 +48,14 @@ import net.minecraft.world.inventory.ClickAction;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J1, J3-J6, J9: potions, oils, silver and steel swords, runes, glyphs and random-stats weapons, used as the game uses them. */
+/** J1, J3-J6, J9: potions, oils (and their refills from the shipped fat and alcohol tags), silver and steel swords, runes, glyphs and random-stats weapons, used as the game uses them. */
 class WitcherItemsTest {
     private static MinecraftServer server;
     private static ServerLevel level;
@@ -283,5 +287,30 @@ class WitcherItemsTest {
         player.getData(AttachmentsRegistry.PLAYER_LEVEL).setLevel(90);
         sword.getItem().inventoryTick(sword, level, player, 0, false);
         assertTrue(ItemStack.isSameItemSameComponents(rolled, sword), "stats roll only once");
+    }
+
+    @Test
+    void fatRefillsAnOilAndAlcoholAPotion() throws Exception {
+        ServerPlayer player = player(true);
+        player.getData(AttachmentsRegistry.PLAYER_CLASS).getTreeAbilities().set(0, AbilityRegistry.OIL_REPLENISHMENT.get().createAbility(player, 1));
+        ItemStack oil = new ItemStack(WitcherOils.Oils.BEAST_OIL.asItem());
+        oil.getItem().inventoryTick(oil, level, player, 0, false);
+        int full = oil.get(DataComponentRegistry.OIL_DATA).maxUses();
+        oil.set(DataComponentRegistry.OIL_DATA, new OilData(0, full, true));
+        rightClick(oil, new ItemStack(Items.MUTTON), player);
+        assertEquals(0, oil.get(DataComponentRegistry.OIL_DATA).uses(), "mutton is no fat");
+        ItemStack fat = new ItemStack(ItemRegistry.BEAR_FAT.get(), 2);
+        rightClick(oil, fat, player);
+        assertEquals(full, oil.get(DataComponentRegistry.OIL_DATA).uses());
+        assertEquals(1, fat.getCount());
+
+        ItemStack swallow = new ItemStack(ItemRegistry.BASIC_SWALLOW_POTION.get());
+        swallow.getItem().inventoryTick(swallow, level, player, 0, false);
+        int max = swallow.get(DataComponentRegistry.POTION_DATA).maxUses();
+        swallow.set(DataComponentRegistry.POTION_DATA, new PotionData(0, max, true, true));
+        ItemStack spirit = new ItemStack(ItemRegistry.DWARVEN_SPIRIT.get());
+        rightClick(swallow, spirit, player);
+        assertEquals(max, uses(swallow));
+        assertTrue(spirit.isEmpty());
     }
 }

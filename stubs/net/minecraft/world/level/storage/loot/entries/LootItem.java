@@ -1,17 +1,39 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.world.level.storage.loot.entries.LootItem: only what WitcherWorld uses.
 package net.minecraft.world.level.storage.loot.entries;
 
+import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.List;
+import java.util.function.Consumer;
+import net.minecraft.core.Holder;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
+import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
+/** One stack of an item (count 1 before the entry's functions). */
 public class LootItem extends LootPoolSingletonContainer {
-    private final Item item;
+    public static final MapCodec<LootItem> CODEC = RecordCodecBuilder.mapCodec(i -> i.group(
+                    BuiltInRegistries.ITEM.holderByNameCodec().fieldOf("name").forGetter(e -> e.item))
+            .and(singletonFields(i)).apply(i, LootItem::new));
+    private final Holder<Item> item;
 
-    private LootItem(Item item, int weight, List<LootItemFunction> functions) {
-        super(weight, functions);
+    private LootItem(Holder<Item> item, int weight, int quality, List<LootItemCondition> conditions, List<LootItemFunction> functions) {
+        super(weight, quality, conditions, functions);
         this.item = item;
+    }
+
+    @Override
+    public LootPoolEntryType getType() {
+        return LootPoolEntries.ITEM;
+    }
+
+    @Override
+    protected void createItemStack(Consumer<ItemStack> output, LootContext context) {
+        output.accept(new ItemStack(item.value()));
     }
 
     public static LootPoolSingletonContainer.Builder<?> lootTableItem(ItemLike item) {
@@ -32,7 +54,7 @@ public class LootItem extends LootPoolSingletonContainer {
 
         @Override
         public LootPoolEntryContainer build() {
-            return new LootItem(item.asItem(), weight, functions);
+            return new LootItem(item.asItem().builtInRegistryHolder(), weight, 0, List.of(), functions);
         }
     }
 }

@@ -1,18 +1,57 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.world.level.storage.loot.entries.LootPoolSingletonContainer: only what WitcherWorld uses.
 package net.minecraft.world.level.storage.loot.entries;
 
+import com.mojang.datafixers.Products;
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.functions.FunctionUserBuilder;
 import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
+import net.minecraft.world.level.storage.loot.functions.LootItemFunctions;
+import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
+/** An entry that makes stacks itself; its functions change each stack it makes. */
 public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer {
     protected final int weight;
+    protected final int quality;
     protected final List<LootItemFunction> functions;
+    private final LootPoolEntry entry = new LootPoolEntry() {
+        @Override
+        public int getWeight(float luck) {
+            return Math.max((int) Math.floor(weight + quality * luck), 0);
+        }
 
-    protected LootPoolSingletonContainer(int weight, List<LootItemFunction> functions) {
+        @Override
+        public void createItemStack(Consumer<ItemStack> output, LootContext context) {
+            LootPoolSingletonContainer.this.createItemStack(LootItemFunction.decorate(functions, output, context), context);
+        }
+    };
+
+    protected LootPoolSingletonContainer(int weight, int quality, List<LootItemCondition> conditions, List<LootItemFunction> functions) {
+        super(conditions);
         this.weight = weight;
+        this.quality = quality;
         this.functions = List.copyOf(functions);
+    }
+
+    protected static <T extends LootPoolSingletonContainer> Products.P4<RecordCodecBuilder.Mu<T>, Integer, Integer, List<LootItemCondition>, List<LootItemFunction>> singletonFields(RecordCodecBuilder.Instance<T> instance) {
+        return instance.group(Codec.INT.optionalFieldOf("weight", 1).forGetter(e -> e.weight),
+                Codec.INT.optionalFieldOf("quality", 0).forGetter(e -> e.quality),
+                LootItemCondition.DIRECT_CODEC.listOf().optionalFieldOf("conditions", List.of()).forGetter(e -> e.conditions),
+                LootItemFunctions.ROOT_CODEC.listOf().optionalFieldOf("functions", List.of()).forGetter(e -> e.functions));
+    }
+
+    protected abstract void createItemStack(Consumer<ItemStack> output, LootContext context);
+
+    @Override
+    public boolean expand(LootContext context, Consumer<LootPoolEntry> output) {
+        if (!canRun(context)) return false;
+        output.accept(entry);
+        return true;
     }
 
     public abstract static class Builder<T extends Builder<T>> extends LootPoolEntryContainer.Builder<T> implements FunctionUserBuilder<T> {

@@ -1,32 +1,42 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.world.level.storage.loot.functions.SetItemCountFunction: only what WitcherWorld uses.
 package net.minecraft.world.level.storage.loot.functions;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.List;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 import net.minecraft.world.level.storage.loot.providers.number.NumberProvider;
+import net.minecraft.world.level.storage.loot.providers.number.NumberProviders;
 
 public class SetItemCountFunction extends LootItemConditionalFunction {
+    public static final MapCodec<SetItemCountFunction> CODEC = RecordCodecBuilder.mapCodec(i -> commonFields(i)
+                    .and(NumberProviders.CODEC.fieldOf("count").forGetter(f -> f.value))
+                    .and(Codec.BOOL.optionalFieldOf("add", false).forGetter(f -> f.add))
+            .apply(i, SetItemCountFunction::new));
     private final NumberProvider value;
+    private final boolean add;
 
-    private SetItemCountFunction(List<LootItemCondition> predicates, NumberProvider value) {
+    private SetItemCountFunction(List<LootItemCondition> predicates, NumberProvider value, boolean add) {
         super(predicates);
         this.value = value;
+        this.add = add;
     }
 
     public static LootItemConditionalFunction.Builder<?> setCount(NumberProvider value) {
-        return simpleBuilder(conditions -> new SetItemCountFunction(conditions, value));
+        return simpleBuilder(conditions -> new SetItemCountFunction(conditions, value, false));
     }
 
     @Override
     public LootItemFunctionType<SetItemCountFunction> getType() {
-        return null;
+        return LootItemFunctions.SET_COUNT;
     }
 
     @Override
     protected ItemStack run(ItemStack stack, LootContext context) {
-        stack.setCount(value.getInt(context));
+        stack.setCount((add ? stack.getCount() : 0) + value.getInt(context));
         return stack;
     }
 }
