@@ -21,7 +21,6 @@ import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 
 /** Sorcerer path 1's treasure hunt: the carts' chest (witcherworld:chests/carts_valuables) holds the hunt's reward, for each hunter. */
@@ -59,7 +58,6 @@ class TreasureHuntChestTest {
     }
 
     @Test
-    @Disabled("until the treasure-hunt modifier puts copies of the reward stacks into each chest: the first hunter empties the shared stack")
     void eachHunterFindsTheRewardInTheirChest() {
         assertEquals(1, booksTaken(hunter("Yennefer"), new BlockPos(300, 64, 300)));
         assertEquals(1, booksTaken(hunter("Triss"), new BlockPos(302, 64, 300)));
