@@ -59,6 +59,7 @@ import net.neoforged.fml.ModList;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.fml.event.lifecycle.FMLLoadCompleteEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.AddReloadListenerEvent;
 import net.neoforged.neoforge.event.ModifyDefaultComponentsEvent;
@@ -73,11 +74,11 @@ import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 /**
  * Does the host's part of a start (what NeoForge does on a client with its integrated server):
- * reads the mod list, constructs BjornLib then WitcherWorld, registers the mod's
+ * applies the mod's mixin config first (MixinHost), reads the mod list, constructs BjornLib then
+ * WitcherWorld, registers the mod's
  * {@code @EventBusSubscriber} classes, fires the events the mod listens for in NeoForge's order,
  * runs the reload listeners over the shipped data and starts a server. Run it with
- * {@code mvn -B -q compile exec:java}. FMLLoadCompleteEvent is left out: its one listener,
- * ApplyAttributeChanges, casts to the RangedAttributeMixin accessor, and no mixin is applied here.
+ * {@code mvn -B -q compile exec:java}.
  */
 public final class ExampleHost {
     /**
@@ -111,6 +112,7 @@ public final class ExampleHost {
         if (started != null) {
             return started;
         }
+        MixinHost.apply();
         // 0. Minecraft's own bootstrap: the vanilla blocks and items are in their registries before any mod loads.
         List.of(Blocks.AIR, Items.AIR);
         // 1. The mod list (from META-INF/neoforge.mods.toml), the container and its mod bus, the mods.
@@ -154,6 +156,7 @@ public final class ExampleHost {
         RegisterPayloadHandlersEvent payloads = post(modBus, new RegisterPayloadHandlersEvent());
         post(modBus, new FMLCommonSetupEvent(container)).runEnqueuedWork();
         post(modBus, new FMLClientSetupEvent(container)).runEnqueuedWork();
+        post(modBus, new FMLLoadCompleteEvent(container)).runEnqueuedWork();
 
         // Server resources: the command tree, then the reload listeners run over the mods' data.
         Commands commands = new Commands();
@@ -165,8 +168,8 @@ public final class ExampleHost {
         // The server: about to start, its levels, starting.
         MinecraftServer server = new MinecraftServer();
         ServerLifecycleHooks.handleServerAboutToStart(server);
-        server.addLevel(new ServerLevel(server, Level.OVERWORLD, null));
-        server.addLevel(new ServerLevel(server, PayloadHandler.witcherDimension, null));
+        server.addLevel(new ServerLevel(server, Runnable::run, null, null, Level.OVERWORLD, null, null, false, 0L, List.of(), true, null));
+        server.addLevel(new ServerLevel(server, Runnable::run, null, null, PayloadHandler.witcherDimension, null, null, false, 0L, List.of(), true, null));
         ServerLifecycleHooks.handleServerStarting(server);
 
         started = new Started(container, modBus, modClasses, dataPackRegistries, defaultComponents, attributes,
@@ -260,7 +263,9 @@ public final class ExampleHost {
             FileSystem jar = Files.isDirectory(root) ? null : FileSystems.newFileSystem(root);
             Path base = jar == null ? root : jar.getPath("/");
             try (Stream<Path> files = Files.walk(base.resolve("com/pelvitix/witcherworld"))) {
-                for (Path file : files.filter(f -> f.toString().endsWith(".class")).sorted().toList()) {
+                // The mixin classes are the mixin runtime's to read, never loaded as classes.
+                Path mixins = base.resolve("com/pelvitix/witcherworld/core/mixin");
+                for (Path file : files.filter(f -> f.toString().endsWith(".class") && !f.startsWith(mixins)).sorted().toList()) {
                     String name = base.relativize(file).toString().replace('\\', '/').replace('/', '.');
                     try {
                         classes.add(Class.forName(name.substring(0, name.length() - ".class".length()), false, WitcherWorld.class.getClassLoader()));
@@ -311,6 +316,7 @@ public final class ExampleHost {
                 .map(PreparableReloadListener::getName).toList());
         List<String> levels = new ArrayList<>();
         start.server().getAllLevels().forEach(level -> levels.add(level.dimension().location().toString()));
+        System.out.println(MixinHost.audit());
         System.out.println("Server started with levels " + levels + "; config in run/config/" + WitcherWorld.MODID);
     }
 }

@@ -4,6 +4,7 @@ package net.minecraft.server.level;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import net.minecraft.core.RegistryAccess;
@@ -16,6 +17,9 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.progress.ChunkProgressListener;
+import net.minecraft.world.RandomSequences;
+import net.minecraft.world.level.CustomSpawner;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ReputationEventHandler;
@@ -27,6 +31,8 @@ import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.dimension.LevelStem;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 import net.minecraft.world.level.storage.DimensionDataStorage;
+import net.minecraft.world.level.storage.LevelStorageSource;
+import net.minecraft.world.level.storage.ServerLevelData;
 
 public class ServerLevel extends Level implements WorldGenLevel {
     private final MinecraftServer server;
@@ -36,7 +42,9 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final PoiManager poiManager = new PoiManager();
     private final ServerChunkCache chunkSource;
 
-    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, LevelStem levelStem) {
+    public ServerLevel(MinecraftServer server, Executor dispatcher, LevelStorageSource.LevelStorageAccess levelStorageAccess, ServerLevelData levelData,
+                       ResourceKey<Level> dimension, LevelStem levelStem, ChunkProgressListener progressListener, boolean isDebug, long biomeZoomSeed,
+                       List<CustomSpawner> customSpawners, boolean tickTime, RandomSequences randomSequences) {
         super(dimension, false);
         this.server = server;
         this.chunkSource = new ServerChunkCache(this, levelStem == null ? null : levelStem.generator());

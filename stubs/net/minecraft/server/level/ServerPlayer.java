@@ -10,6 +10,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
 
 public class ServerPlayer extends Player {
@@ -41,6 +42,16 @@ public class ServerPlayer extends Player {
             tick();
             NeoForge.EVENT_BUS.post(new EntityTickEvent.Post(this));
         }
+    }
+
+    /** Copies what the old entity of this player keeps: everything when it was not a death; NeoForge then posts the clone event. */
+    public void restoreFrom(ServerPlayer that, boolean keepEverything) {
+        if (keepEverything) {
+            getInventory().replaceWith(that.getInventory());
+            setHealth(that.getHealth());
+        }
+        gameMode = that.gameMode;
+        NeoForge.EVENT_BUS.post(new PlayerEvent.Clone(this, that, !keepEverything));
     }
 
     public ServerLevel serverLevel() {

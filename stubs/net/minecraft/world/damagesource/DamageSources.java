@@ -6,7 +6,10 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.projectile.Fireball;
+import net.minecraft.world.entity.projectile.WitherSkull;
 import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
@@ -35,6 +38,26 @@ public class DamageSources {
 
     public DamageSource magic() {
         return magic;
+    }
+
+    public DamageSource indirectMagic(Entity source, Entity causer) {
+        return new DamageSource(type("indirect_magic"), source, causer);
+    }
+
+    public DamageSource thorns(Entity causer) {
+        return new DamageSource(type("thorns"), causer);
+    }
+
+    public DamageSource fireball(Fireball fireball, Entity thrower) {
+        return new DamageSource(type(thrower == null ? "unattributed_fireball" : "fireball"), fireball, thrower);
+    }
+
+    public DamageSource witherSkull(WitherSkull skull, Entity shooter) {
+        return new DamageSource(type("wither_skull"), skull, shooter);
+    }
+
+    public DamageSource mobProjectile(Entity projectile, LivingEntity thrower) {
+        return new DamageSource(type("mob_projectile"), projectile, thrower);
     }
 
     public DamageSource mobAttack(LivingEntity mob) {

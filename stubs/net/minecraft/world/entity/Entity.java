@@ -664,6 +664,10 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         return remainingFireTicks > 0 && !type.fireImmune();
     }
 
+    public int getRemainingFireTicks() {
+        return remainingFireTicks;
+    }
+
     public void setRemainingFireTicks(int ticks) {
         this.remainingFireTicks = ticks;
     }

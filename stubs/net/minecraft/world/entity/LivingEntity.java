@@ -19,6 +19,9 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.damagesource.CombatRules;
+import net.minecraft.tags.DamageTypeTags;
+import net.neoforged.neoforge.common.CommonHooks;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -85,6 +88,7 @@ public abstract class LivingEntity extends Entity implements Attackable {
                 .add(Attributes.KNOCKBACK_RESISTANCE)
                 .add(Attributes.MOVEMENT_SPEED)
                 .add(Attributes.ARMOR)
+                .add(Attributes.ARMOR_TOUGHNESS)
                 .add(Attributes.SCALE);
     }
 
@@ -216,6 +220,7 @@ public abstract class LivingEntity extends Entity implements Attackable {
 
     protected void actuallyHurt(DamageSource source, float amount) {
         DamageContainer container = new DamageContainer(source, amount);
+        container.setNewDamage(getDamageAfterArmorAbsorb(source, amount));
         NeoForge.EVENT_BUS.post(new LivingDamageEvent.Pre(this, container));
         float damage = Math.max(0.0F, container.getNewDamage());
         float absorbed = Math.min(damage, getAbsorptionAmount());
@@ -225,6 +230,22 @@ public abstract class LivingEntity extends Entity implements Attackable {
             setHealth(getHealth() - damage);
         }
         NeoForge.EVENT_BUS.post(new LivingDamageEvent.Post(this, container));
+    }
+
+    /** Armour takes its share of the damage, and wears, unless the damage bypasses armour. */
+    protected float getDamageAfterArmorAbsorb(DamageSource source, float damage) {
+        if (!source.is(DamageTypeTags.BYPASSES_ARMOR)) {
+            hurtArmor(source, damage);
+            damage = CombatRules.getDamageAfterAbsorb(this, damage, source, getArmorValue(), (float) getAttributeValue(Attributes.ARMOR_TOUGHNESS));
+        }
+        return damage;
+    }
+
+    protected void hurtArmor(DamageSource source, float damage) {
+    }
+
+    protected void doHurtEquipment(DamageSource source, float damage, EquipmentSlot... slots) {
+        CommonHooks.onArmorHurt(source, slots, damage, this);
     }
 
     public void die(DamageSource source) {
@@ -504,11 +525,16 @@ public abstract class LivingEntity extends Entity implements Attackable {
     protected void completeUsingItem() {
         ItemStack used = useItem.copy();
         int duration = used.getUseDuration(this);
+        triggerItemUseEffects(useItem, 16);
         ItemStack result = useItem.finishUsingItem(level(), this);
         LivingEntityUseItemEvent.Finish event = NeoForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Finish(this, used, duration, result));
         InteractionHand hand = usedItemHand;
         stopUsingItem();
         setItemInHand(hand, event.getResultStack());
+    }
+
+    /** The eating or drinking sound and particles of the used item. */
+    protected void triggerItemUseEffects(ItemStack stack, int amount) {
     }
 
     public void stopUsingItem() {

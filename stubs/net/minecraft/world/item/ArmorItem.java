@@ -2,6 +2,10 @@
 package net.minecraft.world.item;
 
 import net.minecraft.core.Holder;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
@@ -23,6 +27,20 @@ public class ArmorItem extends Item {
         this.defaultModifiers = ItemAttributeModifiers.builder()
                 .add(Attributes.ARMOR, new AttributeModifier(id, material.value().getDefense(type), AttributeModifier.Operation.ADD_VALUE), group)
                 .build();
+    }
+
+    /** Right-click puts the armour on, in exchange for what was worn in its slot. */
+    @Override
+    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
+        ItemStack held = player.getItemInHand(hand);
+        EquipmentSlot slot = player.getEquipmentSlotForItem(held);
+        ItemStack worn = player.getItemBySlot(slot);
+        if (ItemStack.matches(held, worn)) {
+            return InteractionResultHolder.fail(held);
+        }
+        player.setItemSlot(slot, held.copy());
+        held.setCount(0);
+        return InteractionResultHolder.sidedSuccess(worn.isEmpty() ? held : worn, level.isClientSide());
     }
 
     public Type getType() { return type; }

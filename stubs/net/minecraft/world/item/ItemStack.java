@@ -232,11 +232,17 @@ public final class ItemStack implements IItemStackExtension {
     public int getMaxDamage() { return getItem().getMaxDamage(); }
 
     public void hurtAndBreak(int amount, LivingEntity entity, net.minecraft.world.entity.EquipmentSlot slot) {
+        if (entity.level() instanceof net.minecraft.server.level.ServerLevel level) hurtAndBreak(amount, level, entity, item -> { });
+    }
+
+    public void hurtAndBreak(int amount, net.minecraft.server.level.ServerLevel level, LivingEntity entity, java.util.function.Consumer<Item> onBroken) {
         if (!isDamageableItem() || amount <= 0) return;
         int newDamage = damage + amount;
         if (newDamage >= getMaxDamage()) {
+            Item item = getItem();
             shrink(1);
             damage = 0;
+            onBroken.accept(item);
         } else {
             damage = newDamage;
         }

@@ -2,7 +2,9 @@
 package net.minecraft.world.item;
 
 import net.minecraft.core.Direction;
+import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
 
 public class StandingAndWallBlockItem extends BlockItem {
     protected final Block wallBlock;
@@ -12,5 +14,11 @@ public class StandingAndWallBlockItem extends BlockItem {
         super(block, properties);
         this.wallBlock = wallBlock;
         this.attachmentDirection = attachmentDirection;
+    }
+
+    /** The standing block on the face it stands on (the top, for a torch), the wall block on any other face. */
+    @Override
+    protected BlockState getPlacementState(BlockPlaceContext context) {
+        return (context.getClickedFace() == attachmentDirection.getOpposite() ? getBlock() : wallBlock).getStateForPlacement(context);
     }
 }

@@ -130,6 +130,11 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor, A
         return dayTime;
     }
 
+    /** Day from sunrise (day time 0) to sunset (12000) of each 24000-tick day. */
+    public boolean isDay() {
+        return dayTime % 24000L < 12000L;
+    }
+
     public void setDayTime(long dayTime) {
         this.dayTime = dayTime;
     }

@@ -83,6 +83,11 @@ public abstract class Player extends LivingEntity {
         return gameProfile.getName();
     }
 
+    @Override
+    protected void hurtArmor(DamageSource source, float damage) {
+        doHurtEquipment(source, damage, EquipmentSlot.FEET, EquipmentSlot.LEGS, EquipmentSlot.CHEST, EquipmentSlot.HEAD);
+    }
+
     public Inventory getInventory() {
         return inventory;
     }

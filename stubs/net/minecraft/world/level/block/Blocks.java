@@ -48,6 +48,8 @@ public class Blocks {
     public static final Block DEEPSLATE = register("deepslate", new RotatedPillarBlock(Properties.of().mapColor(MapColor.DEEPSLATE).requiresCorrectToolForDrops().strength(3.0F, 6.0F).sound(SoundType.DEEPSLATE)));
     public static final Block DRIPSTONE_BLOCK = register("dripstone_block", new Block(Properties.of().requiresCorrectToolForDrops().strength(1.5F, 1.0F).sound(SoundType.DRIPSTONE_BLOCK)));
     public static final Block POINTED_DRIPSTONE = register("pointed_dripstone", new Block(Properties.of().forceSolidOn().noOcclusion().sound(SoundType.POINTED_DRIPSTONE).randomTicks().strength(1.5F, 3.0F).dynamicShape()));
+    public static final Block TORCH = register("torch", new Block(Properties.of().noCollission().instabreak().lightLevel(state -> 14).sound(SoundType.WOOD)));
+    public static final Block WALL_TORCH = register("wall_torch", new Block(Properties.of().noCollission().instabreak().lightLevel(state -> 14).sound(SoundType.WOOD)));
     public static final Block HANGING_ROOTS = register("hanging_roots", new Block(Properties.of().mapColor(MapColor.DIRT).noCollission().instabreak().sound(SoundType.HANGING_ROOTS)));
 
     private Blocks() {

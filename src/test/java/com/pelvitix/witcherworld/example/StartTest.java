@@ -58,6 +58,11 @@ class StartTest {
     }
 
     @Test
+    void everyMixinOfTheConfigIsApplied() {
+        assertEquals("Mixins: 26 of witcherworld.mixins.json applied to 26 classes", MixinHost.audit());
+    }
+
+    @Test
     void witcherworldCommandIsRegistered() {
         assertNotNull(start.commands().getDispatcher().getRoot().getChild("witcherworld"));
     }

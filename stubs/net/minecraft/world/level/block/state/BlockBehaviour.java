@@ -440,6 +440,10 @@ public abstract class BlockBehaviour {
             getBlock().randomTick(asState(), level, pos, random);
         }
 
+        public void tick(ServerLevel level, BlockPos pos, RandomSource random) {
+            getBlock().tick(asState(), level, pos, random);
+        }
+
         public boolean isRandomlyTicking() {
             return owner.isRandomlyTicking(asState());
         }

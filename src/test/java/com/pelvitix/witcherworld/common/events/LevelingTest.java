@@ -242,11 +242,12 @@ class LevelingTest {
         player.getAttribute(AttributeRegistry.MONSTER_RESISTANCE).setBaseValue(85); // 10 / (1 + 1)
         assertEquals(5F, damageTaken(player, skeleton, 10), 1e-4);
         player.getAttribute(Attributes.ARMOR).addTransientModifier(new AttributeModifier(ResourceLocation.fromNamespaceAndPath("t1", "armour"), 8, AttributeModifier.Operation.ADD_VALUE));
-        assertEquals(3.8F / 2, damageTaken(player, skeleton, 10), 1e-4); // never below 38 % before resistance
+        // The game's armour rule (CombatRulesMixin) leaves 10 - 8 = 2, then never below 38 % of that before resistance.
+        assertEquals(0.76F / 2, damageTaken(player, skeleton, 10), 1e-4);
         skeleton.getPersistentData().putInt("entityLevel", 20); // level 10 against 20: a further 50 % off
-        assertEquals(3.8F / 4, damageTaken(player, skeleton, 10), 1e-4);
+        assertEquals(0.76F / 4, damageTaken(player, skeleton, 10), 1e-4);
         skeleton.getPersistentData().putInt("entityLevel", 26); // more than 15 levels above: no level cut
-        assertEquals(3.8F / 2, damageTaken(player, skeleton, 10), 1e-4);
+        assertEquals(0.76F / 2, damageTaken(player, skeleton, 10), 1e-4);
     }
 
     private static float damageTaken(Player victim, Skeleton attacker, float amount) {

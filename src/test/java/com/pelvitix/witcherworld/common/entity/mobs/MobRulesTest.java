@@ -52,7 +52,7 @@ class MobRulesTest {
     }
 
     private static ServerLevel freshLevel(String name) {
-        return new ServerLevel(start.server(), ResourceKey.create(Registries.DIMENSION, ResourceLocation.fromNamespaceAndPath("witcherworld", name)), null);
+        return new ServerLevel(start.server(), Runnable::run, null, null, ResourceKey.create(Registries.DIMENSION, ResourceLocation.fromNamespaceAndPath("witcherworld", name)), null, null, false, 0L, List.of(), true, null);
     }
 
     /** A random source whose first nextInt(bound) gives the wanted value. */

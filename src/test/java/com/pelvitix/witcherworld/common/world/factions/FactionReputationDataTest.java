@@ -12,6 +12,7 @@ import com.pelvitix.witcherworld.core.networking.PayloadHandler;
 import com.pelvitix.witcherworld.core.registry.EntityRegistry;
 import com.pelvitix.witcherworld.example.ExampleHost;
 
+import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
@@ -73,7 +74,7 @@ class FactionReputationDataTest {
     /** A level whose every position lies in one biome (the stand-in level has no biomes of its own). */
     private static ServerLevel levelInBiome(ResourceKey<Biome> biome) {
         Holder<Biome> holder = Holder.Reference.createStandAlone(biome, new Biome.BiomeBuilder().build());
-        return new ServerLevel(server, ResourceKey.create(Registries.DIMENSION, ResourceLocation.fromNamespaceAndPath("witcherworld", "faction_test")), null) {
+        return new ServerLevel(server, Runnable::run, null, null, ResourceKey.create(Registries.DIMENSION, ResourceLocation.fromNamespaceAndPath("witcherworld", "faction_test")), null, null, false, 0L, List.of(), true, null) {
             @Override
             public Holder<Biome> getBiome(BlockPos pos) {
                 return holder;

@@ -19,7 +19,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -61,41 +60,25 @@ class RiftRaidTest {
         start = ExampleHost.start();
     }
 
-    /**
-     * A server level as core/mixin/ServerLevelMixin makes it in the game (mixins are not applied here): it keeps its
-     * rift raids in its saved data and ticks them after its own tick.
-     */
-    static final class RiftLevel extends ServerLevel implements IRiftRaid {
-        private final RiftRaids riftRaids;
+    /** A fresh server level (ServerLevelMixin makes it an IRiftRaid that ticks its raids), all of one biome if given. */
+    static class RiftLevel extends ServerLevel {
         private final Holder<Biome> biome;
 
         /** biome: the biome of every position, or null for the stand-in level's own (keyless) one. */
         RiftLevel(MinecraftServer server, Holder<Biome> biome) {
-            super(server, ResourceKey.create(Registries.DIMENSION, ResourceLocation.fromNamespaceAndPath("witcherworld", "rift_test")), null);
+            super(server, Runnable::run, null, null, ResourceKey.create(Registries.DIMENSION, ResourceLocation.fromNamespaceAndPath("witcherworld", "rift_test")),
+                    null, null, false, 0L, List.of(), true, null);
             this.biome = biome;
-            riftRaids = getDataStorage().computeIfAbsent(RiftRaids.factory(this), RiftRaids.getFileId(dimensionTypeRegistration()));
         }
 
         @Override
         public Holder<Biome> getBiome(BlockPos pos) {
             return biome == null ? super.getBiome(pos) : biome;
         }
+    }
 
-        @Override
-        public void tick(BooleanSupplier hasTimeLeft) {
-            super.tick(hasTimeLeft);
-            riftRaids.tick();
-        }
-
-        @Override
-        public RiftRaids getRiftRaids() {
-            return riftRaids;
-        }
-
-        @Override
-        public RiftRaid getRiftRaidAt(BlockPos pos) {
-            return riftRaids.getNearbyRaid(pos, 96 * 96);
-        }
+    private static RiftRaid raidAt(ServerLevel level, BlockPos pos) {
+        return ((IRiftRaid) level).getRiftRaidAt(pos);
     }
 
     /** A level with a stone floor at y 63 and the monolith at (0, 64, 0), and a player holding two runes. */
@@ -110,7 +93,7 @@ class RiftRaidTest {
         return level;
     }
 
-    private static ServerPlayer playerWithRunes(RiftLevel level) {
+    private static ServerPlayer playerWithRunes(ServerLevel level) {
         ServerPlayer player = new ServerPlayer(start.server(), level, new GameProfile(UUID.randomUUID(), "Geralt"));
         player.connection = new ServerGamePacketListenerImpl(player);
         player.setPos(0.5, 64, 4.5);
@@ -136,15 +119,15 @@ class RiftRaidTest {
         ServerPlayer player = playerWithRunes(level);
 
         useRune(player, center.above(3));
-        assertNull(level.getRiftRaidAt(center), "a rune used on another block starts nothing");
+        assertNull(raidAt(level, center), "a rune used on another block starts nothing");
         assertEquals(2, player.getMainHandItem().getCount());
 
         useRune(player, center);
-        RiftRaid raid = level.getRiftRaidAt(center);
+        RiftRaid raid = raidAt(level, center);
         assertNotNull(raid, "the rune on the monolith starts a raid");
         assertEquals(1, player.getMainHandItem().getCount(), "one rune is used up");
         useRune(player, center);
-        assertSame(raid, level.getRiftRaidAt(center), "a second rune extends the same raid");
+        assertSame(raid, raidAt(level, center), "a second rune extends the same raid");
         assertEquals(0, player.getMainHandItem().getCount());
 
         level.tick(() -> true);
@@ -186,7 +169,25 @@ class RiftRaidTest {
         assertTrue(reward.getCount() >= 9 && reward.getCount() <= 12, "9-12 shards, got " + reward.getCount());
         assertTrue(rifts.stream().allMatch(RiftEntity::isClosing), "the rifts close");
         level.tick(() -> true);
-        assertNull(level.getRiftRaidAt(center), "a stopped raid is dropped");
+        assertNull(raidAt(level, center), "a stopped raid is dropped");
+    }
+
+    @Test
+    void runeOnMonolithInTheHostsOwnLevelStartsARaid() {
+        ServerLevel overworld = start.server().overworld();
+        BlockPos center = new BlockPos(20000, 64, 20000);
+        overworld.setBlockAndUpdate(center.below(), Blocks.STONE.defaultBlockState());
+        overworld.setBlockAndUpdate(center, BlockRegistry.MONOLITH_BLOCK.get().defaultBlockState());
+        ServerPlayer player = playerWithRunes(overworld);
+        player.setPos(center.getX() + 0.5, 64, center.getZ() + 4.5);
+
+        useRune(player, center);
+        RiftRaid raid = raidAt(overworld, center);
+        assertNotNull(raid, "the rune on the monolith starts a raid in the host's level");
+        raid.stop();
+        overworld.tick(() -> true);
+        assertNull(raidAt(overworld, center), "the level's own tick drops the stopped raid");
+        player.discard();
     }
 
     @Test
@@ -194,11 +195,11 @@ class RiftRaidTest {
         BlockPos center = new BlockPos(0, 64, 0);
         RiftLevel level = monolithLevel(center, null);
         useRune(playerWithRunes(level), center);
-        RiftRaid raid = level.getRiftRaidAt(center);
+        RiftRaid raid = raidAt(level, center);
         while (raid.getGroupsSpawned() == 0) {
             level.tick(() -> true);
         }
-        CompoundTag saved = level.getRiftRaids().save(new CompoundTag(), RegistryAccess.BUILT_IN);
+        CompoundTag saved = ((IRiftRaid) level).getRiftRaids().save(new CompoundTag(), RegistryAccess.BUILT_IN);
 
         RiftRaids loaded = RiftRaids.load(level, saved);
         RiftRaid again = loaded.getNearbyRaid(center, 96 * 96);
@@ -251,7 +252,7 @@ class RiftRaidTest {
         BlockPos center = new BlockPos(0, 64, 0);
         RiftLevel plains = monolithLevel(center, biome("plains"));
         useRune(playerWithRunes(plains), center);
-        RiftRaid raid = plains.getRiftRaidAt(center);
+        RiftRaid raid = raidAt(plains, center);
         while (raid.getGroupsSpawned() == 0) {
             plains.tick(() -> true);
         }
