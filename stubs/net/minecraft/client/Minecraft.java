@@ -2,11 +2,6 @@
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
-import java.io.File;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.components.toasts.ToastComponent;
 import net.minecraft.client.gui.screens.Screen;
@@ -23,10 +18,11 @@ import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.entity.Entity;
+import net.neoforged.fml.ModList;
 
 /**
  * One client instance. There is no running game here: player, level and the connection stay null;
- * the helper objects are plain; the resource manager reads the assets on the class path.
+ * the helper objects are plain; the resource manager reads the assets of the mod files.
  */
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
@@ -69,13 +65,11 @@ public class Minecraft {
         return window;
     }
 
-    /** The client resources (assets/) of the packs on the class path, read on first use. */
+    /** The client resources (assets/) of the mod files (NeoForge makes each one a resource pack), read on first use. */
     public ResourceManager getResourceManager() {
         if (resourceManager == null) {
-            List<Path> packs = new ArrayList<>();
-            for (String entry : System.getProperty("java.class.path", "").split(File.pathSeparator))
-                if (!entry.isEmpty()) packs.add(Paths.get(entry));
-            resourceManager = new MultiPackResourceManager(PackType.CLIENT_RESOURCES, packs);
+            resourceManager = new MultiPackResourceManager(PackType.CLIENT_RESOURCES,
+                    ModList.get().getModFiles().stream().map(file -> file.getFile().getFilePath()).toList());
         }
         return resourceManager;
     }

@@ -5,7 +5,11 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
+import java.net.JarURLConnection;
+import java.net.URISyntaxException;
 import java.net.URL;
+import java.nio.file.Path;
+import java.util.ArrayList;
 import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
@@ -14,15 +18,18 @@ import java.util.Map;
 import java.util.Optional;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.fml.event.IModBusEvent;
+import net.neoforged.neoforgespi.language.IModFileInfo;
 import net.neoforged.neoforgespi.language.IModInfo;
 
 /**
  * The loaded mods: "minecraft" and "neoforge" (the stand-ins themselves) and every [[mods]] entry of each
- * META-INF/neoforge.mods.toml on the class path. Each mod gets a container with its own mod event bus.
+ * META-INF/neoforge.mods.toml on the class path. Each mod gets a container with its own mod event bus; each
+ * toml's class path root (folder or jar) is a mod file.
  */
 public final class ModList {
     private static ModList instance;
     private final Map<String, ModContainer> containers = new LinkedHashMap<>();
+    private final List<IModFileInfo> modFiles = new ArrayList<>();
 
     private ModList() {
         add("minecraft", "1.21.1");
@@ -31,12 +38,18 @@ public final class ModList {
             Enumeration<URL> files = ModList.class.getClassLoader().getResources("META-INF/neoforge.mods.toml");
             while (files.hasMoreElements()) {
                 URL url = files.nextElement();
+                Path root = url.getProtocol().equals("jar")
+                        ? Path.of(((JarURLConnection) url.openConnection()).getJarFileURL().toURI())
+                        : Path.of(url.toURI()).getParent().getParent();
+                modFiles.add(() -> () -> root);
                 try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream(), StandardCharsets.UTF_8))) {
                     readModsToml(reader.lines().toList());
                 }
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        } catch (URISyntaxException e) {
+            throw new IllegalStateException("cannot locate the mod files", e);
         }
     }
 
@@ -53,6 +66,10 @@ public final class ModList {
 
     public Optional<? extends ModContainer> getModContainerById(String modId) {
         return Optional.ofNullable(containers.get(modId));
+    }
+
+    public List<IModFileInfo> getModFiles() {
+        return List.copyOf(modFiles);
     }
 
 

@@ -11,9 +11,7 @@ import com.pelvitix.witcherworld.core.networking.PayloadHandler;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.net.JarURLConnection;
 import java.net.URISyntaxException;
-import java.net.URL;
 import java.nio.file.FileSystem;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
@@ -21,7 +19,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Enumeration;
+import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,6 +27,14 @@ import java.util.TreeMap;
 import java.util.concurrent.CompletableFuture;
 import java.util.stream.Stream;
 
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.renderer.ShaderInstance;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.player.PlayerRenderer;
+import net.minecraft.client.resources.PlayerSkin;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
@@ -47,6 +53,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
@@ -59,6 +66,14 @@ import net.neoforged.fml.ModList;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.RegisterClientTooltipComponentFactoriesEvent;
+import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
+import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
+import net.neoforged.neoforge.client.event.RegisterShadersEvent;
+import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.AddReloadListenerEvent;
 import net.neoforged.neoforge.event.ModifyDefaultComponentsEvent;
@@ -98,6 +113,7 @@ public final class ExampleHost {
     }
 
     private static Started started;
+    private static final List<Event> clientRegistrations = new ArrayList<>();
 
     private ExampleHost() {
     }
@@ -153,7 +169,9 @@ public final class ExampleHost {
         RegisterSpawnPlacementsEvent spawnPlacements = post(modBus, new RegisterSpawnPlacementsEvent());
         RegisterPayloadHandlersEvent payloads = post(modBus, new RegisterPayloadHandlersEvent());
         post(modBus, new FMLCommonSetupEvent(container)).runEnqueuedWork();
+        postClientConstruction(modBus);
         post(modBus, new FMLClientSetupEvent(container)).runEnqueuedWork();
+        postClientResourceReload(modBus);
 
         // Server resources: the command tree, then the reload listeners run over the mods' data.
         Commands commands = new Commands();
@@ -172,6 +190,42 @@ public final class ExampleHost {
         started = new Started(container, modBus, modClasses, dataPackRegistries, defaultComponents, attributes,
                 attributeAdditions, spawnPlacements, payloads, commands, reloadListeners, server);
         return started;
+    }
+
+    /**
+     * The client registration events that the client's construction posts before client setup: item extensions,
+     * key mappings (with the options), particle providers (with the particle engine), GUI layers (with the GUI),
+     * tooltip components and menu screens.
+     */
+    private static void postClientConstruction(IEventBus modBus) {
+        clientRegistrations.add(post(modBus, new RegisterClientExtensionsEvent()));
+        clientRegistrations.add(post(modBus, new RegisterKeyMappingsEvent()));
+        clientRegistrations.add(post(modBus, new RegisterParticleProvidersEvent()));
+        clientRegistrations.add(post(modBus, new RegisterGuiLayersEvent()));
+        clientRegistrations.add(post(modBus, new RegisterClientTooltipComponentFactoriesEvent()));
+        clientRegistrations.add(post(modBus, new RegisterMenuScreensEvent()));
+    }
+
+    /**
+     * The client's first resource reload after client setup: the model layers, the entity renderers, then the player
+     * renderers (wide and slim arms) get their layers, then the shaders load from the client resources.
+     */
+    private static void postClientResourceReload(IEventBus modBus) {
+        Minecraft minecraft = Minecraft.getInstance();
+        clientRegistrations.add(post(modBus, new EntityRenderersEvent.RegisterLayerDefinitions()));
+        clientRegistrations.add(post(modBus, new EntityRenderersEvent.RegisterRenderers()));
+        EntityRendererProvider.Context context = new EntityRendererProvider.Context(minecraft.getEntityRenderDispatcher(), new EntityModelSet(), minecraft.font);
+        Map<PlayerSkin.Model, EntityRenderer<? extends Player>> playerRenderers = new EnumMap<>(PlayerSkin.Model.class);
+        playerRenderers.put(PlayerSkin.Model.WIDE, new PlayerRenderer(context, false));
+        playerRenderers.put(PlayerSkin.Model.SLIM, new PlayerRenderer(context, true));
+        clientRegistrations.add(post(modBus, new EntityRenderersEvent.AddLayers(playerRenderers, context)));
+        clientRegistrations.add(post(modBus, new RegisterShadersEvent(minecraft.getResourceManager())));
+    }
+
+    /** The client registration event of that type posted at the start (it keeps what the mods registered). */
+    public static <E extends Event> E clientRegistration(Class<E> type) {
+        start();
+        return clientRegistrations.stream().filter(type::isInstance).map(type::cast).findFirst().orElseThrow();
     }
 
     /**
@@ -237,19 +291,7 @@ public final class ExampleHost {
 
     /** The class path roots (folders or jars) that hold a META-INF/neoforge.mods.toml, i.e. the mods. */
     private static List<Path> modRoots() {
-        List<Path> roots = new ArrayList<>();
-        try {
-            Enumeration<URL> tomls = ExampleHost.class.getClassLoader().getResources("META-INF/neoforge.mods.toml");
-            while (tomls.hasMoreElements()) {
-                URL url = tomls.nextElement();
-                roots.add(url.getProtocol().equals("jar")
-                        ? Path.of(((JarURLConnection) url.openConnection()).getJarFileURL().toURI())
-                        : Path.of(url.toURI()).getParent().getParent());
-            }
-        } catch (IOException | URISyntaxException e) {
-            throw new IllegalStateException("cannot list the mods' class path roots", e);
-        }
-        return roots;
+        return ModList.get().getModFiles().stream().map(file -> file.getFile().getFilePath()).toList();
     }
 
     /** Every class of the mod's package, from the folder or jar WitcherWorld was loaded from (not initialized). */
@@ -281,6 +323,23 @@ public final class ExampleHost {
         return classes;
     }
 
+    /** What a client registration event was given, by name. */
+    private static List<?> clientRegistered(Event event) {
+        return switch (event) {
+            case RegisterClientExtensionsEvent e -> e.getItems().keySet().stream().map(BuiltInRegistries.ITEM::getKey).toList();
+            case RegisterKeyMappingsEvent e -> e.getKeyMappings().stream().map(KeyMapping::getName).toList();
+            case RegisterParticleProvidersEvent e -> e.getProviders().keySet().stream().map(BuiltInRegistries.getOrCreate(Registries.PARTICLE_TYPE)::getKey).toList();
+            case RegisterGuiLayersEvent e -> List.copyOf(e.getLayers().keySet());
+            case RegisterClientTooltipComponentFactoriesEvent e -> e.getFactories().keySet().stream().map(Class::getSimpleName).toList();
+            case RegisterMenuScreensEvent e -> e.getScreens().keySet().stream().map(BuiltInRegistries.getOrCreate(Registries.MENU)::getKey).toList();
+            case EntityRenderersEvent.RegisterLayerDefinitions e -> List.copyOf(e.getLayerDefinitions().keySet());
+            case EntityRenderersEvent.RegisterRenderers e -> e.getEntityRenderers().keySet().stream().map(BuiltInRegistries.ENTITY_TYPE::getKey).toList();
+            case EntityRenderersEvent.AddLayers e -> e.getSkins().stream().map(skin -> skin + " " + e.getSkin(skin).getClass().getSimpleName()).toList();
+            case RegisterShadersEvent e -> e.getShaders().stream().map(ShaderInstance::getName).toList();
+            default -> List.of();
+        };
+    }
+
     private static void print(Started start) {
         System.out.println("Started " + start.container().getModId() + " " + start.container().getModInfo().getVersion());
         System.out.println("Registries (entries by namespace):");
@@ -305,6 +364,10 @@ public final class ExampleHost {
         System.out.println("Payloads (" + start.payloads().getRegistrations().size() + "):");
         start.payloads().getRegistrations().forEach(registration ->
                 System.out.println("  " + registration.type().id() + " " + registration.direction() + " v" + registration.version()));
+        System.out.println("Client registrations:");
+        for (Event event : clientRegistrations) {
+            System.out.println("  " + event.getClass().getSimpleName() + ": " + clientRegistered(event));
+        }
         System.out.println("Commands: " + start.commands().getDispatcher().getRoot().getChildren().stream()
                 .map(CommandNode::getName).map(name -> "/" + name).toList());
         System.out.println("Reload listeners: " + start.reloadListeners().getListeners().stream()

@@ -5,6 +5,7 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.resources.PlayerSkin;
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 
 public abstract class AbstractClientPlayer extends Player {
@@ -12,7 +13,8 @@ public abstract class AbstractClientPlayer extends Player {
         super(level, BlockPos.ZERO, 0.0F, profile);
     }
 
+    /** No skin server here: every player wears the default skin. */
     public PlayerSkin getSkin() {
-        return null;
+        return new PlayerSkin(ResourceLocation.withDefaultNamespace("textures/entity/player/wide/steve.png"), null, PlayerSkin.Model.WIDE);
     }
 }

@@ -15,4 +15,8 @@ public class ShaderInstance {
         this.name = name;
         this.vertexFormat = vertexFormat;
     }
+
+    public String getName() {
+        return name.toString();
+    }
 }

@@ -4,6 +4,8 @@ package net.minecraft.client.model.geom;
 import net.minecraft.resources.ResourceLocation;
 
 public class ModelLayers {
+    public static final ModelLayerLocation PLAYER = register("player", "main");
+    public static final ModelLayerLocation PLAYER_SLIM = register("player_slim", "main");
     public static final ModelLayerLocation PLAYER_INNER_ARMOR = register("player", "inner_armor");
     public static final ModelLayerLocation PLAYER_OUTER_ARMOR = register("player", "outer_armor");
     public static final ModelLayerLocation PLAYER_SLIM_INNER_ARMOR = register("player_slim", "inner_armor");

@@ -1,6 +1,7 @@
 // Stand-in for NeoForge 21.1 net.neoforged.neoforge.client.event.RegisterClientTooltipComponentFactoriesEvent: only what WitcherWorld uses.
 package net.neoforged.neoforge.client.event;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Function;
@@ -15,5 +16,9 @@ public class RegisterClientTooltipComponentFactoriesEvent extends Event implemen
     @SuppressWarnings("unchecked")
     public <T extends TooltipComponent> void register(Class<T> type, Function<? super T, ? extends ClientTooltipComponent> factory) {
         factories.put(type, (Function<TooltipComponent, ClientTooltipComponent>) factory);
+    }
+
+    public Map<Class<? extends TooltipComponent>, Function<TooltipComponent, ClientTooltipComponent>> getFactories() {
+        return Collections.unmodifiableMap(factories);
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for NeoForge 21.1 net.neoforged.neoforge.client.event.RegisterGuiLayersEvent: only what WitcherWorld uses.
 package net.neoforged.neoforge.client.event;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.client.gui.LayeredDraw;
@@ -17,5 +18,9 @@ public class RegisterGuiLayersEvent extends Event implements IModBusEvent {
 
     public void registerBelowAll(ResourceLocation id, LayeredDraw.Layer layer) {
         layers.put(id, layer);
+    }
+
+    public Map<ResourceLocation, LayeredDraw.Layer> getLayers() {
+        return Collections.unmodifiableMap(layers);
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for NeoForge 21.1 net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent: only what WitcherWorld uses.
 package net.neoforged.neoforge.client.event;
 
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.KeyMapping;
@@ -12,5 +13,9 @@ public class RegisterKeyMappingsEvent extends Event implements IModBusEvent {
 
     public void register(KeyMapping key) {
         keyMappings.add(key);
+    }
+
+    public List<KeyMapping> getKeyMappings() {
+        return Collections.unmodifiableList(keyMappings);
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for NeoForge 21.1 net.neoforged.neoforge.client.event.RegisterMenuScreensEvent: only what WitcherWorld uses.
 package net.neoforged.neoforge.client.event;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.client.gui.screens.MenuScreens;
@@ -17,5 +18,9 @@ public class RegisterMenuScreensEvent extends Event implements IModBusEvent {
     public <M extends AbstractContainerMenu, U extends Screen & MenuAccess<M>> void register(MenuType<? extends M> menuType,
                                                                                             MenuScreens.ScreenConstructor<M, U> factory) {
         screens.put(menuType, factory);
+    }
+
+    public Map<MenuType<?>, MenuScreens.ScreenConstructor<?, ?>> getScreens() {
+        return Collections.unmodifiableMap(screens);
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for NeoForge 21.1 net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent: only what WitcherWorld uses.
 package net.neoforged.neoforge.client.event;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.client.particle.ParticleEngine;
@@ -15,5 +16,9 @@ public class RegisterParticleProvidersEvent extends Event implements IModBusEven
 
     public <T extends ParticleOptions> void registerSpriteSet(ParticleType<T> type, ParticleEngine.SpriteParticleRegistration<T> registration) {
         providers.put(type, registration);
+    }
+
+    public Map<ParticleType<?>, Object> getProviders() {
+        return Collections.unmodifiableMap(providers);
     }
 }

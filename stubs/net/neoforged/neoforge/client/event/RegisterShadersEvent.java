@@ -1,6 +1,7 @@
 // Stand-in for NeoForge 21.1 net.neoforged.neoforge.client.event.RegisterShadersEvent: only what WitcherWorld uses.
 package net.neoforged.neoforge.client.event;
 
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -25,5 +26,9 @@ public class RegisterShadersEvent extends Event implements IModBusEvent {
     public void registerShader(ShaderInstance shaderInstance, Consumer<ShaderInstance> onLoaded) {
         shaders.add(shaderInstance);
         onLoaded.accept(shaderInstance);
+    }
+
+    public List<ShaderInstance> getShaders() {
+        return Collections.unmodifiableList(shaders);
     }
 }

@@ -1,5 +1,7 @@
 package com.pelvitix.witcherworld.client;
 
+import com.pelvitix.witcherworld.client.layer.ElfEarsLayer;
+import com.pelvitix.witcherworld.client.layer.QuenShieldLayer;
 import com.pelvitix.witcherworld.client.model.MagicShieldModel;
 import com.pelvitix.witcherworld.client.model.MagmaMeteoriteModel;
 import com.pelvitix.witcherworld.client.model.YrdenModel;
@@ -36,6 +38,8 @@ import com.pelvitix.witcherworld.core.registry.EntityRegistry;
 import net.minecraft.client.model.geom.builders.CubeDeformation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.renderer.entity.ThrownItemRenderer;
+import net.minecraft.client.renderer.entity.player.PlayerRenderer;
+import net.minecraft.client.resources.PlayerSkin;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.api.distmarker.OnlyIn;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -129,6 +133,20 @@ public class EntityRenderHandler {
         			() -> LayerDefinition.create(VillagerNpcModel.createMesh(CubeDeformation.NONE, false), 100, 64));
         	event.registerLayerDefinition(VillagerNpcModel.SLIM,
         			() -> LayerDefinition.create(VillagerNpcModel.createMesh(CubeDeformation.NONE, true), 100, 64));
+        }
+
+    	/**
+    	 * Each player renderer (wide and slim arms) draws the elf ears and the quen shield swirl.
+    	 */
+    	@SubscribeEvent
+    	@OnlyIn(Dist.CLIENT)
+        public static void addPlayerLayers(EntityRenderersEvent.AddLayers event) {
+    		for (PlayerSkin.Model skin : event.getSkins()) {
+    			if (event.getSkin(skin) instanceof PlayerRenderer renderer) {
+    				renderer.addLayer(new ElfEarsLayer<>(renderer));
+    				renderer.addLayer(new QuenShieldLayer(renderer, event.getEntityModels(), skin == PlayerSkin.Model.SLIM));
+    			}
+    		}
         }
     }
 }

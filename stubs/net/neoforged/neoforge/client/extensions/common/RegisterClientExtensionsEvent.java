@@ -1,6 +1,7 @@
 // Stand-in for NeoForge 21.1 net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent: only what WitcherWorld uses.
 package net.neoforged.neoforge.client.extensions.common;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.world.item.Item;
@@ -14,5 +15,9 @@ public class RegisterClientExtensionsEvent extends Event implements IModBusEvent
     @SafeVarargs
     public final void registerItem(IClientItemExtensions extensions, Holder<Item>... items) {
         for (Holder<Item> item : items) this.items.put(item.value(), extensions);
+    }
+
+    public Map<Item, IClientItemExtensions> getItems() {
+        return Collections.unmodifiableMap(items);
     }
 }
