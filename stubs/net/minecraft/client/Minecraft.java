@@ -48,8 +48,15 @@ public class Minecraft {
         return INSTANCE;
     }
 
+    /** The screen shown: the one it replaces is told it was removed, the new one is laid out for the window. */
     public void setScreen(Screen screen) {
+        if (this.screen != null) {
+            this.screen.removed();
+        }
         this.screen = screen;
+        if (screen != null) {
+            screen.init(this, window.getGuiScaledWidth(), window.getGuiScaledHeight());
+        }
     }
 
     /** Runs the task at once: there is no separate render thread here. */

@@ -36,11 +36,13 @@ import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.client.resources.PlayerSkin;
 import net.minecraft.commands.Commands;
+import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.RegistryOps;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -58,6 +60,8 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureProcessorList;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.IEventBus;
@@ -113,6 +117,7 @@ public final class ExampleHost {
     }
 
     private static Started started;
+    private static final List<String> VILLAGE_BIOMES = List.of("plains", "taiga", "snowy", "savanna", "desert");
     private static final List<Event> clientRegistrations = new ArrayList<>();
 
     private ExampleHost() {
@@ -177,6 +182,7 @@ public final class ExampleHost {
         Commands commands = new Commands();
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));
         loadDataPackRegistries(dataPackRegistries);
+        addVanillaVillagePools();
         AddReloadListenerEvent reloadListeners = post(NeoForge.EVENT_BUS, new AddReloadListenerEvent(RegistryAccess.BUILT_IN));
         reload(reloadListeners.getListeners());
 
@@ -220,6 +226,20 @@ public final class ExampleHost {
         playerRenderers.put(PlayerSkin.Model.SLIM, new PlayerRenderer(context, true));
         clientRegistrations.add(post(modBus, new EntityRenderersEvent.AddLayers(playerRenderers, context)));
         clientRegistrations.add(post(modBus, new RegisterShadersEvent(minecraft.getResourceManager())));
+    }
+
+    /**
+     * Vanilla's empty processor list and template pool, and the village house pools that mods add pieces to
+     * (minecraft:village/<biome>/houses), empty, as no vanilla data ships here.
+     */
+    private static void addVanillaVillagePools() {
+        Registry.register(BuiltInRegistries.getOrCreate(Registries.PROCESSOR_LIST), ResourceLocation.withDefaultNamespace("empty"), new StructureProcessorList());
+        Registry<StructureTemplatePool> pools = BuiltInRegistries.getOrCreate(Registries.TEMPLATE_POOL);
+        Holder<StructureTemplatePool> empty = Registry.registerForHolder(pools, ResourceKey.create(Registries.TEMPLATE_POOL,
+                ResourceLocation.withDefaultNamespace("empty")), new StructureTemplatePool(null, List.of()));
+        for (String biome : VILLAGE_BIOMES) {
+            Registry.register(pools, ResourceLocation.withDefaultNamespace("village/" + biome + "/houses"), new StructureTemplatePool(empty, List.of()));
+        }
     }
 
     /** The client registration event of that type posted at the start (it keeps what the mods registered). */
@@ -368,6 +388,9 @@ public final class ExampleHost {
         for (Event event : clientRegistrations) {
             System.out.println("  " + event.getClass().getSimpleName() + ": " + clientRegistered(event));
         }
+        Registry<StructureTemplatePool> pools = BuiltInRegistries.getOrCreate(Registries.TEMPLATE_POOL);
+        System.out.println("Village house pools (pieces by weight): " + VILLAGE_BIOMES.stream()
+                .map(biome -> biome + " " + pools.get(ResourceLocation.withDefaultNamespace("village/" + biome + "/houses")).size()).toList());
         System.out.println("Commands: " + start.commands().getDispatcher().getRoot().getChildren().stream()
                 .map(CommandNode::getName).map(name -> "/" + name).toList());
         System.out.println("Reload listeners: " + start.reloadListeners().getListeners().stream()

@@ -1,17 +1,21 @@
 // Replacement for the author's library com.pelvitix.bjornlib (not available): written from WitcherWorld's use of it.
 package com.pelvitix.bjornlib.structures;
 
+import com.mojang.datafixers.util.Pair;
 import com.pelvitix.bjornlib.BjornLib;
 
+import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.levelgen.structure.pools.StructurePoolElement;
 import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureProcessorList;
 
 /**
- * Adds a house piece to the vanilla village house pools (minecraft:village/<biome>/houses). The pools
- * here expose no element list, so the piece is looked up against the pool and logged; nothing else
- * is generated.
+ * Adds a house piece to the vanilla village house pools (minecraft:village/<biome>/houses): a rigid
+ * legacy piece of the template, run through the empty processor list, with its weight.
  */
 public final class VillageStructure {
     private VillageStructure() {
@@ -44,7 +48,11 @@ public final class VillageStructure {
             BjornLib.LOGGER.warn("Village pool {} not found: {} not added", poolId, pieceId);
             return;
         }
-        StructureProcessorList processor = processors.get(ResourceLocation.withDefaultNamespace("empty"));
-        BjornLib.LOGGER.info("Village piece {} (weight {}, processors {}) for pool {}", ResourceLocation.parse(pieceId), weight, processor == null ? "none" : "minecraft:empty", poolId);
+        Holder<StructureProcessorList> processor = processors.getHolderOrThrow(ResourceKey.create(Registries.PROCESSOR_LIST, ResourceLocation.withDefaultNamespace("empty")));
+        StructurePoolElement piece = StructurePoolElement.legacy(pieceId, processor).apply(StructureTemplatePool.Projection.RIGID);
+        for (int i = 0; i < weight; i++) {
+            pool.templates.add(piece);
+        }
+        pool.rawTemplates.add(Pair.of(piece, weight));
     }
 }

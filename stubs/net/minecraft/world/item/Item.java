@@ -29,6 +29,7 @@ import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 
 public class Item implements ItemLike {
     public static final ResourceLocation BASE_ATTACK_DAMAGE_ID = ResourceLocation.withDefaultNamespace("base_attack_damage");
@@ -51,6 +52,14 @@ public class Item implements ItemLike {
     @SuppressWarnings("unchecked")
     private static <T> void put(DataComponentMap.Builder builder, DataComponentType<T> type, Object value) {
         builder.set(type, (T) value);
+    }
+
+    /** The item registered for the block (the block item that places it), or air: the game's block-to-item map. */
+    public static Item byBlock(Block block) {
+        for (Item item : BuiltInRegistries.ITEM) {
+            if (item instanceof BlockItem blockItem && blockItem.getBlock() == block) return item;
+        }
+        return Items.AIR;
     }
 
     @Override

@@ -2,10 +2,16 @@
 package net.minecraft.world.item;
 
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.component.ItemAttributeModifiers;
 
 public class SwordItem extends TieredItem {
     public SwordItem(Tier tier, Properties properties) {
         super(tier, properties);
+    }
+
+    /** The main hand's attack damage (the tier's bonus added) and attack speed, on the base ids. */
+    public static ItemAttributeModifiers createAttributes(Tier tier, int attackDamage, float attackSpeed) {
+        return DiggerItem.createAttributes(tier, attackDamage, attackSpeed);
     }
 
     @Override

@@ -9,6 +9,7 @@ import java.util.UUID;
 import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.core.QuartPos;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
@@ -51,7 +52,6 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor, A
     public final RandomSource random = RandomSource.create();
     private final ResourceKey<Level> dimension;
     private final Holder<DimensionType> dimensionType = Holder.direct(DimensionType.DEFAULT);
-    private final Holder<Biome> unknownBiome = Holder.direct(new Biome.BiomeBuilder().build());
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     private final Map<ChunkPos, LevelChunk> chunks = new HashMap<>();
@@ -248,7 +248,7 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor, A
     // ---- chunks and biomes
     @Override
     public Holder<Biome> getBiome(BlockPos pos) {
-        return unknownBiome;
+        return getChunkAt(pos).getNoiseBiome(QuartPos.fromBlock(pos.getX()), QuartPos.fromBlock(pos.getY()), QuartPos.fromBlock(pos.getZ()));
     }
 
     public LevelChunk getChunkAt(BlockPos pos) {

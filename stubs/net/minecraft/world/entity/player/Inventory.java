@@ -25,6 +25,17 @@ public class Inventory implements Container {
         return Component.translatable("container.inventory");
     }
 
+    /** Each stack's inventoryTick, once a player tick (the selected hotbar slot is told so). */
+    public void tick() {
+        for (NonNullList<ItemStack> list : compartments) {
+            for (int i = 0; i < list.size(); i++) {
+                if (!list.get(i).isEmpty()) {
+                    list.get(i).inventoryTick(player.level(), player, i, selected == i);
+                }
+            }
+        }
+    }
+
     public ItemStack getSelected() {
         return selected >= 0 && selected < 9 ? items.get(selected) : ItemStack.EMPTY;
     }

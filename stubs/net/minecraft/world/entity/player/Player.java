@@ -19,6 +19,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
@@ -40,6 +41,7 @@ public abstract class Player extends LivingEntity {
     private final FoodData foodData = new FoodData();
     private int containerCounter;
     private final List<Component> receivedMessages = new ArrayList<>();
+    public final InventoryMenu inventoryMenu;
     public AbstractContainerMenu containerMenu;
     public int experienceLevel;
     public int totalExperience;
@@ -48,6 +50,8 @@ public abstract class Player extends LivingEntity {
     public Player(Level level, BlockPos pos, float yRot, GameProfile gameProfile) {
         super(EntityType.PLAYER, level);
         this.gameProfile = gameProfile;
+        this.inventoryMenu = new InventoryMenu(inventory, !level.isClientSide, this);
+        this.containerMenu = inventoryMenu;
         setUUID(gameProfile.getId());
         moveTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, yRot, 0.0F);
     }
@@ -64,6 +68,12 @@ public abstract class Player extends LivingEntity {
         NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(this));
         super.tick();
         NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(this));
+    }
+
+    @Override
+    public void aiStep() {
+        super.aiStep();
+        inventory.tick();
     }
 
     public void playNotifySound(SoundEvent sound, SoundSource source, float volume, float pitch) {
@@ -115,7 +125,7 @@ public abstract class Player extends LivingEntity {
     }
 
     public void closeContainer() {
-        containerMenu = null;
+        containerMenu = inventoryMenu;
     }
 
     public OptionalInt openMenu(MenuProvider provider, Consumer<RegistryFriendlyByteBuf> extraDataWriter) {

@@ -5,7 +5,7 @@ import com.mojang.serialization.MapCodec;
 import java.util.stream.Stream;
 import net.minecraft.core.Holder;
 
-public abstract class BiomeSource {
+public abstract class BiomeSource implements BiomeResolver {
     protected BiomeSource() {
     }
 
@@ -13,5 +13,6 @@ public abstract class BiomeSource {
 
     protected abstract Stream<Holder<Biome>> collectPossibleBiomes();
 
+    @Override
     public abstract Holder<Biome> getNoiseBiome(int x, int y, int z, Climate.Sampler sampler);
 }

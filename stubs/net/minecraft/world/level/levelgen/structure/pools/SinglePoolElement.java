@@ -2,13 +2,24 @@
 package net.minecraft.world.level.levelgen.structure.pools;
 
 import com.mojang.datafixers.util.Either;
+import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureProcessorList;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
 
-public class SinglePoolElement {
+public class SinglePoolElement extends StructurePoolElement {
     protected final Either<ResourceLocation, StructureTemplate> template;
+    protected final Holder<StructureProcessorList> processors;
 
-    protected SinglePoolElement(Either<ResourceLocation, StructureTemplate> template) {
+    protected SinglePoolElement(Either<ResourceLocation, StructureTemplate> template, Holder<StructureProcessorList> processors,
+                                StructureTemplatePool.Projection projection) {
+        super(projection);
         this.template = template;
+        this.processors = processors;
+    }
+
+    @Override
+    public String toString() {
+        return "Single[" + template + "]";
     }
 }
