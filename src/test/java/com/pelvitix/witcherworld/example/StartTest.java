@@ -7,7 +7,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.pelvitix.witcherworld.client.layer.ElfEarsLayer;
+import com.pelvitix.witcherworld.client.layer.QuenShieldLayer;
+import com.pelvitix.witcherworld.client.model.YrdenModel;
+import com.pelvitix.witcherworld.core.registry.ContainerRegistry;
 import com.pelvitix.witcherworld.core.registry.DataComponentRegistry;
+import com.pelvitix.witcherworld.core.registry.EntityRegistry;
+import com.pelvitix.witcherworld.core.registry.ItemRegistry;
+import com.pelvitix.witcherworld.core.registry.KeyRegistry;
+import com.pelvitix.witcherworld.core.registry.ParticleRegistry;
+import com.pelvitix.witcherworld.core.registry.ShaderRegistry;
 
 import java.io.Reader;
 import java.lang.reflect.Field;
@@ -17,11 +26,21 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
+import net.minecraft.client.renderer.entity.LivingEntityRenderer;
+import net.minecraft.client.resources.PlayerSkin;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.neoforged.fml.loading.FMLPaths;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.RegisterClientTooltipComponentFactoriesEvent;
+import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
+import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
+import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
 import org.junit.jupiter.api.BeforeAll;
@@ -70,6 +89,29 @@ class StartTest {
         }
         assertTrue(checkItems(folder.resolve("WeaponStats.json"), false) > 0, "no weapon built from WeaponStats.json");
         assertTrue(checkItems(folder.resolve("ArmorStats.json"), true) > 0, "no armour built from ArmorStats.json");
+    }
+
+    @Test
+    void theClientRegistrationsHappened() throws ReflectiveOperationException {
+        assertTrue(ExampleHost.clientRegistration(RegisterClientExtensionsEvent.class).getItems().containsKey(ItemRegistry.LUTE.get()));
+        assertTrue(ExampleHost.clientRegistration(RegisterKeyMappingsEvent.class).getKeyMappings().contains(KeyRegistry.useSign));
+        assertTrue(ExampleHost.clientRegistration(RegisterParticleProvidersEvent.class).getProviders().containsKey(ParticleRegistry.SENSES_PARTICLE.get()));
+        assertTrue(ExampleHost.clientRegistration(RegisterGuiLayersEvent.class).getLayers().containsKey(ResourceLocation.fromNamespaceAndPath("witcherworld", "senses")));
+        assertEquals(6, ExampleHost.clientRegistration(RegisterClientTooltipComponentFactoriesEvent.class).getFactories().size());
+        assertTrue(ExampleHost.clientRegistration(RegisterMenuScreensEvent.class).getScreens().containsKey(ContainerRegistry.BOUNTY_BOARD_CONTAINER.get()));
+        assertTrue(ExampleHost.clientRegistration(EntityRenderersEvent.RegisterLayerDefinitions.class).getLayerDefinitions().containsKey(YrdenModel.LAYER_LOCATION));
+        assertTrue(ExampleHost.clientRegistration(EntityRenderersEvent.RegisterRenderers.class).getEntityRenderers().containsKey(EntityRegistry.PEASANT.get()));
+        assertNotNull(ShaderRegistry.getRiftShader());
+        // Both player renderers (wide and slim arms) draw the elf ears and the quen shield swirl.
+        EntityRenderersEvent.AddLayers addLayers = ExampleHost.clientRegistration(EntityRenderersEvent.AddLayers.class);
+        Field layers = LivingEntityRenderer.class.getDeclaredField("layers");
+        layers.setAccessible(true);
+        assertEquals(Set.of(PlayerSkin.Model.WIDE, PlayerSkin.Model.SLIM), addLayers.getSkins());
+        for (PlayerSkin.Model skin : addLayers.getSkins()) {
+            List<?> added = (List<?>) layers.get(addLayers.getSkin(skin));
+            assertTrue(added.stream().anyMatch(ElfEarsLayer.class::isInstance), skin + " has no elf ears");
+            assertTrue(added.stream().anyMatch(QuenShieldLayer.class::isInstance), skin + " has no quen shield");
+        }
     }
 
     /** Each registered item of the file carries the file's required level (and armour weight); gives the count checked. */

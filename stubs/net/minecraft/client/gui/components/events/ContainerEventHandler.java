@@ -6,4 +6,16 @@ import java.util.List;
 public interface ContainerEventHandler extends GuiEventListener {
     List<? extends GuiEventListener> children();
     void setFocused(GuiEventListener focused);
+
+    /** The click goes to the children in order; the first that takes it gets the focus. */
+    @Override
+    default boolean mouseClicked(double mouseX, double mouseY, int button) {
+        for (GuiEventListener child : children()) {
+            if (child.mouseClicked(mouseX, mouseY, button)) {
+                setFocused(child);
+                return true;
+            }
+        }
+        return false;
+    }
 }
