@@ -2,14 +2,9 @@ package com.pelvitix.witcherworld.common.events;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.mojang.authlib.GameProfile;
-import com.pelvitix.witcherworld.example.ExampleHost;
+import com.pelvitix.witcherworld.ServerPlayers;
 
-import java.util.UUID;
-
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Skeleton;
@@ -21,13 +16,8 @@ import org.junit.jupiter.api.Test;
 class VanillaWeaponHitTest {
     @Test
     void anIronSwordHitDealsItsDamage() {
-        ExampleHost.Started start = ExampleHost.start();
-        ServerLevel level = start.server().overworld();
-        ServerPlayer player = new ServerPlayer(start.server(), level, new GameProfile(UUID.randomUUID(), "Swordsman"));
-        player.connection = new ServerGamePacketListenerImpl(player);
+        ServerPlayer player = ServerPlayers.joined("Swordsman");
         player.setPos(52000, 64, 52000);
-        level.addFreshEntity(player);
-        start.server().getPlayerList().placeNewPlayer(player);
 
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.IRON_SWORD));
         assertEquals(6F, damageDealt(player, 6F));

@@ -3,17 +3,13 @@ package com.pelvitix.witcherworld.common.item;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.mojang.authlib.GameProfile;
+import com.pelvitix.witcherworld.ServerPlayers;
 import com.pelvitix.witcherworld.core.registry.AttachmentsRegistry;
 import com.pelvitix.witcherworld.core.registry.DataComponentRegistry;
 import com.pelvitix.witcherworld.core.registry.EffectRegistry;
 import com.pelvitix.witcherworld.core.registry.ItemRegistry;
 import com.pelvitix.witcherworld.core.registry.PlayerClassRegistry;
-import com.pelvitix.witcherworld.example.ExampleHost;
 
-import java.util.UUID;
-
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
@@ -23,18 +19,15 @@ import org.junit.jupiter.api.Test;
 class WitcherPotionItemTest {
     @Test
     void aWitcherDrinksASwallowPotionAfterATick() throws CloneNotSupportedException {
-        ExampleHost.Started start = ExampleHost.start();
-        ServerLevel level = start.server().overworld();
-        ServerPlayer player = new ServerPlayer(start.server(), level, new GameProfile(UUID.randomUUID(), "Drinker"));
+        ServerPlayer player = ServerPlayers.joined("Drinker");
         player.setPos(56000, 64, 56000);
-        level.addFreshEntity(player);
         player.getData(AttachmentsRegistry.PLAYER_CLASS).setActiveClass(PlayerClassRegistry.WITCHER.clone());
 
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ItemRegistry.BASIC_SWALLOW_POTION.get()));
         player.tick();
         assertEquals(3, player.getMainHandItem().get(DataComponentRegistry.POTION_DATA).uses());
 
-        player.getMainHandItem().getItem().use(level, player, InteractionHand.MAIN_HAND);
+        player.getMainHandItem().getItem().use(player.level(), player, InteractionHand.MAIN_HAND);
         for (int tick = 0; tick < 32; tick++) {
             player.tick();
         }
