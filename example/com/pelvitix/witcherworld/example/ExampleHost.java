@@ -11,9 +11,7 @@ import com.pelvitix.witcherworld.core.networking.PayloadHandler;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.net.JarURLConnection;
 import java.net.URISyntaxException;
-import java.net.URL;
 import java.nio.file.FileSystem;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
@@ -21,7 +19,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Enumeration;
+import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -32,6 +30,14 @@ import java.util.concurrent.CompletableFuture;
 import java.util.function.BiConsumer;
 import java.util.stream.Stream;
 
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.renderer.ShaderInstance;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.player.PlayerRenderer;
+import net.minecraft.client.resources.PlayerSkin;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.Holder;
 import net.minecraft.core.MappedRegistry;
@@ -40,6 +46,7 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.RegistryOps;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -53,11 +60,14 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureProcessorList;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.IEventBus;
@@ -67,6 +77,14 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLLoadCompleteEvent;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.RegisterClientTooltipComponentFactoriesEvent;
+import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
+import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
+import net.neoforged.neoforge.client.event.RegisterShadersEvent;
+import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.common.NeoForgeEventHandler;
 import net.neoforged.neoforge.common.loot.LootTableIdCondition;
@@ -109,6 +127,8 @@ public final class ExampleHost {
     }
 
     private static Started started;
+    private static final List<String> VILLAGE_BIOMES = List.of("plains", "taiga", "snowy", "savanna", "desert");
+    private static final List<Event> clientRegistrations = new ArrayList<>();
 
     private ExampleHost() {
     }
@@ -165,13 +185,16 @@ public final class ExampleHost {
         RegisterSpawnPlacementsEvent spawnPlacements = post(modBus, new RegisterSpawnPlacementsEvent());
         RegisterPayloadHandlersEvent payloads = post(modBus, new RegisterPayloadHandlersEvent());
         post(modBus, new FMLCommonSetupEvent(container)).runEnqueuedWork();
+        postClientConstruction(modBus);
         post(modBus, new FMLClientSetupEvent(container)).runEnqueuedWork();
+        postClientResourceReload(modBus);
         post(modBus, new FMLLoadCompleteEvent(container)).runEnqueuedWork();
 
         // Server resources: the command tree, then the reload listeners run over the mods' data.
         Commands commands = new Commands();
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));
         loadDataPackRegistries(dataPackRegistries);
+        addVanillaVillagePools();
         loadTagsAndLootTables();
         AddReloadListenerEvent reloadListeners = post(NeoForge.EVENT_BUS, new AddReloadListenerEvent(RegistryAccess.BUILT_IN));
         reload(reloadListeners.getListeners());
@@ -186,6 +209,56 @@ public final class ExampleHost {
         started = new Started(container, modBus, modClasses, dataPackRegistries, defaultComponents, attributes,
                 attributeAdditions, spawnPlacements, payloads, commands, reloadListeners, server);
         return started;
+    }
+
+    /**
+     * The client registration events that the client's construction posts before client setup: item extensions,
+     * key mappings (with the options), particle providers (with the particle engine), GUI layers (with the GUI),
+     * tooltip components and menu screens.
+     */
+    private static void postClientConstruction(IEventBus modBus) {
+        clientRegistrations.add(post(modBus, new RegisterClientExtensionsEvent()));
+        clientRegistrations.add(post(modBus, new RegisterKeyMappingsEvent()));
+        clientRegistrations.add(post(modBus, new RegisterParticleProvidersEvent()));
+        clientRegistrations.add(post(modBus, new RegisterGuiLayersEvent()));
+        clientRegistrations.add(post(modBus, new RegisterClientTooltipComponentFactoriesEvent()));
+        clientRegistrations.add(post(modBus, new RegisterMenuScreensEvent()));
+    }
+
+    /**
+     * The client's first resource reload after client setup: the model layers, the entity renderers, then the player
+     * renderers (wide and slim arms) get their layers, then the shaders load from the client resources.
+     */
+    private static void postClientResourceReload(IEventBus modBus) {
+        Minecraft minecraft = Minecraft.getInstance();
+        clientRegistrations.add(post(modBus, new EntityRenderersEvent.RegisterLayerDefinitions()));
+        clientRegistrations.add(post(modBus, new EntityRenderersEvent.RegisterRenderers()));
+        EntityRendererProvider.Context context = new EntityRendererProvider.Context(minecraft.getEntityRenderDispatcher(), new EntityModelSet(), minecraft.font);
+        Map<PlayerSkin.Model, EntityRenderer<? extends Player>> playerRenderers = new EnumMap<>(PlayerSkin.Model.class);
+        playerRenderers.put(PlayerSkin.Model.WIDE, new PlayerRenderer(context, false));
+        playerRenderers.put(PlayerSkin.Model.SLIM, new PlayerRenderer(context, true));
+        clientRegistrations.add(post(modBus, new EntityRenderersEvent.AddLayers(playerRenderers, context)));
+        clientRegistrations.add(post(modBus, new RegisterShadersEvent(minecraft.getResourceManager())));
+    }
+
+    /**
+     * Vanilla's empty processor list and template pool, and the village house pools that mods add pieces to
+     * (minecraft:village/<biome>/houses), empty, as no vanilla data ships here.
+     */
+    private static void addVanillaVillagePools() {
+        Registry.register(BuiltInRegistries.getOrCreate(Registries.PROCESSOR_LIST), ResourceLocation.withDefaultNamespace("empty"), new StructureProcessorList());
+        Registry<StructureTemplatePool> pools = BuiltInRegistries.getOrCreate(Registries.TEMPLATE_POOL);
+        Holder<StructureTemplatePool> empty = Registry.registerForHolder(pools, ResourceKey.create(Registries.TEMPLATE_POOL,
+                ResourceLocation.withDefaultNamespace("empty")), new StructureTemplatePool(null, List.of()));
+        for (String biome : VILLAGE_BIOMES) {
+            Registry.register(pools, ResourceLocation.withDefaultNamespace("village/" + biome + "/houses"), new StructureTemplatePool(empty, List.of()));
+        }
+    }
+
+    /** The client registration event of that type posted at the start (it keeps what the mods registered). */
+    public static <E extends Event> E clientRegistration(Class<E> type) {
+        start();
+        return clientRegistrations.stream().filter(type::isInstance).map(type::cast).findFirst().orElseThrow();
     }
 
     /**
@@ -321,19 +394,7 @@ public final class ExampleHost {
 
     /** The class path roots (folders or jars) that hold a META-INF/neoforge.mods.toml, i.e. the mods. */
     private static List<Path> modRoots() {
-        List<Path> roots = new ArrayList<>();
-        try {
-            Enumeration<URL> tomls = ExampleHost.class.getClassLoader().getResources("META-INF/neoforge.mods.toml");
-            while (tomls.hasMoreElements()) {
-                URL url = tomls.nextElement();
-                roots.add(url.getProtocol().equals("jar")
-                        ? Path.of(((JarURLConnection) url.openConnection()).getJarFileURL().toURI())
-                        : Path.of(url.toURI()).getParent().getParent());
-            }
-        } catch (IOException | URISyntaxException e) {
-            throw new IllegalStateException("cannot list the mods' class path roots", e);
-        }
-        return roots;
+        return ModList.get().getModFiles().stream().map(file -> file.getFile().getFilePath()).toList();
     }
 
     /** Every class of the mod's package, from the folder or jar WitcherWorld was loaded from (not initialized). */
@@ -367,6 +428,23 @@ public final class ExampleHost {
         return classes;
     }
 
+    /** What a client registration event was given, by name. */
+    private static List<?> clientRegistered(Event event) {
+        return switch (event) {
+            case RegisterClientExtensionsEvent e -> e.getItems().keySet().stream().map(BuiltInRegistries.ITEM::getKey).toList();
+            case RegisterKeyMappingsEvent e -> e.getKeyMappings().stream().map(KeyMapping::getName).toList();
+            case RegisterParticleProvidersEvent e -> e.getProviders().keySet().stream().map(BuiltInRegistries.getOrCreate(Registries.PARTICLE_TYPE)::getKey).toList();
+            case RegisterGuiLayersEvent e -> List.copyOf(e.getLayers().keySet());
+            case RegisterClientTooltipComponentFactoriesEvent e -> e.getFactories().keySet().stream().map(Class::getSimpleName).toList();
+            case RegisterMenuScreensEvent e -> e.getScreens().keySet().stream().map(BuiltInRegistries.getOrCreate(Registries.MENU)::getKey).toList();
+            case EntityRenderersEvent.RegisterLayerDefinitions e -> List.copyOf(e.getLayerDefinitions().keySet());
+            case EntityRenderersEvent.RegisterRenderers e -> e.getEntityRenderers().keySet().stream().map(BuiltInRegistries.ENTITY_TYPE::getKey).toList();
+            case EntityRenderersEvent.AddLayers e -> e.getSkins().stream().map(skin -> skin + " " + e.getSkin(skin).getClass().getSimpleName()).toList();
+            case RegisterShadersEvent e -> e.getShaders().stream().map(ShaderInstance::getName).toList();
+            default -> List.of();
+        };
+    }
+
     private static void print(Started start) {
         System.out.println("Started " + start.container().getModId() + " " + start.container().getModInfo().getVersion());
         System.out.println("Registries (entries by namespace):");
@@ -391,6 +469,13 @@ public final class ExampleHost {
         System.out.println("Payloads (" + start.payloads().getRegistrations().size() + "):");
         start.payloads().getRegistrations().forEach(registration ->
                 System.out.println("  " + registration.type().id() + " " + registration.direction() + " v" + registration.version()));
+        System.out.println("Client registrations:");
+        for (Event event : clientRegistrations) {
+            System.out.println("  " + event.getClass().getSimpleName() + ": " + clientRegistered(event));
+        }
+        Registry<StructureTemplatePool> pools = BuiltInRegistries.getOrCreate(Registries.TEMPLATE_POOL);
+        System.out.println("Village house pools (pieces by weight): " + VILLAGE_BIOMES.stream()
+                .map(biome -> biome + " " + pools.get(ResourceLocation.withDefaultNamespace("village/" + biome + "/houses")).size()).toList());
         System.out.println("Commands: " + start.commands().getDispatcher().getRoot().getChildren().stream()
                 .map(CommandNode::getName).map(name -> "/" + name).toList());
         System.out.println("Reload listeners: " + start.reloadListeners().getListeners().stream()
