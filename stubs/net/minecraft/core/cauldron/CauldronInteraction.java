@@ -7,7 +7,9 @@ import net.minecraft.world.item.Item;
 
 /** What using an item on a cauldron does; the interactions of a cauldron kind, by item. */
 public interface CauldronInteraction {
+    InteractionMap EMPTY = new InteractionMap("empty", new HashMap<>());
     InteractionMap WATER = new InteractionMap("water", new HashMap<>());
+    InteractionMap LAVA = new InteractionMap("lava", new HashMap<>());
 
     record InteractionMap(String name, Map<Item, CauldronInteraction> map) {
     }

@@ -2,7 +2,9 @@
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
@@ -28,6 +30,8 @@ import net.minecraft.world.entity.ai.village.poi.PoiManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.dimension.LevelStem;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 import net.minecraft.world.level.storage.DimensionDataStorage;
@@ -41,6 +45,11 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
     private final PoiManager poiManager = new PoiManager();
     private final ServerChunkCache chunkSource;
+    private final Map<BlockTick, Long> blockTicks = new LinkedHashMap<>();
+
+    /** A scheduled block tick: the block it is for, at its position. */
+    private record BlockTick(BlockPos pos, Block block) {
+    }
 
     public ServerLevel(MinecraftServer server, Executor dispatcher, LevelStorageSource.LevelStorageAccess levelStorageAccess, ServerLevelData levelData,
                        ResourceKey<Level> dimension, LevelStem levelStem, ChunkProgressListener progressListener, boolean isDebug, long biomeZoomSeed,
@@ -74,10 +83,29 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return 0L;
     }
 
-    /** One game tick: the game time and the day time move on by one. */
+    /** One game tick: the game time and the day time move on by one, then the block ticks now due run. */
     public void tick(BooleanSupplier hasTimeLeft) {
         setGameTime(getGameTime() + 1L);
         setDayTime(getDayTime() + 1L);
+        runBlockTicks();
+    }
+
+    /** Keeps the block's tick at pos, due after delay game ticks; one is kept for each position and block. */
+    @Override
+    public void scheduleTick(BlockPos pos, Block block, int delay) {
+        blockTicks.putIfAbsent(new BlockTick(pos.immutable(), block), getGameTime() + delay);
+    }
+
+    /** Runs the due block ticks, earliest first, on the blocks still at their positions. */
+    private void runBlockTicks() {
+        long now = getGameTime();
+        List<BlockTick> due = blockTicks.entrySet().stream().filter(e -> e.getValue() <= now)
+                .sorted(Map.Entry.comparingByValue()).map(Map.Entry::getKey).toList();
+        for (BlockTick tick : due) {
+            blockTicks.remove(tick);
+            BlockState state = getBlockState(tick.pos());
+            if (state.is(tick.block())) state.tick(this, tick.pos(), random);
+        }
     }
 
     public StructureTemplateManager getStructureManager() {

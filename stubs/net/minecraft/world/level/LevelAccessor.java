@@ -33,7 +33,7 @@ public interface LevelAccessor extends LevelReader, EntityGetter {
 
     Difficulty getDifficulty();
 
-    /** Scheduled block and fluid ticks are run by the game's tick loop, which does not run here. */
+    /** A server level keeps the scheduled block ticks and runs them in its tick; fluid ticks (the flow) are not stood in. */
     default void scheduleTick(BlockPos pos, Block block, int delay) {
     }
 
