@@ -15,6 +15,20 @@ public class RegistrySetBuilder {
         return this;
     }
 
+    public List<? extends ResourceKey<? extends Registry<?>>> getEntryKeys() {
+        return entries.stream().map(Entry::key).toList();
+    }
+
+    /** Runs the bootstrap of registry key (if added) into context. */
+    @SuppressWarnings("unchecked")
+    public <T> void runBootstrap(ResourceKey<? extends Registry<T>> key, BootstrapContext<T> context) {
+        for (Entry<?> entry : entries) {
+            if (entry.key().equals(key)) {
+                ((Entry<T>) entry).bootstrap().run(context);
+            }
+        }
+    }
+
     private record Entry<T>(ResourceKey<? extends Registry<T>> key, RegistryBootstrap<T> bootstrap) {
     }
 

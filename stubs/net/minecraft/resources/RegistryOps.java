@@ -24,6 +24,11 @@ public class RegistryOps<T> extends DelegatingOps<T> {
         return new RegistryOps<>(delegate, lookupProvider);
     }
 
+    /** The getter of a registry, from the registries these ops were made with. */
+    public <E> java.util.Optional<HolderGetter<E>> getter(ResourceKey<? extends Registry<? extends E>> registryKey) {
+        return lookupProvider.<E>lookup(registryKey).map(lookup -> lookup);
+    }
+
     /** A record field that reads nothing: it gives the registry's getter from the RegistryOps decoding the record. */
     public static <E, O> RecordCodecBuilder<E, HolderGetter<O>> retrieveGetter(ResourceKey<? extends Registry<? extends O>> registryKey) {
         MapCodec<HolderGetter<O>> codec = new MapCodec<>() {

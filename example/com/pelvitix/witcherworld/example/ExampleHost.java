@@ -7,7 +7,6 @@ import com.mojang.serialization.JsonOps;
 import com.pelvitix.bjornlib.BjornLib;
 import com.pelvitix.witcherworld.WitcherWorld;
 import com.pelvitix.witcherworld.core.networking.PayloadHandler;
-
 import java.io.IOException;
 import java.io.Reader;
 import java.io.UncheckedIOException;
@@ -28,12 +27,12 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.CompletableFuture;
 import java.util.stream.Stream;
-
 import net.minecraft.commands.Commands;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.data.DataGenerator;
 import net.minecraft.resources.RegistryOps;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -60,6 +59,8 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.common.data.ExistingFileHelper;
+import net.neoforged.neoforge.data.event.GatherDataEvent;
 import net.neoforged.neoforge.event.AddReloadListenerEvent;
 import net.neoforged.neoforge.event.ModifyDefaultComponentsEvent;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
@@ -102,7 +103,11 @@ public final class ExampleHost {
     private ExampleHost() {
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws IOException {
+        if (args.length > 0 && args[0].equals("data")) {
+            runData(Path.of(args.length > 1 ? args[1] : "src/generated/resources"));
+            return;
+        }
         print(start());
     }
 
@@ -198,6 +203,26 @@ public final class ExampleHost {
                 throw new UncheckedIOException(e);
             }
         });
+    }
+
+    /**
+     * The data run (NeoForge's runData): starts the mod, fires GatherDataEvent on the mod bus with the server and
+     * client providers included, and runs the providers the mod added into output, emptied first.
+     */
+    public static void runData(Path output) throws IOException {
+        Started start = start();
+        if (Files.exists(output)) {
+            try (Stream<Path> files = Files.walk(output)) {
+                for (Path file : files.sorted(Comparator.reverseOrder()).toList()) {
+                    Files.delete(file);
+                }
+            }
+        }
+        DataGenerator generator = new DataGenerator(output);
+        start.modBus().post(new GatherDataEvent(start.container(), generator, new ExistingFileHelper(),
+                CompletableFuture.completedFuture(RegistryAccess.BUILT_IN), true, true));
+        generator.run();
+        System.out.println("Data run wrote " + output);
     }
 
     private static <E extends Event> E post(IEventBus bus, E event) {

@@ -4,9 +4,12 @@ package net.minecraft.data.loot;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BiConsumer;
 import java.util.function.Function;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.ItemLike;
@@ -18,10 +21,10 @@ import net.minecraft.world.level.storage.loot.entries.LootPoolEntryContainer;
 import net.minecraft.world.level.storage.loot.functions.FunctionUserBuilder;
 
 /**
- * Data generation of block loot tables: generate() adds one table per block, kept by block.
- * Silk touch and explosion decay conditions are not modelled here (the tables are not run).
+ * Data generation of block loot tables: generate() adds one table per block, kept by block; every known block with
+ * a loot table needs one. Silk touch and explosion decay are not modelled here.
  */
-public abstract class BlockLootSubProvider {
+public abstract class BlockLootSubProvider implements LootTableSubProvider {
     protected final Set<Item> explosionResistant;
     protected final FeatureFlagSet enabledFeatures;
     protected final HolderLookup.Provider registries;
@@ -34,6 +37,22 @@ public abstract class BlockLootSubProvider {
     }
 
     protected abstract void generate();
+
+    @Override
+    public void generate(BiConsumer<ResourceKey<LootTable>, LootTable.Builder> output) {
+        map.clear();
+        generate();
+        for (Block block : getKnownBlocks()) {
+            ResourceKey<LootTable> table = block.getLootTable();
+            if (!table.location().equals(ResourceLocation.withDefaultNamespace("empty"))) {
+                LootTable.Builder builder = map.get(block);
+                if (builder == null) {
+                    throw new IllegalStateException("Missing loottable '" + table.location() + "' for '" + BuiltInRegistries.BLOCK.getKey(block) + "'");
+                }
+                output.accept(table, builder);
+            }
+        }
+    }
 
     protected Iterable<Block> getKnownBlocks() {
         return BuiltInRegistries.BLOCK;

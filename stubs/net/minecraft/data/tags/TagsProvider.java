@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.data.tags.TagsProvider: only what WitcherWorld uses.
 package net.minecraft.data.tags;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,8 +18,26 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 
-/** Data generation of one registry's tags: addTags fills them through tag(key); the entries are kept by tag. */
+/**
+ * Data generation of one registry's tags: addTags fills them through tag(key), then each tag is written to
+ * data/&lt;namespace&gt;/tags/&lt;registry path&gt;/&lt;path&gt;.json.
+ */
 public abstract class TagsProvider<T> implements DataProvider {
+    /** One entry of a tag file: {"id": ..., "required": false} for optional entries. */
+    public record TagEntry(ResourceLocation id, boolean required) {
+        public static final Codec<TagEntry> CODEC = RecordCodecBuilder.create(i -> i.group(
+                ResourceLocation.CODEC.fieldOf("id").forGetter(TagEntry::id),
+                Codec.BOOL.optionalFieldOf("required", true).forGetter(TagEntry::required)
+        ).apply(i, TagEntry::new));
+    }
+
+    /** A tag file: its entries. */
+    public record TagFile(List<TagEntry> values) {
+        public static final Codec<TagFile> CODEC = RecordCodecBuilder.create(i -> i.group(
+                TagEntry.CODEC.listOf().fieldOf("values").forGetter(TagFile::values)
+        ).apply(i, TagFile::new));
+    }
+
     protected final PackOutput output;
     protected final ResourceKey<? extends Registry<T>> registryKey;
     protected final CompletableFuture<HolderLookup.Provider> lookupProvider;
@@ -37,13 +57,26 @@ public abstract class TagsProvider<T> implements DataProvider {
     protected abstract void addTags(HolderLookup.Provider provider);
 
     protected TagAppender<T> tag(TagKey<T> tag) {
-        return builders.computeIfAbsent(tag, t -> new TagAppender<>());
+        return builders.computeIfAbsent(tag, t -> createAppender());
     }
 
-    /** Fills the tags (no files are written here). */
+    protected TagAppender<T> createAppender() {
+        return new TagAppender<>();
+    }
+
     @Override
     public CompletableFuture<?> run(CachedOutput cachedOutput) {
-        return lookupProvider.thenAccept(this::addTags);
+        return lookupProvider.thenCompose(provider -> {
+            builders.clear();
+            addTags(provider);
+            ResourceLocation registry = registryKey.location();
+            String folder = registry.getNamespace().equals("minecraft") ? registry.getPath() : registry.getNamespace() + "/" + registry.getPath();
+            return CompletableFuture.allOf(builders.entrySet().stream().map(entry -> {
+                ResourceLocation id = entry.getKey().location();
+                return DataProvider.saveStable(cachedOutput, provider, TagFile.CODEC, new TagFile(entry.getValue().entries),
+                        output.getOutputFolder().resolve("data/" + id.getNamespace() + "/tags/" + folder + "/" + id.getPath() + ".json"));
+            }).toArray(CompletableFuture[]::new));
+        });
     }
 
     @Override
@@ -52,10 +85,10 @@ public abstract class TagsProvider<T> implements DataProvider {
     }
 
     public static class TagAppender<T> {
-        private final List<ResourceLocation> optionalEntries = new ArrayList<>();
+        protected final List<TagEntry> entries = new ArrayList<>();
 
         public TagAppender<T> addOptional(ResourceLocation id) {
-            optionalEntries.add(id);
+            entries.add(new TagEntry(id, false));
             return this;
         }
     }

@@ -24,6 +24,15 @@ import com.pelvitix.witcherworld.common.data.crafting.RecipesReloadListener;
 import com.pelvitix.witcherworld.common.data.crafting.categories.CategoriesReloadListener;
 import com.pelvitix.witcherworld.common.data.mobTypes.MobTypesReloadListener;
 import com.pelvitix.witcherworld.common.data.mobTypes.customTypes.CustomMobTypesReloadListener;
+import com.pelvitix.witcherworld.common.datagen.DamageTypesTagsProvider;
+import com.pelvitix.witcherworld.common.datagen.DataPackGenerator;
+import com.pelvitix.witcherworld.common.datagen.ModBlockStateProvider;
+import com.pelvitix.witcherworld.common.datagen.ModBlockTags;
+import com.pelvitix.witcherworld.common.datagen.ModItemModelProvider;
+import com.pelvitix.witcherworld.common.datagen.ModPoiTags;
+import com.pelvitix.witcherworld.common.datagen.custom.WitcherDialogueGenerator;
+import com.pelvitix.witcherworld.common.datagen.custom.WitcherQuestGenerator;
+import com.pelvitix.witcherworld.common.datagen.loot.ModBlockLootTables;
 import com.pelvitix.witcherworld.common.entity.mobs.aracha.ArachaEntity;
 import com.pelvitix.witcherworld.common.entity.mobs.bandits.BanditEntity;
 import com.pelvitix.witcherworld.common.entity.mobs.banshee.BansheeEntity;
@@ -104,13 +113,20 @@ import com.mojang.math.Axis;
 import java.io.File;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.CompletableFuture;
 import java.util.stream.Collectors;
 
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.particle.SculkChargePopParticle;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.HolderLookup;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.data.DataGenerator;
+import net.minecraft.data.PackOutput;
+import net.minecraft.data.loot.LootTableProvider;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
@@ -124,6 +140,7 @@ import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.api.distmarker.OnlyIn;
 import net.neoforged.bus.api.EventPriority;
@@ -143,6 +160,8 @@ import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
 import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
 import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.common.data.ExistingFileHelper;
+import net.neoforged.neoforge.data.event.GatherDataEvent;
 import net.neoforged.neoforge.event.AddReloadListenerEvent;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
@@ -171,6 +190,7 @@ public class WitcherWorld {
 
     public WitcherWorld(IEventBus modEventBus, ModContainer modContainer) {
         modEventBus.addListener(this::commonSetup);
+        modEventBus.addListener(this::gatherData);
         // The four JSON config files are read during construction, before registries or setup
         // events run.
         ArmorStatsJsonReader.init(ArmorStats);
@@ -261,6 +281,26 @@ public class WitcherWorld {
         RoadGeometry.initialize(MapLoader.getPathsImage());
 
 
+    }
+
+    /** The data run: server data (worldgen, tags, block loot, quests, dialogues) and client assets (block states, models). */
+    private void gatherData(GatherDataEvent event) {
+        DataGenerator generator = event.getGenerator();
+        PackOutput output = generator.getPackOutput();
+        CompletableFuture<HolderLookup.Provider> lookupProvider = event.getLookupProvider();
+        ExistingFileHelper helper = event.getExistingFileHelper();
+
+        generator.addProvider(event.includeServer(), new DataPackGenerator(output, lookupProvider));
+        generator.addProvider(event.includeServer(), new ModBlockTags(output, lookupProvider, helper));
+        generator.addProvider(event.includeServer(), new ModPoiTags(output, lookupProvider, helper));
+        generator.addProvider(event.includeServer(), new DamageTypesTagsProvider(output, lookupProvider, helper));
+        generator.addProvider(event.includeServer(), new LootTableProvider(output, Set.of(),
+                List.of(new LootTableProvider.SubProviderEntry(ModBlockLootTables::new, LootContextParamSets.BLOCK)), lookupProvider));
+        generator.addProvider(event.includeServer(), new WitcherQuestGenerator(output, lookupProvider, MODID, helper));
+        generator.addProvider(event.includeServer(), new WitcherDialogueGenerator(output, lookupProvider, MODID, helper));
+
+        generator.addProvider(event.includeClient(), new ModBlockStateProvider(output, helper));
+        generator.addProvider(event.includeClient(), new ModItemModelProvider(output, helper));
     }
 
     private void commonSetup(final FMLCommonSetupEvent event) {

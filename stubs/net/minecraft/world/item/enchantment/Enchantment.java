@@ -2,5 +2,5 @@
 package net.minecraft.world.item.enchantment;
 
 public final class Enchantment {
-    private Enchantment() {}
+    Enchantment() {}
 }

@@ -2,6 +2,7 @@
 package net.minecraft.world.level.biome;
 
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
@@ -12,6 +13,16 @@ public class Biome {
     public static final Codec<Holder<Biome>> CODEC = ResourceLocation.CODEC.xmap(
             id -> Holder.Reference.createStandAlone(ResourceKey.create(Registries.BIOME, id), (Biome) null),
             holder -> holder.unwrapKey().orElseThrow().location());
+
+    /** A biome written out: climate, effects, mob spawns and generation settings. */
+    public static final Codec<Biome> DIRECT_CODEC = RecordCodecBuilder.create(i -> i.group(
+            Codec.BOOL.fieldOf("has_precipitation").forGetter(b -> b.hasPrecipitation),
+            Codec.FLOAT.fieldOf("temperature").forGetter(b -> b.temperature),
+            Codec.FLOAT.fieldOf("downfall").forGetter(b -> b.downfall),
+            BiomeSpecialEffects.CODEC.fieldOf("effects").forGetter(b -> b.specialEffects),
+            MobSpawnSettings.CODEC.forGetter(b -> b.mobSettings),
+            BiomeGenerationSettings.CODEC.forGetter(b -> b.generationSettings)
+    ).apply(i, Biome::new));
 
     private final boolean hasPrecipitation;
     private final float temperature;
@@ -27,6 +38,14 @@ public class Biome {
         this.specialEffects = specialEffects;
         this.mobSettings = mobSettings;
         this.generationSettings = generationSettings;
+    }
+
+    public BiomeGenerationSettings getGenerationSettings() {
+        return generationSettings;
+    }
+
+    public BiomeSpecialEffects getSpecialEffects() {
+        return specialEffects;
     }
 
     public enum Precipitation {

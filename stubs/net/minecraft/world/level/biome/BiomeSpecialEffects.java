@@ -1,7 +1,17 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.world.level.biome.BiomeSpecialEffects: only what WitcherWorld uses.
 package net.minecraft.world.level.biome;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
 public class BiomeSpecialEffects {
+    public static final Codec<BiomeSpecialEffects> CODEC = RecordCodecBuilder.create(i -> i.group(
+            Codec.INT.fieldOf("fog_color").forGetter(e -> e.fogColor),
+            Codec.INT.fieldOf("water_color").forGetter(e -> e.waterColor),
+            Codec.INT.fieldOf("water_fog_color").forGetter(e -> e.waterFogColor),
+            Codec.INT.fieldOf("sky_color").forGetter(e -> e.skyColor)
+    ).apply(i, BiomeSpecialEffects::new));
+
     private final int fogColor;
     private final int waterColor;
     private final int waterFogColor;

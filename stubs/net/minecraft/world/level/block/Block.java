@@ -12,8 +12,10 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
@@ -83,8 +85,14 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     @Override
+    /** The item registered for this block (the BlockItem that places it), else air, as vanilla's block-to-item map gives. */
     public Item asItem() {
-        return null;
+        for (Item item : BuiltInRegistries.ITEM) {
+            if (item instanceof BlockItem blockItem && blockItem.getBlock() == this) {
+                return item;
+            }
+        }
+        return Items.AIR;
     }
 
     public String getDescriptionId() {

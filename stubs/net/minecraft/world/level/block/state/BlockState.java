@@ -27,7 +27,8 @@ public class BlockState extends BlockBehaviour.BlockStateBase {
         ResourceLocation id = BuiltInRegistries.BLOCK.getKey(state.getBlock());
         if (state.getValues().isEmpty()) return String.valueOf(id);
         StringJoiner props = new StringJoiner(",", "[", "]");
-        for (Property<?> p : state.getValues().keySet()) {
+        // Properties by name, as the game orders them.
+        for (Property<?> p : state.getValues().keySet().stream().sorted(java.util.Comparator.comparing(Property::getName)).toList()) {
             props.add(p.getName() + "=" + valueName(p, state.getValues().get(p)));
         }
         return id + props.toString();

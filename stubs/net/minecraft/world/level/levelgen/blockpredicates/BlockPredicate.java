@@ -1,11 +1,17 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.world.level.levelgen.blockpredicates.BlockPredicate: only what WitcherWorld uses.
 package net.minecraft.world.level.levelgen.blockpredicates;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BiPredicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Vec3i;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.Block;
@@ -13,16 +19,28 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluid;
 
+/** A test of the block at a position (plus an offset), written as {"type": "minecraft:...", ...}. */
 public interface BlockPredicate extends BiPredicate<WorldGenLevel, BlockPos> {
+    Codec<Vec3i> OFFSET_CODEC = Codec.INT.listOf().xmap(l -> new Vec3i(l.get(0), l.get(1), l.get(2)), v -> List.of(v.getX(), v.getY(), v.getZ()));
+    MapCodec<Vec3i> OFFSET = OFFSET_CODEC.optionalFieldOf("offset", Vec3i.ZERO);
+    Codec<BlockPredicate> CODEC = Codec.lazyInitialized(() -> Codec.STRING.dispatch("type", BlockPredicate::type, type -> switch (type) {
+        case "minecraft:matching_blocks" -> MatchingBlocks.CODEC;
+        case "minecraft:matching_fluids" -> MatchingFluids.CODEC;
+        case "minecraft:matching_block_tag" -> MatchingBlockTag.CODEC;
+        case "minecraft:solid" -> Solid.CODEC;
+        case "minecraft:would_survive" -> WouldSurvive.CODEC;
+        case "minecraft:not" -> Not.CODEC;
+        case "minecraft:any_of" -> AnyOf.CODEC;
+        default -> True.CODEC;
+    }));
+
     BlockPredicate ONLY_IN_AIR_PREDICATE = matchesBlocks(Blocks.AIR);
     BlockPredicate ONLY_IN_AIR_OR_WATER_PREDICATE = matchesBlocks(Blocks.AIR, Blocks.WATER);
 
+    String type();
+
     static BlockPredicate matchesBlocks(Vec3i offset, List<Block> blocks) {
-        return (level, pos) -> {
-            BlockState s = level.getBlockState(pos.offset(offset));
-            for (Block b : blocks) if (s.is(b)) return true;
-            return false;
-        };
+        return new MatchingBlocks(offset, List.copyOf(blocks));
     }
 
     static BlockPredicate matchesBlocks(List<Block> blocks) {
@@ -34,16 +52,15 @@ public interface BlockPredicate extends BiPredicate<WorldGenLevel, BlockPos> {
     }
 
     static BlockPredicate matchesFluids(Vec3i offset, Fluid... fluids) {
-        List<Fluid> list = Arrays.asList(fluids);
-        return (level, pos) -> list.contains(level.getFluidState(pos.offset(offset)).getType());
+        return new MatchingFluids(offset, List.of(fluids));
     }
 
     static BlockPredicate matchesTag(TagKey<Block> tag) {
-        return (level, pos) -> level.getBlockState(pos).is(tag);
+        return new MatchingBlockTag(Vec3i.ZERO, tag);
     }
 
     static BlockPredicate solid(Vec3i offset) {
-        return (level, pos) -> level.getBlockState(pos.offset(offset)).isSolid();
+        return new Solid(offset);
     }
 
     static BlockPredicate solid() {
@@ -51,17 +68,138 @@ public interface BlockPredicate extends BiPredicate<WorldGenLevel, BlockPos> {
     }
 
     static BlockPredicate wouldSurvive(BlockState state, Vec3i offset) {
-        return (level, pos) -> state.canSurvive(level, pos.offset(offset));
+        return new WouldSurvive(offset, state);
     }
 
     static BlockPredicate not(BlockPredicate predicate) {
-        return (level, pos) -> !predicate.test(level, pos);
+        return new Not(predicate);
     }
 
     static BlockPredicate anyOf(BlockPredicate... predicates) {
-        return (level, pos) -> {
-            for (BlockPredicate p : predicates) if (p.test(level, pos)) return true;
-            return false;
-        };
+        return new AnyOf(List.of(predicates));
+    }
+
+    static BlockPredicate alwaysTrue() {
+        return True.INSTANCE;
+    }
+
+    record MatchingBlocks(Vec3i offset, List<Block> blocks) implements BlockPredicate {
+        static final MapCodec<MatchingBlocks> CODEC = RecordCodecBuilder.mapCodec(i -> i.group(OFFSET.forGetter(MatchingBlocks::offset),
+                BuiltInRegistries.BLOCK.byNameCodec().listOf().fieldOf("blocks").forGetter(MatchingBlocks::blocks)).apply(i, MatchingBlocks::new));
+
+        @Override
+        public boolean test(WorldGenLevel level, BlockPos pos) {
+            BlockState state = level.getBlockState(pos.offset(offset));
+            return blocks.stream().anyMatch(state::is);
+        }
+
+        @Override
+        public String type() {
+            return "minecraft:matching_blocks";
+        }
+    }
+
+    record MatchingFluids(Vec3i offset, List<Fluid> fluids) implements BlockPredicate {
+        static final MapCodec<MatchingFluids> CODEC = RecordCodecBuilder.mapCodec(i -> i.group(OFFSET.forGetter(MatchingFluids::offset),
+                BuiltInRegistries.<Fluid>getOrCreate(Registries.FLUID).byNameCodec().listOf().fieldOf("fluids").forGetter(MatchingFluids::fluids))
+                .apply(i, MatchingFluids::new));
+
+        @Override
+        public boolean test(WorldGenLevel level, BlockPos pos) {
+            return fluids.contains(level.getFluidState(pos.offset(offset)).getType());
+        }
+
+        @Override
+        public String type() {
+            return "minecraft:matching_fluids";
+        }
+    }
+
+    record MatchingBlockTag(Vec3i offset, TagKey<Block> tag) implements BlockPredicate {
+        static final MapCodec<MatchingBlockTag> CODEC = RecordCodecBuilder.mapCodec(i -> i.group(OFFSET.forGetter(MatchingBlockTag::offset),
+                ResourceLocation.CODEC.xmap(id -> TagKey.create(Registries.BLOCK, id), TagKey::location).fieldOf("tag").forGetter(MatchingBlockTag::tag))
+                .apply(i, MatchingBlockTag::new));
+
+        @Override
+        public boolean test(WorldGenLevel level, BlockPos pos) {
+            return level.getBlockState(pos.offset(offset)).is(tag);
+        }
+
+        @Override
+        public String type() {
+            return "minecraft:matching_block_tag";
+        }
+    }
+
+    record Solid(Vec3i offset) implements BlockPredicate {
+        static final MapCodec<Solid> CODEC = OFFSET.xmap(Solid::new, Solid::offset);
+
+        @Override
+        public boolean test(WorldGenLevel level, BlockPos pos) {
+            return level.getBlockState(pos.offset(offset)).isSolid();
+        }
+
+        @Override
+        public String type() {
+            return "minecraft:solid";
+        }
+    }
+
+    record WouldSurvive(Vec3i offset, BlockState state) implements BlockPredicate {
+        static final MapCodec<WouldSurvive> CODEC = RecordCodecBuilder.mapCodec(i -> i.group(OFFSET.forGetter(WouldSurvive::offset),
+                BlockState.CODEC.fieldOf("state").forGetter(WouldSurvive::state)).apply(i, WouldSurvive::new));
+
+        @Override
+        public boolean test(WorldGenLevel level, BlockPos pos) {
+            return state.canSurvive(level, pos.offset(offset));
+        }
+
+        @Override
+        public String type() {
+            return "minecraft:would_survive";
+        }
+    }
+
+    record Not(BlockPredicate predicate) implements BlockPredicate {
+        static final MapCodec<Not> CODEC = Codec.lazyInitialized(() -> BlockPredicate.CODEC).fieldOf("predicate").xmap(Not::new, Not::predicate);
+
+        @Override
+        public boolean test(WorldGenLevel level, BlockPos pos) {
+            return !predicate.test(level, pos);
+        }
+
+        @Override
+        public String type() {
+            return "minecraft:not";
+        }
+    }
+
+    record AnyOf(List<BlockPredicate> predicates) implements BlockPredicate {
+        static final MapCodec<AnyOf> CODEC = Codec.lazyInitialized(() -> BlockPredicate.CODEC).listOf().fieldOf("predicates").xmap(AnyOf::new, AnyOf::predicates);
+
+        @Override
+        public boolean test(WorldGenLevel level, BlockPos pos) {
+            return predicates.stream().anyMatch(p -> p.test(level, pos));
+        }
+
+        @Override
+        public String type() {
+            return "minecraft:any_of";
+        }
+    }
+
+    record True() implements BlockPredicate {
+        static final True INSTANCE = new True();
+        static final MapCodec<True> CODEC = Codec.BOOL.optionalFieldOf("always", true).xmap(b -> INSTANCE, t -> true);
+
+        @Override
+        public boolean test(WorldGenLevel level, BlockPos pos) {
+            return true;
+        }
+
+        @Override
+        public String type() {
+            return "minecraft:true";
+        }
     }
 }

@@ -2,7 +2,11 @@
 package net.minecraft.world.level.levelgen.feature;
 
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.configurations.BlockStateConfiguration;
@@ -16,16 +20,28 @@ import net.minecraft.world.level.levelgen.feature.configurations.SimpleRandomFea
 import net.minecraft.world.level.levelgen.feature.configurations.TreeConfiguration;
 
 public abstract class Feature<FC extends FeatureConfiguration> {
-    public static final Feature<TreeConfiguration> TREE = new Vanilla<>();
-    public static final Feature<BlockStateConfiguration> FOREST_ROCK = new Vanilla<>();
-    public static final Feature<OreConfiguration> ORE = new Vanilla<>();
-    public static final Feature<DiskConfiguration> DISK = new Vanilla<>();
-    public static final Feature<RandomPatchConfiguration> RANDOM_PATCH = new Vanilla<>();
-    public static final Feature<SimpleBlockConfiguration> SIMPLE_BLOCK = new Vanilla<>();
-    public static final Feature<RandomFeatureConfiguration> RANDOM_SELECTOR = new Vanilla<>();
-    public static final Feature<SimpleRandomFeatureConfiguration> SIMPLE_RANDOM_SELECTOR = new Vanilla<>();
+    public static final Feature<TreeConfiguration> TREE = register("tree", TreeConfiguration.CODEC);
+    public static final Feature<BlockStateConfiguration> FOREST_ROCK = register("forest_rock", BlockStateConfiguration.CODEC);
+    public static final Feature<OreConfiguration> ORE = register("ore", OreConfiguration.CODEC);
+    public static final Feature<DiskConfiguration> DISK = register("disk", DiskConfiguration.CODEC);
+    public static final Feature<RandomPatchConfiguration> RANDOM_PATCH = register("random_patch", RandomPatchConfiguration.CODEC);
+    public static final Feature<SimpleBlockConfiguration> SIMPLE_BLOCK = register("simple_block", SimpleBlockConfiguration.CODEC);
+    public static final Feature<RandomFeatureConfiguration> RANDOM_SELECTOR = register("random_selector", RandomFeatureConfiguration.CODEC);
+    public static final Feature<SimpleRandomFeatureConfiguration> SIMPLE_RANDOM_SELECTOR = register("simple_random_selector", SimpleRandomFeatureConfiguration.CODEC);
+
+    private final MapCodec<ConfiguredFeature<FC, Feature<FC>>> configuredCodec;
 
     public Feature(Codec<FC> configCodec) {
+        this.configuredCodec = configCodec.fieldOf("config").xmap(config -> new ConfiguredFeature<>(this, config), ConfiguredFeature::config);
+    }
+
+    /** {"config": the configuration}, for ConfiguredFeature's codec (which adds "type"). */
+    public MapCodec<ConfiguredFeature<FC, Feature<FC>>> configuredCodec() {
+        return configuredCodec;
+    }
+
+    private static <C extends FeatureConfiguration> Feature<C> register(String name, Codec<C> codec) {
+        return Registry.register(BuiltInRegistries.getOrCreate(Registries.FEATURE), name, new Vanilla<>(codec));
     }
 
     public abstract boolean place(FeaturePlaceContext<FC> context);
@@ -36,8 +52,8 @@ public abstract class Feature<FC extends FeatureConfiguration> {
 
     /** A vanilla feature: its placement is world generation, which does not run here. */
     private static final class Vanilla<FC extends FeatureConfiguration> extends Feature<FC> {
-        Vanilla() {
-            super(null);
+        Vanilla(Codec<FC> codec) {
+            super(codec);
         }
 
         @Override

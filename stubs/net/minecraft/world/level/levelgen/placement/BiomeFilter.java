@@ -1,7 +1,12 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.world.level.levelgen.placement.BiomeFilter: only what WitcherWorld uses.
 package net.minecraft.world.level.levelgen.placement;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.MapCodec;
+
 public class BiomeFilter extends PlacementModifier {
+    static final MapCodec<BiomeFilter> CODEC = Codec.BOOL.optionalFieldOf("unused", false).xmap(b -> BiomeFilter.INSTANCE, f -> false);
+
     private static final BiomeFilter INSTANCE = new BiomeFilter();
 
     private BiomeFilter() {
@@ -9,5 +14,10 @@ public class BiomeFilter extends PlacementModifier {
 
     public static BiomeFilter biome() {
         return INSTANCE;
+    }
+
+    @Override
+    public PlacementModifierType<?> type() {
+        return PlacementModifierType.BIOME_FILTER;
     }
 }

@@ -1,6 +1,14 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.world.level.levelgen.placement.PlacementModifier: only what WitcherWorld uses.
 package net.minecraft.world.level.levelgen.placement;
 
-/** A step of feature placement; running placement is world generation, which does not happen here. */
+import com.mojang.serialization.Codec;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+
+/** A step of feature placement, written as {"type": its type's id, ...}; running placement is world generation, which does not happen here. */
 public abstract class PlacementModifier {
+    public static final Codec<PlacementModifier> CODEC = Codec.lazyInitialized(() -> BuiltInRegistries.<PlacementModifierType<?>>getOrCreate(Registries.PLACEMENT_MODIFIER_TYPE)
+            .byNameCodec().dispatch(PlacementModifier::type, PlacementModifierType::codec));
+
+    public abstract PlacementModifierType<?> type();
 }

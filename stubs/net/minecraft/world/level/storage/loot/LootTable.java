@@ -1,12 +1,20 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.world.level.storage.loot.LootTable: only what WitcherWorld uses.
 package net.minecraft.world.level.storage.loot;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.world.level.storage.loot.functions.FunctionUserBuilder;
 import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
+import net.minecraft.world.level.storage.loot.functions.LootItemFunctions;
 
 public class LootTable {
+    public static final Codec<LootTable> DIRECT_CODEC = RecordCodecBuilder.create(i -> i.group(
+            LootPool.CODEC.listOf().optionalFieldOf("pools", List.of()).forGetter(t -> t.pools),
+            LootItemFunctions.ROOT_CODEC.listOf().optionalFieldOf("functions", List.of()).forGetter(t -> t.functions)
+    ).apply(i, LootTable::new));
+
     private final List<LootPool> pools;
     private final List<LootItemFunction> functions;
 

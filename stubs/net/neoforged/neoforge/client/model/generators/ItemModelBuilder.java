@@ -1,6 +1,8 @@
 // Stand-in for NeoForge 21.1 net.neoforged.neoforge.client.model.generators.ItemModelBuilder: only what WitcherWorld uses.
 package net.neoforged.neoforge.client.model.generators;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -12,6 +14,24 @@ public class ItemModelBuilder extends ModelBuilder<ItemModelBuilder> {
 
     public ItemModelBuilder(ResourceLocation outputLocation) {
         super(outputLocation);
+    }
+
+    @Override
+    public JsonObject toJson() {
+        JsonObject json = super.toJson();
+        if (!overrides.isEmpty()) {
+            JsonArray overridesJson = new JsonArray();
+            for (OverrideBuilder override : overrides) {
+                JsonObject predicates = new JsonObject();
+                override.predicates.forEach((key, value) -> predicates.addProperty(key.toString(), value));
+                JsonObject overrideJson = new JsonObject();
+                overrideJson.add("predicate", predicates);
+                overrideJson.addProperty("model", override.model.getLocation().toString());
+                overridesJson.add(overrideJson);
+            }
+            json.add("overrides", overridesJson);
+        }
+        return json;
     }
 
     public OverrideBuilder override() {

@@ -1,6 +1,7 @@
 // Stand-in for NeoForge 21.1 net.neoforged.neoforge.client.model.generators.ModelBuilder: only what WitcherWorld uses.
 package net.neoforged.neoforge.client.model.generators;
 
+import com.google.gson.JsonObject;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.resources.ResourceLocation;
@@ -23,6 +24,23 @@ public class ModelBuilder<T extends ModelBuilder<T>> extends ModelFile {
     @Override
     protected boolean exists() {
         return true;
+    }
+
+    /** The model file: parent, render type and textures. */
+    public JsonObject toJson() {
+        JsonObject json = new JsonObject();
+        if (parent != null) {
+            json.addProperty("parent", parent.getLocation().toString());
+        }
+        if (renderType != null) {
+            json.addProperty("render_type", renderType.toString());
+        }
+        if (!textures.isEmpty()) {
+            JsonObject textureJson = new JsonObject();
+            textures.forEach(textureJson::addProperty);
+            json.add("textures", textureJson);
+        }
+        return json;
     }
 
     public T parent(ModelFile parent) {

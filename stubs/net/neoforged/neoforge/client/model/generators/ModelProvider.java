@@ -3,13 +3,16 @@ package net.neoforged.neoforge.client.model.generators;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 import java.util.function.Function;
+import net.minecraft.data.CachedOutput;
+import net.minecraft.data.DataProvider;
 import net.minecraft.data.PackOutput;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 
-/** Keeps the models it is asked to build, by id; nothing is written. */
-public abstract class ModelProvider<T extends ModelBuilder<T>> {
+/** Keeps the models it is asked to build, by id, and writes each to assets/&lt;namespace&gt;/models/&lt;path&gt;.json. */
+public abstract class ModelProvider<T extends ModelBuilder<T>> implements DataProvider {
     protected final PackOutput output;
     protected final String modid;
     protected final String folder;
@@ -26,6 +29,24 @@ public abstract class ModelProvider<T extends ModelBuilder<T>> {
     }
 
     protected abstract void registerModels();
+
+    @Override
+    public CompletableFuture<?> run(CachedOutput cache) {
+        generatedModels.clear();
+        registerModels();
+        return generateAll(cache);
+    }
+
+    CompletableFuture<?> generateAll(CachedOutput cache) {
+        return CompletableFuture.allOf(generatedModels.values().stream().map(model -> DataProvider.saveStable(cache, model.toJson(),
+                output.getOutputFolder().resolve("assets/" + model.getLocation().getNamespace() + "/models/" + model.getLocation().getPath() + ".json")))
+                .toArray(CompletableFuture[]::new));
+    }
+
+    @Override
+    public String getName() {
+        return "Models: " + modid;
+    }
 
     public T getBuilder(String path) {
         ResourceLocation outputLoc = path.contains(":") ? ResourceLocation.parse(path) : ResourceLocation.fromNamespaceAndPath(modid, path);

@@ -1,5 +1,6 @@
 package com.pelvitix.witcherworld.common.datagen;
 
+import com.pelvitix.witcherworld.common.worldgen.features.RedSculkPatchConfiguration;
 import com.pelvitix.witcherworld.common.worldgen.features.cave.CaveDripstoneConfiguration;
 import com.pelvitix.witcherworld.common.worldgen.features.cave.LargePillarConfiguration;
 import com.pelvitix.witcherworld.core.registry.BlockRegistry;
@@ -87,6 +88,11 @@ public class WitcherConfiguredFeatures {
     public static final ResourceKey<ConfiguredFeature<?, ?>> CEILING_ROOTS = makeKey("ceiling_roots");
 
     public static final ResourceKey<ConfiguredFeature<?, ?>> SERPENTINE_ROOT = makeKey("serpentine_root");
+
+    /**
+     * Placed by a rift when it opens (RiftEntity looks it up by this id).
+     */
+    public static final ResourceKey<ConfiguredFeature<?, ?>> RED_SCULK = makeKey("red_sculk");
 
     /**
      * This runs during data generation. Every placed-feature key looked up through getOrThrow must
@@ -364,6 +370,10 @@ public class WitcherConfiguredFeatures {
         context.register(ORE_ROOTS, new ConfiguredFeature<>(Feature.DISK, new DiskConfiguration(RuleBasedBlockStateProvider.simple(Blocks.ROOTED_DIRT), BlockPredicate.matchesTag(BlockTags.BASE_STONE_OVERWORLD), UniformInt.of(2, 5), 3)));
 
         context.register(SERPENTINE_ROOT,  new ConfiguredFeature<>(FeatureRegistry.SERPENTINE_ROOT.get(), NoneFeatureConfiguration.NONE));
+
+        // Ten charges spread red sculk veins over the faces around the rift for one round, as
+        // vanilla's ancient city sculk patch spreads sculk, with one to three extra growths.
+        context.register(RED_SCULK, new ConfiguredFeature<>(FeatureRegistry.RED_SCULK.get(), new RedSculkPatchConfiguration(10, 32, 64, 0, 1, UniformInt.of(1, 3))));
     }
 
     /**

@@ -2,19 +2,16 @@
 package net.minecraft.world.level.levelgen.feature.stateproviders;
 
 import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class BlockStateProvider {
-    /** Providers are written as the one block state they give; only simple providers can be written. */
-    public static final Codec<BlockStateProvider> CODEC = BlockState.CODEC.flatXmap(
-            state -> DataResult.success(simple(state)),
-            provider -> provider instanceof SimpleStateProvider simple
-                    ? DataResult.success(simple.getState(null, BlockPos.ZERO))
-                    : DataResult.error(() -> "Only simple block state providers can be encoded"));
+    /** {"type": "minecraft:simple_state_provider" | "minecraft:weighted_state_provider", ...}. */
+    public static final Codec<BlockStateProvider> CODEC = Codec.lazyInitialized(() -> Codec.STRING.dispatch("type",
+            provider -> provider instanceof WeightedStateProvider ? "minecraft:weighted_state_provider" : "minecraft:simple_state_provider",
+            type -> type.equals("minecraft:weighted_state_provider") ? WeightedStateProvider.CODEC : SimpleStateProvider.CODEC));
 
     public static SimpleStateProvider simple(Block block) {
         return simple(block.defaultBlockState());

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.world.level.storage.loot.functions.SetItemCountFunction: only what WitcherWorld uses.
 package net.minecraft.world.level.storage.loot.functions;
 
+import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.List;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootContext;
@@ -8,6 +10,10 @@ import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 import net.minecraft.world.level.storage.loot.providers.number.NumberProvider;
 
 public class SetItemCountFunction extends LootItemConditionalFunction {
+    public static final MapCodec<SetItemCountFunction> CODEC = RecordCodecBuilder.mapCodec(i -> commonFields(i).and(
+            NumberProvider.CODEC.fieldOf("count").forGetter(f -> f.value)
+    ).apply(i, SetItemCountFunction::new));
+
     private final NumberProvider value;
 
     private SetItemCountFunction(List<LootItemCondition> predicates, NumberProvider value) {
@@ -21,7 +27,7 @@ public class SetItemCountFunction extends LootItemConditionalFunction {
 
     @Override
     public LootItemFunctionType<SetItemCountFunction> getType() {
-        return null;
+        return LootItemFunctions.SET_COUNT;
     }
 
     @Override

@@ -26,9 +26,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * S8, S9: the quest and dialogue generators run as a data run would start them (nothing in the tree
- * starts them); what they write must read back as the quests and dialogues they were built from.
- * The other providers (S1-S7) need vanilla's data generator and registries and are not run.
+ * S8, S9: the quest and dialogue generators run as the data run starts them; what they write must
+ * read back as the quests and dialogues they were built from.
  */
 class WitcherDataGeneratorTest {
     private static final Path OUT = Path.of("generated");

@@ -1,9 +1,17 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.world.level.storage.loot.providers.number.UniformGenerator: only what WitcherWorld uses.
 package net.minecraft.world.level.storage.loot.providers.number;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 import net.minecraft.world.level.storage.loot.LootContext;
 
 public record UniformGenerator(float min, float max) implements NumberProvider {
+    public static final MapCodec<UniformGenerator> CODEC = RecordCodecBuilder.mapCodec(i -> i.group(
+            Codec.FLOAT.fieldOf("min").forGetter(UniformGenerator::min),
+            Codec.FLOAT.fieldOf("max").forGetter(UniformGenerator::max)
+    ).apply(i, UniformGenerator::new));
+
     public static UniformGenerator between(float min, float max) {
         return new UniformGenerator(min, max);
     }
