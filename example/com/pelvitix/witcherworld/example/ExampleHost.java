@@ -6,7 +6,6 @@ import com.mojang.brigadier.tree.CommandNode;
 import com.mojang.serialization.JsonOps;
 import com.pelvitix.bjornlib.BjornLib;
 import com.pelvitix.witcherworld.WitcherWorld;
-import com.pelvitix.witcherworld.core.networking.PayloadHandler;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.UncheckedIOException;
@@ -24,22 +23,29 @@ import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.TreeMap;
 import java.util.concurrent.CompletableFuture;
 import java.util.stream.Stream;
 import net.minecraft.commands.Commands;
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.core.HolderSet;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.data.DataGenerator;
+import net.minecraft.resources.RegistryDataLoader;
 import net.minecraft.resources.RegistryOps;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
+import net.minecraft.tags.TagKey;
 import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.EntityType;
@@ -50,6 +56,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.dimension.LevelStem;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.IEventBus;
@@ -164,6 +171,7 @@ public final class ExampleHost {
         Commands commands = new Commands();
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));
         loadDataPackRegistries(dataPackRegistries);
+        loadWorldgenRegistries();
         AddReloadListenerEvent reloadListeners = post(NeoForge.EVENT_BUS, new AddReloadListenerEvent(RegistryAccess.BUILT_IN));
         reload(reloadListeners.getListeners());
 
@@ -171,7 +179,7 @@ public final class ExampleHost {
         MinecraftServer server = new MinecraftServer();
         ServerLifecycleHooks.handleServerAboutToStart(server);
         server.addLevel(new ServerLevel(server, Level.OVERWORLD, null));
-        server.addLevel(new ServerLevel(server, PayloadHandler.witcherDimension, null));
+        addLevels(server);
         ServerLifecycleHooks.handleServerStarting(server);
 
         started = new Started(container, modBus, modClasses, dataPackRegistries, defaultComponents, attributes,
@@ -190,10 +198,13 @@ public final class ExampleHost {
     }
 
     private static <T> void loadDataPackRegistry(MultiPackResourceManager manager, DataPackRegistryEvent.DataPackRegistryData<T> data) {
+        loadDataPackRegistry(manager, data, RegistryOps.create(JsonOps.INSTANCE, RegistryAccess.BUILT_IN));
+    }
+
+    private static <T> void loadDataPackRegistry(MultiPackResourceManager manager, DataPackRegistryEvent.DataPackRegistryData<T> data, RegistryOps<JsonElement> ops) {
         Registry<T> registry = BuiltInRegistries.getOrCreate(data.key());
         ResourceLocation id = data.key().location();
         String folder = id.getNamespace().equals("minecraft") ? id.getPath() : id.getNamespace() + "/" + id.getPath();
-        RegistryOps<JsonElement> ops = RegistryOps.create(JsonOps.INSTANCE, RegistryAccess.BUILT_IN);
         manager.listResources(folder, file -> file.getPath().endsWith(".json")).forEach((file, resource) -> {
             try (Reader reader = resource.openAsReader()) {
                 String path = file.getPath();
@@ -223,6 +234,98 @@ public final class ExampleHost {
                 CompletableFuture.completedFuture(RegistryAccess.BUILT_IN), true, true));
         generator.run();
         System.out.println("Data run wrote " + output);
+    }
+
+    /**
+     * The worldgen registries (dimension types, configured and placed features, biomes), then the levels of
+     * data/&lt;ns&gt;/dimension/&lt;name&gt;.json, read from the mods' data in the server's order. As the server's loader
+     * does, a reference to an entry read later (a configured feature naming a placed feature) is a holder that the
+     * entry fills once read; references to vanilla entries, whose data does not ship here, stay unfilled and are listed.
+     */
+    private static void loadWorldgenRegistries() {
+        MultiPackResourceManager manager = new MultiPackResourceManager(PackType.SERVER_DATA, modRoots());
+        List<Holder.Reference<?>> forward = new ArrayList<>();
+        HolderLookup.Provider loading = new HolderLookup.Provider() {
+            @Override
+            public <T> Optional<HolderLookup.RegistryLookup<T>> lookup(ResourceKey<? extends Registry<? extends T>> registryKey) {
+                Registry<T> registry = BuiltInRegistries.getOrCreate(registryKey);
+                HolderLookup.RegistryLookup<T> lookup = registry.asLookup();
+                return Optional.of(new HolderLookup.RegistryLookup<>() {
+                    @Override
+                    public ResourceKey<? extends Registry<? extends T>> key() {
+                        return lookup.key();
+                    }
+
+                    @Override
+                    public Stream<Holder.Reference<T>> listElements() {
+                        return lookup.listElements();
+                    }
+
+                    @Override
+                    public Optional<Holder.Reference<T>> get(ResourceKey<T> key) {
+                        return Optional.of(lookup.get(key).orElseGet(() -> {
+                            Holder.Reference<T> later = new ReadLater<>(registry, key);
+                            forward.add(later);
+                            return later;
+                        }));
+                    }
+
+                    @Override
+                    public Optional<HolderSet.Named<T>> get(TagKey<T> tag) {
+                        return lookup.get(tag);
+                    }
+                });
+            }
+        };
+        RegistryOps<JsonElement> ops = RegistryOps.create(JsonOps.INSTANCE, loading);
+        for (RegistryDataLoader.RegistryData<?> data : RegistryDataLoader.WORLDGEN_REGISTRIES) {
+            loadDataPackRegistry(manager, dataPackRegistry(data), ops);
+        }
+        forward.stream().filter(holder -> !holder.isBound()).map(holder -> holder.key().location()).distinct()
+                .forEach(id -> WitcherWorld.LOGGER.warn("Worldgen data names {}, which no data here gives (vanilla's data pack is not shipped)", id));
+        for (RegistryDataLoader.RegistryData<?> data : RegistryDataLoader.DIMENSION_REGISTRIES) {
+            loadDataPackRegistry(manager, dataPackRegistry(data));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> DataPackRegistryEvent.DataPackRegistryData<T> dataPackRegistry(RegistryDataLoader.RegistryData<T> data) {
+        return new DataPackRegistryEvent.DataPackRegistryData<>((ResourceKey<Registry<T>>) data.key(), data.elementCodec(), null, false);
+    }
+
+    /** A reference read before its entry: bound once the registry holds the entry. */
+    private static final class ReadLater<T> extends Holder.Reference<T> {
+        private final Registry<T> registry;
+
+        ReadLater(Registry<T> registry, ResourceKey<T> key) {
+            super(key, null);
+            this.registry = registry;
+        }
+
+        @Override
+        public T value() {
+            T value = registry.get(key());
+            if (value == null) {
+                throw new IllegalStateException("Trying to access unbound value '" + key() + "'");
+            }
+            return value;
+        }
+
+        @Override
+        public boolean isBound() {
+            return registry.containsKey(key());
+        }
+    }
+
+    /** The server's levels: the overworld (vanilla's data, not shipped here, is built from code) and each level of the data. */
+    private static void addLevels(MinecraftServer server) {
+        Registry<LevelStem> stems = BuiltInRegistries.getOrCreate(Registries.LEVEL_STEM);
+        for (Map.Entry<ResourceKey<LevelStem>, LevelStem> stem : stems.entrySet()) {
+            ResourceKey<Level> dimension = ResourceKey.create(Registries.DIMENSION, stem.getKey().location());
+            if (!dimension.equals(Level.OVERWORLD)) {
+                server.addLevel(new ServerLevel(server, dimension, stem.getValue()));
+            }
+        }
     }
 
     private static <E extends Event> E post(IEventBus bus, E event) {

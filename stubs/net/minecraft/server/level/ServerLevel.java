@@ -9,6 +9,7 @@ import java.util.function.Predicate;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.Holder;
+import net.minecraft.core.QuartPos;
 import net.minecraft.network.protocol.game.ClientboundLevelParticlesPacket;
 import net.minecraft.network.protocol.game.ClientboundSoundPacket;
 import net.minecraft.sounds.SoundEvent;
@@ -24,6 +25,8 @@ import net.minecraft.world.entity.ai.village.poi.PoiManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.dimension.LevelStem;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 import net.minecraft.world.level.storage.DimensionDataStorage;
@@ -35,11 +38,31 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
     private final PoiManager poiManager = new PoiManager();
     private final ServerChunkCache chunkSource;
+    private final LevelStem levelStem;
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, LevelStem levelStem) {
         super(dimension, false);
         this.server = server;
         this.chunkSource = new ServerChunkCache(this, levelStem == null ? null : levelStem.generator());
+        this.levelStem = levelStem;
+    }
+
+    /** The dimension type of the level's stem (its dimension file), else the default one. */
+    @Override
+    public Holder<DimensionType> dimensionTypeRegistration() {
+        return levelStem == null ? super.dimensionTypeRegistration() : levelStem.type();
+    }
+
+    @Override
+    public DimensionType dimensionType() {
+        return dimensionTypeRegistration().value();
+    }
+
+    /** In a level built from its stem, the biome its chunk generator's biome source gives the position. */
+    @Override
+    public Holder<Biome> getBiome(BlockPos pos) {
+        return levelStem == null || levelStem.generator() == null ? super.getBiome(pos) : levelStem.generator().getBiomeSource()
+                .getNoiseBiome(QuartPos.fromBlock(pos.getX()), QuartPos.fromBlock(pos.getY()), QuartPos.fromBlock(pos.getZ()), null);
     }
 
     public ServerChunkCache getChunkSource() {

@@ -2,6 +2,7 @@
 package net.minecraft.world.level.chunk;
 
 import com.mojang.datafixers.util.Pair;
+import com.mojang.serialization.Codec;
 import com.mojang.serialization.MapCodec;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -9,6 +10,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderSet;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.WorldGenRegion;
 import net.minecraft.world.level.LevelHeightAccessor;
@@ -25,6 +28,10 @@ import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 
 public abstract class ChunkGenerator {
+    /** {"type": the generator codec's id in the chunk generator registry, ...its fields}. */
+    public static final Codec<ChunkGenerator> CODEC = Codec.lazyInitialized(() -> BuiltInRegistries.<MapCodec<? extends ChunkGenerator>>getOrCreate(Registries.CHUNK_GENERATOR)
+            .byNameCodec().dispatch(ChunkGenerator::codec, codec -> codec));
+
     protected final BiomeSource biomeSource;
 
     public ChunkGenerator(BiomeSource biomeSource) {
@@ -32,6 +39,10 @@ public abstract class ChunkGenerator {
     }
 
     protected abstract MapCodec<? extends ChunkGenerator> codec();
+
+    public BiomeSource getBiomeSource() {
+        return biomeSource;
+    }
 
     public abstract void applyCarvers(WorldGenRegion level, long seed, RandomState randomState, BiomeManager biomeManager, StructureManager structureManager, ChunkAccess chunk, GenerationStep.Carving step);
 

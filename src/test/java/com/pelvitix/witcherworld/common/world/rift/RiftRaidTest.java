@@ -281,14 +281,24 @@ class RiftRaidTest {
         loader.reload(barrier, new MultiPackResourceManager(PackType.SERVER_DATA, List.of(pack)), profiler, profiler, Runnable::run, Runnable::run).join();
     }
 
+    /** The rift places the shipped witcherworld:red_sculk feature once: red sculk veins cover the floor around it. */
     @Test
     void riftPlacesItsFeatureOnceThenClosesAndVanishes() {
-        RiftLevel level = new RiftLevel(start.server(), null);
+        RiftLevel level = monolithLevel(new BlockPos(0, 64, 20), null);
         RiftEntity rift = EntityRegistry.RIFT.get().create(level);
+        rift.setPos(0.5, 64, 0.5);
         level.addFreshEntity(rift);
-        for (int i = 0; i < 25; i++) {
+        for (int i = 0; i < 20; i++) {
             rift.tick();
         }
+        assertEquals(0, redSculkVeins(level), "nothing in the first 20 ticks");
+        rift.tick();
+        int veins = redSculkVeins(level);
+        assertTrue(veins > 0, "red sculk veins on the floor");
+        for (int i = 0; i < 5; i++) {
+            rift.tick();
+        }
+        assertEquals(veins, redSculkVeins(level), "placed once");
         assertFalse(rift.isSpawning(), "the feature step runs once, after 20 ticks");
         for (int i = 0; i < 100; i++) {
             rift.tick();
@@ -301,5 +311,13 @@ class RiftRaidTest {
         assertFalse(rift.isRemoved());
         rift.tick();
         assertTrue(rift.isRemoved(), "gone 51 ticks after it starts closing");
+    }
+
+    private static int redSculkVeins(ServerLevel level) {
+        int veins = 0;
+        for (BlockPos pos : BlockPos.betweenClosed(-16, 64, -16, 16, 70, 16)) {
+            veins += level.getBlockState(pos).is(BlockRegistry.RED_SCULK_VEIN.get()) ? 1 : 0;
+        }
+        return veins;
     }
 }
