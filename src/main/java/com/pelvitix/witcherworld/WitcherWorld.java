@@ -30,8 +30,10 @@ import com.pelvitix.witcherworld.common.datagen.ModBlockStateProvider;
 import com.pelvitix.witcherworld.common.datagen.ModBlockTags;
 import com.pelvitix.witcherworld.common.datagen.ModItemModelProvider;
 import com.pelvitix.witcherworld.common.datagen.ModPoiTags;
+import com.pelvitix.witcherworld.common.datagen.custom.MobTypesGenerator;
 import com.pelvitix.witcherworld.common.datagen.custom.WitcherDialogueGenerator;
 import com.pelvitix.witcherworld.common.datagen.custom.WitcherQuestGenerator;
+import com.pelvitix.witcherworld.common.datagen.custom.WitcherRecipeGenerator;
 import com.pelvitix.witcherworld.common.datagen.loot.ModBlockLootTables;
 import com.pelvitix.witcherworld.common.entity.mobs.aracha.ArachaEntity;
 import com.pelvitix.witcherworld.common.entity.mobs.bandits.BanditEntity;
@@ -298,6 +300,8 @@ public class WitcherWorld {
                 List.of(new LootTableProvider.SubProviderEntry(ModBlockLootTables::new, LootContextParamSets.BLOCK)), lookupProvider));
         generator.addProvider(event.includeServer(), new WitcherQuestGenerator(output, lookupProvider, MODID, helper));
         generator.addProvider(event.includeServer(), new WitcherDialogueGenerator(output, lookupProvider, MODID, helper));
+        generator.addProvider(event.includeServer(), new WitcherRecipeGenerator(output, lookupProvider, MODID, helper));
+        generator.addProvider(event.includeServer(), new MobTypesGenerator(output, MODID, helper));
 
         generator.addProvider(event.includeClient(), new ModBlockStateProvider(output, helper));
         generator.addProvider(event.includeClient(), new ModItemModelProvider(output, helper));

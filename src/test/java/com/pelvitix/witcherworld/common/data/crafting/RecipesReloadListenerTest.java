@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
+import com.pelvitix.witcherworld.WitcherWorld;
 import com.pelvitix.witcherworld.common.data.crafting.categories.CategoriesReloadListener;
 import com.pelvitix.witcherworld.common.datacomponents.WitcherTier;
 import com.pelvitix.witcherworld.core.networking.CustomCraftingPacket;
@@ -39,6 +40,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -52,6 +54,12 @@ class RecipesReloadListenerTest {
     static void startTheMod() {
         start = ExampleHost.start();
         level = start.server().overworld();
+    }
+
+    @AfterAll
+    static void loadTheModsOwnData() throws Exception {
+        reload(Path.of(WitcherWorld.class.getProtectionDomain().getCodeSource().getLocation().toURI()), Map.of(),
+                new RecipesReloadListener(RegistryAccess.BUILT_IN), new CategoriesReloadListener());
     }
 
     private static final IPayloadContext CLIENT = from(null);
@@ -88,13 +96,14 @@ class RecipesReloadListenerTest {
                 "witcherworld/witcher_recipes_and_trades/trade.json",
                 "{\"itemId\":\"minecraft:emerald\",\"category\":\"shop\",\"ingredients\":[{\"id\":\"minecraft:diamond\"}]}",
                 "witcherworld/witcher_recipes_and_trades/off.json", "{}",
+                "witcherworld/witcher_recipes_and_trades/no_category.json", "{\"itemId\":\"minecraft:stone\",\"ingredients\":[]}",
                 "witcherworld/witcher_categories/smith.json",
                 "{\"categoryId\":\"smith\",\"itemId\":\"minecraft:diamond\",\"hoverTxt\":\"Smith\",\"index\":0,\"craftingOrTrade\":\"crafting\",\"classes\":[\"witcherworld:witcher\"]}",
                 "witcherworld/witcher_categories/shop.json",
                 "{\"categoryId\":\"shop\",\"itemId\":\"minecraft:emerald\",\"hoverTxt\":\"Shop\",\"index\":1,\"craftingOrTrade\":\"trade\",\"linkedProfession\":\"witcherworld:armor_master\"}"),
                 new RecipesReloadListener(RegistryAccess.BUILT_IN), new CategoriesReloadListener());
 
-        assertEquals(2, WitcherRecipesRegistry.AllRecipes.size());
+        assertEquals(2, WitcherRecipesRegistry.AllRecipes.size(), "a file without category is skipped, the others load");
         WitcherRecipesRegistry sword = WitcherRecipesRegistry.getById("minecraft:diamond").orElseThrow();
         assertEquals(2, sword.getItem().getCount());
         assertEquals(70, sword.getIngredients().get(0).getCount(), "counts above a stack survive");
