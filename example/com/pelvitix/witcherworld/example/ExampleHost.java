@@ -229,17 +229,10 @@ public final class ExampleHost {
 
     /**
      * The data run (NeoForge's runData): starts the mod, fires GatherDataEvent on the mod bus with the server and
-     * client providers included, and runs the providers the mod added into output, emptied first.
+     * client providers included, and runs the providers the mod added into output (files no provider writes are left).
      */
     public static void runData(Path output) throws IOException {
         Started start = start();
-        if (Files.exists(output)) {
-            try (Stream<Path> files = Files.walk(output)) {
-                for (Path file : files.sorted(Comparator.reverseOrder()).toList()) {
-                    Files.delete(file);
-                }
-            }
-        }
         DataGenerator generator = new DataGenerator(output);
         start.modBus().post(new GatherDataEvent(start.container(), generator, new ExistingFileHelper(),
                 CompletableFuture.completedFuture(RegistryAccess.BUILT_IN), true, true));
