@@ -30,9 +30,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * N13 and Q7: the travel screen's and the signpost list's requests, sent as the client sends them.
- * (N11's map-click teleport, TPPacket, needs the witcher biomes in the biome registry, which are
- * data not in this tree.)
+ * N11, N13 and Q7: the map's click, the travel screen's and the signpost list's requests, sent as the
+ * client sends them.
  */
 class MapTravelPayloadTest {
     private static ExampleHost.Started start;
@@ -97,5 +96,17 @@ class MapTravelPayloadTest {
         assertEquals(39.5, player.getX(), 1e-9);
         assertEquals(70.5, player.getY(), 1e-9);
         assertEquals(-11.5, player.getZ(), 1e-9);
+    }
+
+    /** The map's click (TPPacket), which reads the shipped witcher biomes: the player lands in the witcher dimension there. */
+    @Test
+    void mapClickTakesThePlayerIntoTheWitcherDimension() {
+        ServerPlayer player = player(server.overworld());
+        send(new TPPacket(200, -40), player);
+        Level witcher = server.getLevel(PayloadHandler.witcherDimension);
+        assertSame(witcher, player.level());
+        assertEquals(200.5, player.getX(), 1e-9);
+        assertEquals(-39.5, player.getZ(), 1e-9);
+        assertTrue(player.getY() > witcher.getMinBuildHeight() && player.getY() < witcher.getMaxBuildHeight());
     }
 }
