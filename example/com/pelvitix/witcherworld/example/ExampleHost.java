@@ -9,9 +9,7 @@ import com.pelvitix.witcherworld.WitcherWorld;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.net.JarURLConnection;
 import java.net.URISyntaxException;
-import java.net.URL;
 import java.nio.file.FileSystem;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
@@ -19,7 +17,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Enumeration;
+import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -30,6 +28,15 @@ import java.util.TreeMap;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.BiConsumer;
 import java.util.stream.Stream;
+
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.renderer.ShaderInstance;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.player.PlayerRenderer;
+import net.minecraft.client.resources.PlayerSkin;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderLookup;
@@ -56,6 +63,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantments;
@@ -63,6 +71,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.dimension.LevelStem;
 import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureProcessorList;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.IEventBus;
@@ -71,6 +81,15 @@ import net.neoforged.fml.ModList;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.fml.event.lifecycle.FMLLoadCompleteEvent;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.RegisterClientTooltipComponentFactoriesEvent;
+import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
+import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
+import net.neoforged.neoforge.client.event.RegisterShadersEvent;
+import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 import net.neoforged.neoforge.data.event.GatherDataEvent;
@@ -90,11 +109,11 @@ import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 /**
  * Does the host's part of a start (what NeoForge does on a client with its integrated server):
- * reads the mod list, constructs BjornLib then WitcherWorld, registers the mod's
+ * applies the mod's mixin config first (MixinHost), reads the mod list, constructs BjornLib then
+ * WitcherWorld, registers the mod's
  * {@code @EventBusSubscriber} classes, fires the events the mod listens for in NeoForge's order,
  * runs the reload listeners over the shipped data and starts a server. Run it with
- * {@code mvn -B -q compile exec:java}. FMLLoadCompleteEvent is left out: its one listener,
- * ApplyAttributeChanges, casts to the RangedAttributeMixin accessor, and no mixin is applied here.
+ * {@code mvn -B -q compile exec:java}.
  */
 public final class ExampleHost {
     /**
@@ -115,6 +134,8 @@ public final class ExampleHost {
     }
 
     private static Started started;
+    private static final List<String> VILLAGE_BIOMES = List.of("plains", "taiga", "snowy", "savanna", "desert");
+    private static final List<Event> clientRegistrations = new ArrayList<>();
 
     private ExampleHost() {
     }
@@ -132,6 +153,7 @@ public final class ExampleHost {
         if (started != null) {
             return started;
         }
+        MixinHost.apply();
         // 0. Minecraft's own bootstrap: the vanilla blocks and items (and the enchantments the mod names, which vanilla's
         // data pack gives) are in their registries before any mod loads.
         List.of(Blocks.AIR, Items.AIR, Enchantments.FORTUNE);
@@ -175,13 +197,17 @@ public final class ExampleHost {
         RegisterSpawnPlacementsEvent spawnPlacements = post(modBus, new RegisterSpawnPlacementsEvent());
         RegisterPayloadHandlersEvent payloads = post(modBus, new RegisterPayloadHandlersEvent());
         post(modBus, new FMLCommonSetupEvent(container)).runEnqueuedWork();
+        postClientConstruction(modBus);
         post(modBus, new FMLClientSetupEvent(container)).runEnqueuedWork();
+        postClientResourceReload(modBus);
+        post(modBus, new FMLLoadCompleteEvent(container)).runEnqueuedWork();
 
         // Server resources: the command tree, then the reload listeners run over the mods' data.
         Commands commands = new Commands();
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));
         loadDataPackRegistries(dataPackRegistries);
         loadWorldgenRegistries();
+        addVanillaVillagePools();
         loadTagsAndLootTables();
         AddReloadListenerEvent reloadListeners = post(NeoForge.EVENT_BUS, new AddReloadListenerEvent(RegistryAccess.BUILT_IN));
         reload(reloadListeners.getListeners());
@@ -189,13 +215,63 @@ public final class ExampleHost {
         // The server: about to start, its levels, starting.
         MinecraftServer server = new MinecraftServer();
         ServerLifecycleHooks.handleServerAboutToStart(server);
-        server.addLevel(new ServerLevel(server, Level.OVERWORLD, null));
+        server.addLevel(new ServerLevel(server, Runnable::run, null, null, Level.OVERWORLD, null, null, false, 0L, List.of(), true, null));
         addLevels(server);
         ServerLifecycleHooks.handleServerStarting(server);
 
         started = new Started(container, modBus, modClasses, dataPackRegistries, defaultComponents, attributes,
                 attributeAdditions, spawnPlacements, payloads, commands, reloadListeners, server);
         return started;
+    }
+
+    /**
+     * The client registration events that the client's construction posts before client setup: item extensions,
+     * key mappings (with the options), particle providers (with the particle engine), GUI layers (with the GUI),
+     * tooltip components and menu screens.
+     */
+    private static void postClientConstruction(IEventBus modBus) {
+        clientRegistrations.add(post(modBus, new RegisterClientExtensionsEvent()));
+        clientRegistrations.add(post(modBus, new RegisterKeyMappingsEvent()));
+        clientRegistrations.add(post(modBus, new RegisterParticleProvidersEvent()));
+        clientRegistrations.add(post(modBus, new RegisterGuiLayersEvent()));
+        clientRegistrations.add(post(modBus, new RegisterClientTooltipComponentFactoriesEvent()));
+        clientRegistrations.add(post(modBus, new RegisterMenuScreensEvent()));
+    }
+
+    /**
+     * The client's first resource reload after client setup: the model layers, the entity renderers, then the player
+     * renderers (wide and slim arms) get their layers, then the shaders load from the client resources.
+     */
+    private static void postClientResourceReload(IEventBus modBus) {
+        Minecraft minecraft = Minecraft.getInstance();
+        clientRegistrations.add(post(modBus, new EntityRenderersEvent.RegisterLayerDefinitions()));
+        clientRegistrations.add(post(modBus, new EntityRenderersEvent.RegisterRenderers()));
+        EntityRendererProvider.Context context = new EntityRendererProvider.Context(minecraft.getEntityRenderDispatcher(), new EntityModelSet(), minecraft.font);
+        Map<PlayerSkin.Model, EntityRenderer<? extends Player>> playerRenderers = new EnumMap<>(PlayerSkin.Model.class);
+        playerRenderers.put(PlayerSkin.Model.WIDE, new PlayerRenderer(context, false));
+        playerRenderers.put(PlayerSkin.Model.SLIM, new PlayerRenderer(context, true));
+        clientRegistrations.add(post(modBus, new EntityRenderersEvent.AddLayers(playerRenderers, context)));
+        clientRegistrations.add(post(modBus, new RegisterShadersEvent(minecraft.getResourceManager())));
+    }
+
+    /**
+     * Vanilla's empty processor list and template pool, and the village house pools that mods add pieces to
+     * (minecraft:village/<biome>/houses), empty, as no vanilla data ships here.
+     */
+    private static void addVanillaVillagePools() {
+        Registry.register(BuiltInRegistries.getOrCreate(Registries.PROCESSOR_LIST), ResourceLocation.withDefaultNamespace("empty"), new StructureProcessorList());
+        Registry<StructureTemplatePool> pools = BuiltInRegistries.getOrCreate(Registries.TEMPLATE_POOL);
+        Holder<StructureTemplatePool> empty = Registry.registerForHolder(pools, ResourceKey.create(Registries.TEMPLATE_POOL,
+                ResourceLocation.withDefaultNamespace("empty")), new StructureTemplatePool(null, List.of()));
+        for (String biome : VILLAGE_BIOMES) {
+            Registry.register(pools, ResourceLocation.withDefaultNamespace("village/" + biome + "/houses"), new StructureTemplatePool(empty, List.of()));
+        }
+    }
+
+    /** The client registration event of that type posted at the start (it keeps what the mods registered). */
+    public static <E extends Event> E clientRegistration(Class<E> type) {
+        start();
+        return clientRegistrations.stream().filter(type::isInstance).map(type::cast).findFirst().orElseThrow();
     }
 
     /**
@@ -327,7 +403,7 @@ public final class ExampleHost {
         for (Map.Entry<ResourceKey<LevelStem>, LevelStem> stem : stems.entrySet()) {
             ResourceKey<Level> dimension = ResourceKey.create(Registries.DIMENSION, stem.getKey().location());
             if (!dimension.equals(Level.OVERWORLD)) {
-                server.addLevel(new ServerLevel(server, dimension, stem.getValue()));
+                server.addLevel(new ServerLevel(server, Runnable::run, null, null, dimension, stem.getValue(), null, false, 0L, List.of(), true, null));
             }
         }
     }
@@ -439,19 +515,7 @@ public final class ExampleHost {
 
     /** The class path roots (folders or jars) that hold a META-INF/neoforge.mods.toml, i.e. the mods. */
     private static List<Path> modRoots() {
-        List<Path> roots = new ArrayList<>();
-        try {
-            Enumeration<URL> tomls = ExampleHost.class.getClassLoader().getResources("META-INF/neoforge.mods.toml");
-            while (tomls.hasMoreElements()) {
-                URL url = tomls.nextElement();
-                roots.add(url.getProtocol().equals("jar")
-                        ? Path.of(((JarURLConnection) url.openConnection()).getJarFileURL().toURI())
-                        : Path.of(url.toURI()).getParent().getParent());
-            }
-        } catch (IOException | URISyntaxException e) {
-            throw new IllegalStateException("cannot list the mods' class path roots", e);
-        }
-        return roots;
+        return ModList.get().getModFiles().stream().map(file -> file.getFile().getFilePath()).toList();
     }
 
     /** Every class of the mod's package, from the folder or jar WitcherWorld was loaded from (not initialized). */
@@ -462,7 +526,9 @@ public final class ExampleHost {
             FileSystem jar = Files.isDirectory(root) ? null : FileSystems.newFileSystem(root);
             Path base = jar == null ? root : jar.getPath("/");
             try (Stream<Path> files = Files.walk(base.resolve("com/pelvitix/witcherworld"))) {
-                for (Path file : files.filter(f -> f.toString().endsWith(".class")).sorted().toList()) {
+                // The mixin classes are the mixin runtime's to read, never loaded as classes.
+                Path mixins = base.resolve("com/pelvitix/witcherworld/core/mixin");
+                for (Path file : files.filter(f -> f.toString().endsWith(".class") && !f.startsWith(mixins)).sorted().toList()) {
                     String name = base.relativize(file).toString().replace('\\', '/').replace('/', '.');
                     try {
                         classes.add(Class.forName(name.substring(0, name.length() - ".class".length()), false, WitcherWorld.class.getClassLoader()));
@@ -481,6 +547,23 @@ public final class ExampleHost {
             throw new IllegalStateException(e);
         }
         return classes;
+    }
+
+    /** What a client registration event was given, by name. */
+    private static List<?> clientRegistered(Event event) {
+        return switch (event) {
+            case RegisterClientExtensionsEvent e -> e.getItems().keySet().stream().map(BuiltInRegistries.ITEM::getKey).toList();
+            case RegisterKeyMappingsEvent e -> e.getKeyMappings().stream().map(KeyMapping::getName).toList();
+            case RegisterParticleProvidersEvent e -> e.getProviders().keySet().stream().map(BuiltInRegistries.getOrCreate(Registries.PARTICLE_TYPE)::getKey).toList();
+            case RegisterGuiLayersEvent e -> List.copyOf(e.getLayers().keySet());
+            case RegisterClientTooltipComponentFactoriesEvent e -> e.getFactories().keySet().stream().map(Class::getSimpleName).toList();
+            case RegisterMenuScreensEvent e -> e.getScreens().keySet().stream().map(BuiltInRegistries.getOrCreate(Registries.MENU)::getKey).toList();
+            case EntityRenderersEvent.RegisterLayerDefinitions e -> List.copyOf(e.getLayerDefinitions().keySet());
+            case EntityRenderersEvent.RegisterRenderers e -> e.getEntityRenderers().keySet().stream().map(BuiltInRegistries.ENTITY_TYPE::getKey).toList();
+            case EntityRenderersEvent.AddLayers e -> e.getSkins().stream().map(skin -> skin + " " + e.getSkin(skin).getClass().getSimpleName()).toList();
+            case RegisterShadersEvent e -> e.getShaders().stream().map(ShaderInstance::getName).toList();
+            default -> List.of();
+        };
     }
 
     private static void print(Started start) {
@@ -507,12 +590,20 @@ public final class ExampleHost {
         System.out.println("Payloads (" + start.payloads().getRegistrations().size() + "):");
         start.payloads().getRegistrations().forEach(registration ->
                 System.out.println("  " + registration.type().id() + " " + registration.direction() + " v" + registration.version()));
+        System.out.println("Client registrations:");
+        for (Event event : clientRegistrations) {
+            System.out.println("  " + event.getClass().getSimpleName() + ": " + clientRegistered(event));
+        }
+        Registry<StructureTemplatePool> pools = BuiltInRegistries.getOrCreate(Registries.TEMPLATE_POOL);
+        System.out.println("Village house pools (pieces by weight): " + VILLAGE_BIOMES.stream()
+                .map(biome -> biome + " " + pools.get(ResourceLocation.withDefaultNamespace("village/" + biome + "/houses")).size()).toList());
         System.out.println("Commands: " + start.commands().getDispatcher().getRoot().getChildren().stream()
                 .map(CommandNode::getName).map(name -> "/" + name).toList());
         System.out.println("Reload listeners: " + start.reloadListeners().getListeners().stream()
                 .map(PreparableReloadListener::getName).toList());
         List<String> levels = new ArrayList<>();
         start.server().getAllLevels().forEach(level -> levels.add(level.dimension().location().toString()));
+        System.out.println(MixinHost.audit());
         System.out.println("Server started with levels " + levels + "; config in run/config/" + WitcherWorld.MODID);
     }
 }

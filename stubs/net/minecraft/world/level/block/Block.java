@@ -8,21 +8,17 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
@@ -85,14 +81,8 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     @Override
-    /** The item registered for this block (the BlockItem that places it), else air, as vanilla's block-to-item map gives. */
     public Item asItem() {
-        for (Item item : BuiltInRegistries.ITEM) {
-            if (item instanceof BlockItem blockItem && blockItem.getBlock() == this) {
-                return item;
-            }
-        }
-        return Items.AIR;
+        return Item.byBlock(this);
     }
 
     public String getDescriptionId() {
@@ -109,10 +99,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     public void setPlacedBy(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
-    }
-
-    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
-        return InteractionResult.PASS;
     }
 
     public static void popResource(Level level, BlockPos pos, ItemStack stack) {
