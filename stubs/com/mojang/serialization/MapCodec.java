@@ -88,6 +88,21 @@ public abstract class MapCodec<A> {
         };
     }
 
+    /** Reads no field and gives the value; writes nothing. */
+    public static <A> MapCodec<A> unit(Supplier<A> value) {
+        return new MapCodec<>() {
+            @Override
+            public <T> DataResult<A> decode(DynamicOps<T> ops, Map<String, T> input) {
+                return DataResult.success(value.get());
+            }
+
+            @Override
+            public <T> DataResult<Map<String, T>> encode(A input, DynamicOps<T> ops, Map<String, T> prefix) {
+                return DataResult.success(prefix);
+            }
+        };
+    }
+
     private static <T> boolean absent(DynamicOps<T> ops, T value) {
         return value == null || Objects.equals(value, ops.empty());
     }

@@ -190,7 +190,7 @@ public interface BlockPredicate extends BiPredicate<WorldGenLevel, BlockPos> {
 
     record True() implements BlockPredicate {
         static final True INSTANCE = new True();
-        static final MapCodec<True> CODEC = Codec.BOOL.optionalFieldOf("always", true).xmap(b -> INSTANCE, t -> true);
+        static final MapCodec<True> CODEC = MapCodec.unit(() -> INSTANCE);
 
         @Override
         public boolean test(WorldGenLevel level, BlockPos pos) {

@@ -1,11 +1,10 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.world.level.levelgen.placement.BiomeFilter: only what WitcherWorld uses.
 package net.minecraft.world.level.levelgen.placement;
 
-import com.mojang.serialization.Codec;
 import com.mojang.serialization.MapCodec;
 
 public class BiomeFilter extends PlacementModifier {
-    static final MapCodec<BiomeFilter> CODEC = Codec.BOOL.optionalFieldOf("unused", false).xmap(b -> BiomeFilter.INSTANCE, f -> false);
+    static final MapCodec<BiomeFilter> CODEC = MapCodec.unit(() -> BiomeFilter.INSTANCE);
 
     private static final BiomeFilter INSTANCE = new BiomeFilter();
 

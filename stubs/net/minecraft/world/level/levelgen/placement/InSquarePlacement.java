@@ -1,11 +1,10 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.world.level.levelgen.placement.InSquarePlacement: only what WitcherWorld uses.
 package net.minecraft.world.level.levelgen.placement;
 
-import com.mojang.serialization.Codec;
 import com.mojang.serialization.MapCodec;
 
 public class InSquarePlacement extends PlacementModifier {
-    static final MapCodec<InSquarePlacement> CODEC = Codec.BOOL.optionalFieldOf("unused", false).xmap(b -> InSquarePlacement.INSTANCE, f -> false);
+    static final MapCodec<InSquarePlacement> CODEC = MapCodec.unit(() -> InSquarePlacement.INSTANCE);
 
     private static final InSquarePlacement INSTANCE = new InSquarePlacement();
 
