@@ -6,8 +6,6 @@ import com.mojang.brigadier.tree.CommandNode;
 import com.mojang.serialization.JsonOps;
 import com.pelvitix.bjornlib.BjornLib;
 import com.pelvitix.witcherworld.WitcherWorld;
-import com.pelvitix.witcherworld.core.networking.PayloadHandler;
-
 import java.io.IOException;
 import java.io.Reader;
 import java.io.UncheckedIOException;
@@ -24,6 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.CompletableFuture;
@@ -40,11 +39,15 @@ import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.client.resources.PlayerSkin;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.Holder;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.core.HolderSet;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.data.DataGenerator;
+import net.minecraft.resources.RegistryDataLoader;
 import net.minecraft.resources.RegistryOps;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -63,8 +66,10 @@ import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.dimension.LevelStem;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureProcessorList;
@@ -86,6 +91,8 @@ import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
 import net.neoforged.neoforge.client.event.RegisterShadersEvent;
 import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.common.data.ExistingFileHelper;
+import net.neoforged.neoforge.data.event.GatherDataEvent;
 import net.neoforged.neoforge.common.NeoForgeEventHandler;
 import net.neoforged.neoforge.common.loot.LootTableIdCondition;
 import net.neoforged.neoforge.event.AddReloadListenerEvent;
@@ -133,7 +140,11 @@ public final class ExampleHost {
     private ExampleHost() {
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws IOException {
+        if (args.length > 0 && args[0].equals("data")) {
+            runData(Path.of(args.length > 1 ? args[1] : "src/generated/resources"));
+            return;
+        }
         print(start());
     }
 
@@ -143,8 +154,9 @@ public final class ExampleHost {
             return started;
         }
         MixinHost.apply();
-        // 0. Minecraft's own bootstrap: the vanilla blocks and items are in their registries before any mod loads.
-        List.of(Blocks.AIR, Items.AIR);
+        // 0. Minecraft's own bootstrap: the vanilla blocks and items (and the enchantments the mod names, which vanilla's
+        // data pack gives) are in their registries before any mod loads.
+        List.of(Blocks.AIR, Items.AIR, Enchantments.FORTUNE);
         // 1. The mod list (from META-INF/neoforge.mods.toml), the container and its mod bus, the mods.
         ModContainer container = ModList.get().getModContainerById(WitcherWorld.MODID)
                 .orElseThrow(() -> new IllegalStateException("META-INF/neoforge.mods.toml does not declare " + WitcherWorld.MODID));
@@ -194,6 +206,7 @@ public final class ExampleHost {
         Commands commands = new Commands();
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));
         loadDataPackRegistries(dataPackRegistries);
+        loadWorldgenRegistries();
         addVanillaVillagePools();
         loadTagsAndLootTables();
         AddReloadListenerEvent reloadListeners = post(NeoForge.EVENT_BUS, new AddReloadListenerEvent(RegistryAccess.BUILT_IN));
@@ -203,7 +216,7 @@ public final class ExampleHost {
         MinecraftServer server = new MinecraftServer();
         ServerLifecycleHooks.handleServerAboutToStart(server);
         server.addLevel(new ServerLevel(server, Runnable::run, null, null, Level.OVERWORLD, null, null, false, 0L, List.of(), true, null));
-        server.addLevel(new ServerLevel(server, Runnable::run, null, null, PayloadHandler.witcherDimension, null, null, false, 0L, List.of(), true, null));
+        addLevels(server);
         ServerLifecycleHooks.handleServerStarting(server);
 
         started = new Started(container, modBus, modClasses, dataPackRegistries, defaultComponents, attributes,
@@ -272,10 +285,13 @@ public final class ExampleHost {
     }
 
     private static <T> void loadDataPackRegistry(MultiPackResourceManager manager, DataPackRegistryEvent.DataPackRegistryData<T> data) {
+        loadDataPackRegistry(manager, data, RegistryOps.create(JsonOps.INSTANCE, RegistryAccess.BUILT_IN));
+    }
+
+    private static <T> void loadDataPackRegistry(MultiPackResourceManager manager, DataPackRegistryEvent.DataPackRegistryData<T> data, RegistryOps<JsonElement> ops) {
         Registry<T> registry = BuiltInRegistries.getOrCreate(data.key());
         ResourceLocation id = data.key().location();
         String folder = id.getNamespace().equals("minecraft") ? id.getPath() : id.getNamespace() + "/" + id.getPath();
-        RegistryOps<JsonElement> ops = RegistryOps.create(JsonOps.INSTANCE, RegistryAccess.BUILT_IN);
         manager.listResources(folder, file -> file.getPath().endsWith(".json")).forEach((file, resource) -> {
             try (Reader reader = resource.openAsReader()) {
                 String path = file.getPath();
@@ -285,6 +301,111 @@ public final class ExampleHost {
                 throw new UncheckedIOException(e);
             }
         });
+    }
+
+    /**
+     * The data run (NeoForge's runData): starts the mod, fires GatherDataEvent on the mod bus with the server and
+     * client providers included, and runs the providers the mod added into output (files no provider writes are left).
+     */
+    public static void runData(Path output) throws IOException {
+        Started start = start();
+        DataGenerator generator = new DataGenerator(output);
+        start.modBus().post(new GatherDataEvent(start.container(), generator, new ExistingFileHelper(),
+                CompletableFuture.completedFuture(RegistryAccess.BUILT_IN), true, true));
+        generator.run();
+        System.out.println("Data run wrote " + output);
+    }
+
+    /**
+     * The worldgen registries (dimension types, configured and placed features, biomes), then the levels of
+     * data/&lt;ns&gt;/dimension/&lt;name&gt;.json, read from the mods' data in the server's order. As the server's loader
+     * does, a reference to an entry read later (a configured feature naming a placed feature) is a holder that the
+     * entry fills once read; references to vanilla entries, whose data does not ship here, stay unfilled and are listed.
+     */
+    private static void loadWorldgenRegistries() {
+        MultiPackResourceManager manager = new MultiPackResourceManager(PackType.SERVER_DATA, modRoots());
+        List<Holder.Reference<?>> forward = new ArrayList<>();
+        HolderLookup.Provider loading = new HolderLookup.Provider() {
+            @Override
+            public <T> Optional<HolderLookup.RegistryLookup<T>> lookup(ResourceKey<? extends Registry<? extends T>> registryKey) {
+                Registry<T> registry = BuiltInRegistries.getOrCreate(registryKey);
+                HolderLookup.RegistryLookup<T> lookup = registry.asLookup();
+                return Optional.of(new HolderLookup.RegistryLookup<>() {
+                    @Override
+                    public ResourceKey<? extends Registry<? extends T>> key() {
+                        return lookup.key();
+                    }
+
+                    @Override
+                    public Stream<Holder.Reference<T>> listElements() {
+                        return lookup.listElements();
+                    }
+
+                    @Override
+                    public Optional<Holder.Reference<T>> get(ResourceKey<T> key) {
+                        return Optional.of(lookup.get(key).orElseGet(() -> {
+                            Holder.Reference<T> later = new ReadLater<>(registry, key);
+                            forward.add(later);
+                            return later;
+                        }));
+                    }
+
+                    @Override
+                    public Optional<HolderSet.Named<T>> get(TagKey<T> tag) {
+                        return lookup.get(tag);
+                    }
+                });
+            }
+        };
+        RegistryOps<JsonElement> ops = RegistryOps.create(JsonOps.INSTANCE, loading);
+        for (RegistryDataLoader.RegistryData<?> data : RegistryDataLoader.WORLDGEN_REGISTRIES) {
+            loadDataPackRegistry(manager, dataPackRegistry(data), ops);
+        }
+        forward.stream().filter(holder -> !holder.isBound()).map(holder -> holder.key().location()).distinct()
+                .forEach(id -> WitcherWorld.LOGGER.warn("Worldgen data names {}, which no data here gives (vanilla's data pack is not shipped)", id));
+        for (RegistryDataLoader.RegistryData<?> data : RegistryDataLoader.DIMENSION_REGISTRIES) {
+            loadDataPackRegistry(manager, dataPackRegistry(data));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> DataPackRegistryEvent.DataPackRegistryData<T> dataPackRegistry(RegistryDataLoader.RegistryData<T> data) {
+        return new DataPackRegistryEvent.DataPackRegistryData<>((ResourceKey<Registry<T>>) data.key(), data.elementCodec(), null, false);
+    }
+
+    /** A reference read before its entry: bound once the registry holds the entry. */
+    private static final class ReadLater<T> extends Holder.Reference<T> {
+        private final Registry<T> registry;
+
+        ReadLater(Registry<T> registry, ResourceKey<T> key) {
+            super(key, null);
+            this.registry = registry;
+        }
+
+        @Override
+        public T value() {
+            T value = registry.get(key());
+            if (value == null) {
+                throw new IllegalStateException("Trying to access unbound value '" + key() + "'");
+            }
+            return value;
+        }
+
+        @Override
+        public boolean isBound() {
+            return registry.containsKey(key());
+        }
+    }
+
+    /** The server's levels: the overworld (vanilla's data, not shipped here, is built from code) and each level of the data. */
+    private static void addLevels(MinecraftServer server) {
+        Registry<LevelStem> stems = BuiltInRegistries.getOrCreate(Registries.LEVEL_STEM);
+        for (Map.Entry<ResourceKey<LevelStem>, LevelStem> stem : stems.entrySet()) {
+            ResourceKey<Level> dimension = ResourceKey.create(Registries.DIMENSION, stem.getKey().location());
+            if (!dimension.equals(Level.OVERWORLD)) {
+                server.addLevel(new ServerLevel(server, Runnable::run, null, null, dimension, stem.getValue(), null, false, 0L, List.of(), true, null));
+            }
+        }
     }
 
     /**
@@ -300,7 +421,7 @@ public final class ExampleHost {
         BuiltInRegistries.REGISTRY.forEach(registry -> loadTags(manager, registry));
         Registry<LootTable> lootTables = BuiltInRegistries.getOrCreate(Registries.LOOT_TABLE);
         readJson(manager, "loot_table", (id, json) -> {
-            LootTable table = LootTable.DIRECT_CODEC.parse(JsonOps.INSTANCE, json).getOrThrow(error -> new IllegalStateException("loot table " + id + ": " + error));
+            LootTable table = LootTable.DIRECT_CODEC.parse(RegistryOps.create(JsonOps.INSTANCE, RegistryAccess.BUILT_IN), json).getOrThrow(error -> new IllegalStateException("loot table " + id + ": " + error));
             table.setLootTableId(id);
             Registry.register(lootTables, id, NeoForge.EVENT_BUS.post(new LootTableLoadEvent(id, table)).isCanceled() ? LootTable.EMPTY : table);
         });

@@ -10,6 +10,7 @@ import net.minecraft.core.registries.Registries;
 /** The game's loot function types; a function in data is dispatched on "function" by its type's id. */
 public final class LootItemFunctions {
     public static final LootItemFunctionType<SetItemCountFunction> SET_COUNT = register("set_count", SetItemCountFunction.CODEC);
+    public static final LootItemFunctionType<ApplyBonusCount> APPLY_BONUS = register("apply_bonus", ApplyBonusCount.CODEC);
     public static final Codec<LootItemFunction> ROOT_CODEC = Codec.lazyInitialized(() -> BuiltInRegistries.<LootItemFunctionType<?>>getOrCreate(Registries.LOOT_FUNCTION_TYPE)
             .byNameCodec().dispatch("function", LootItemFunction::getType, LootItemFunctionType::codec));
 
