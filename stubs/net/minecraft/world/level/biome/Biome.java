@@ -44,10 +44,6 @@ public class Biome {
         return generationSettings;
     }
 
-    public BiomeSpecialEffects getSpecialEffects() {
-        return specialEffects;
-    }
-
     public enum Precipitation {
         NONE,
         RAIN,

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.world.level.biome.BiomeGenerationSettings: only what WitcherWorld uses.
 package net.minecraft.world.level.biome;
 
-import com.mojang.serialization.Codec;
 import com.mojang.serialization.MapCodec;
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -9,8 +8,6 @@ import java.util.List;
 import java.util.Map;
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderGetter;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.RegistryFileCodec;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.carver.ConfiguredWorldCarver;
@@ -18,8 +15,7 @@ import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 
 public class BiomeGenerationSettings {
     /** "features": one list of placed features (by id) per generation step, in step order. */
-    public static final MapCodec<BiomeGenerationSettings> CODEC = RegistryFileCodec.create(Registries.PLACED_FEATURE, Codec.lazyInitialized(() -> PlacedFeature.DIRECT_CODEC))
-            .listOf().listOf().fieldOf("features").xmap(BiomeGenerationSettings::fromSteps, BiomeGenerationSettings::toSteps);
+    public static final MapCodec<BiomeGenerationSettings> CODEC = PlacedFeature.CODEC.listOf().listOf().fieldOf("features").xmap(BiomeGenerationSettings::fromSteps, BiomeGenerationSettings::toSteps);
 
     private final Map<GenerationStep.Decoration, List<Holder<PlacedFeature>>> features;
 

@@ -7,25 +7,25 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.QuartPos;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.biome.Biome;
-import net.minecraft.world.level.biome.BiomeResolver;
-import net.minecraft.world.level.biome.Climate;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.LevelHeightAccessor;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.BiomeResolver;
+import net.minecraft.world.level.biome.Climate;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.neoforged.neoforge.attachment.AttachmentHolder;
 
 public abstract class ChunkAccess extends AttachmentHolder implements BlockGetter {
-    protected final ChunkPos chunkPos;
-    protected final LevelHeightAccessor levelHeightAccessor;
     /** The biome of a chunk that no generation filled: plains. */
     private static final Holder<Biome> PLAINS = Holder.Reference.createStandAlone(
             ResourceKey.create(Registries.BIOME, ResourceLocation.withDefaultNamespace("plains")), new Biome.BiomeBuilder().build());
+    protected final ChunkPos chunkPos;
+    protected final LevelHeightAccessor levelHeightAccessor;
     private final Map<BlockPos, Holder<Biome>> biomes = new HashMap<>();
 
     protected ChunkAccess(ChunkPos chunkPos, LevelHeightAccessor levelHeightAccessor) {

@@ -14,12 +14,9 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.ItemInteractionResult;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
@@ -125,10 +122,6 @@ public abstract class BlockBehaviour {
 
     protected boolean triggerEvent(BlockState state, Level level, BlockPos pos, int id, int param) {
         return false;
-    }
-
-    protected ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hitResult) {
-        return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
     }
 
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
@@ -351,12 +344,7 @@ public abstract class BlockBehaviour {
             return BuiltInRegistries.BLOCK.wrapAsHolder(owner).is(tag);
         }
 
-        /** A use with an item in hand, handed on to the block. */
-        public ItemInteractionResult useItemOn(ItemStack stack, Level level, Player player, InteractionHand hand, BlockHitResult hitResult) {
-            return owner.useItemOn(stack, asState(), level, hitResult.getBlockPos(), player, hand, hitResult);
-        }
-
-        /** A use with an empty hand (or one the item passed on), handed on to the block. */
+        /** A use with an empty hand, handed on to the block. */
         public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hitResult) {
             return owner.useWithoutItem(asState(), level, hitResult.getBlockPos(), player, hitResult);
         }

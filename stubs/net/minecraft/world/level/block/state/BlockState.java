@@ -3,6 +3,7 @@ package net.minecraft.world.level.block.state;
 
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
+import java.util.Comparator;
 import java.util.Map;
 import java.util.StringJoiner;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -28,7 +29,7 @@ public class BlockState extends BlockBehaviour.BlockStateBase {
         if (state.getValues().isEmpty()) return String.valueOf(id);
         StringJoiner props = new StringJoiner(",", "[", "]");
         // Properties by name, as the game orders them.
-        for (Property<?> p : state.getValues().keySet().stream().sorted(java.util.Comparator.comparing(Property::getName)).toList()) {
+        for (Property<?> p : state.getValues().keySet().stream().sorted(Comparator.comparing(Property::getName)).toList()) {
             props.add(p.getName() + "=" + valueName(p, state.getValues().get(p)));
         }
         return id + props.toString();

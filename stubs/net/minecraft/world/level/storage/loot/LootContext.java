@@ -40,10 +40,6 @@ public class LootContext {
         return params.getLevel();
     }
 
-    public float getLuck() {
-        return 0.0F;
-    }
-
     /** NeoForge: names the table being rolled, unless the context was built with one. */
     public void setQueriedLootTableId(ResourceLocation queriedLootTableId) {
         if (this.queriedLootTableId == null) this.queriedLootTableId = queriedLootTableId;

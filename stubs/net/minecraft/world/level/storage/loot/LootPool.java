@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import java.util.function.Consumer;
-import net.minecraft.util.Mth;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.entries.LootPoolEntries;
 import net.minecraft.world.level.storage.loot.entries.LootPoolEntry;
@@ -28,25 +27,21 @@ public class LootPool {
             LootItemCondition.DIRECT_CODEC.listOf().optionalFieldOf("conditions", List.of()).forGetter(p -> p.conditions),
             LootItemFunctions.ROOT_CODEC.listOf().optionalFieldOf("functions", List.of()).forGetter(p -> p.functions),
             NumberProviders.CODEC.fieldOf("rolls").forGetter(p -> p.rolls),
-            NumberProviders.CODEC.optionalFieldOf("bonus_rolls", ConstantValue.exactly(0)).forGetter(p -> p.bonusRolls),
             Codec.STRING.optionalFieldOf("name").forGetter(p -> Optional.ofNullable(p.name))
-    ).apply(i, (entries, conditions, functions, rolls, bonusRolls, name) -> new LootPool(name.orElse(null), entries, conditions, functions, rolls, bonusRolls)));
+    ).apply(i, (entries, conditions, functions, rolls, name) -> new LootPool(name.orElse(null), entries, conditions, functions, rolls)));
 
     private final String name;
     private final List<LootPoolEntryContainer> entries;
     private final List<LootItemCondition> conditions;
     private final List<LootItemFunction> functions;
     private final NumberProvider rolls;
-    private final NumberProvider bonusRolls;
 
-    private LootPool(String name, List<LootPoolEntryContainer> entries, List<LootItemCondition> conditions, List<LootItemFunction> functions,
-                     NumberProvider rolls, NumberProvider bonusRolls) {
+    private LootPool(String name, List<LootPoolEntryContainer> entries, List<LootItemCondition> conditions, List<LootItemFunction> functions, NumberProvider rolls) {
         this.name = name;
         this.entries = List.copyOf(entries);
         this.conditions = List.copyOf(conditions);
         this.functions = List.copyOf(functions);
         this.rolls = rolls;
-        this.bonusRolls = bonusRolls;
     }
 
     public String getName() {
@@ -58,7 +53,7 @@ public class LootPool {
             if (!condition.test(context)) return;
         }
         Consumer<ItemStack> decorated = LootItemFunction.decorate(functions, output, context);
-        int count = rolls.getInt(context) + Mth.floor(bonusRolls.getFloat(context) * context.getLuck());
+        int count = rolls.getInt(context);
         for (int roll = 0; roll < count; roll++) {
             addRandomItem(decorated, context);
         }
@@ -71,12 +66,12 @@ public class LootPool {
             container.expand(context, choices::add);
         }
         for (LootPoolEntry entry : choices) {
-            total += entry.getWeight(context.getLuck());
+            total += entry.getWeight();
         }
         if (total <= 0) return;
         int pick = context.getRandom().nextInt(total);
         for (LootPoolEntry entry : choices) {
-            pick -= entry.getWeight(context.getLuck());
+            pick -= entry.getWeight();
             if (pick < 0) {
                 entry.createItemStack(output, context);
                 return;
@@ -122,7 +117,7 @@ public class LootPool {
         }
 
         public LootPool build() {
-            return new LootPool(name, entries, conditions, functions, ConstantValue.exactly(1), ConstantValue.exactly(0));
+            return new LootPool(name, entries, conditions, functions, ConstantValue.exactly(1));
         }
     }
 }

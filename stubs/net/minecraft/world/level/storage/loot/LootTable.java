@@ -69,10 +69,6 @@ public class LootTable {
         return getRandomItems(new LootContext.Builder(params).create(Optional.empty()));
     }
 
-    public ObjectArrayList<ItemStack> getRandomItems(LootParams params, long seed) {
-        return getRandomItems(new LootContext.Builder(params).withOptionalRandomSeed(seed).create(Optional.empty()));
-    }
-
     private ObjectArrayList<ItemStack> getRandomItems(LootContext context) {
         ObjectArrayList<ItemStack> items = new ObjectArrayList<>();
         getRandomItemsRaw(context, items::add);

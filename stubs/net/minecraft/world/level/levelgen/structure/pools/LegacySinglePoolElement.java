@@ -12,9 +12,4 @@ public class LegacySinglePoolElement extends SinglePoolElement {
                                       StructureTemplatePool.Projection projection) {
         super(template, processors, projection);
     }
-
-    @Override
-    public String toString() {
-        return "LegacySingle[" + template + "]";
-    }
 }

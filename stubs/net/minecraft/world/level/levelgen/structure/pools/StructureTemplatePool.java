@@ -39,7 +39,6 @@ public class StructureTemplatePool {
     }
 
     public enum Projection {
-        TERRAIN_MATCHING,
         RIGID
     }
 }

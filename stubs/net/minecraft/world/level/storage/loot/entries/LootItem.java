@@ -16,13 +16,12 @@ import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
 /** One stack of an item (count 1 before the entry's functions). */
 public class LootItem extends LootPoolSingletonContainer {
-    public static final MapCodec<LootItem> CODEC = RecordCodecBuilder.mapCodec(i -> i.group(
-                    BuiltInRegistries.ITEM.holderByNameCodec().fieldOf("name").forGetter(e -> e.item))
-            .and(singletonFields(i)).apply(i, LootItem::new));
+    public static final MapCodec<LootItem> CODEC = RecordCodecBuilder.mapCodec(i -> singletonFields(i,
+            BuiltInRegistries.ITEM.holderByNameCodec().fieldOf("name").forGetter(e -> e.item)).apply(i, LootItem::new));
     private final Holder<Item> item;
 
-    private LootItem(Holder<Item> item, int weight, int quality, List<LootItemCondition> conditions, List<LootItemFunction> functions) {
-        super(weight, quality, conditions, functions);
+    private LootItem(Holder<Item> item, int weight, List<LootItemCondition> conditions, List<LootItemFunction> functions) {
+        super(weight, conditions, functions);
         this.item = item;
     }
 
@@ -54,7 +53,7 @@ public class LootItem extends LootPoolSingletonContainer {
 
         @Override
         public LootPoolEntryContainer build() {
-            return new LootItem(item.asItem().builtInRegistryHolder(), weight, 0, List.of(), functions);
+            return new LootItem(item.asItem().builtInRegistryHolder(), weight, List.of(), functions);
         }
     }
 }

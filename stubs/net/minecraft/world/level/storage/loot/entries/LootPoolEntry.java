@@ -7,7 +7,7 @@ import net.minecraft.world.level.storage.loot.LootContext;
 
 /** One choice a pool rolls among, by weight. */
 public interface LootPoolEntry {
-    int getWeight(float luck);
+    int getWeight();
 
     void createItemStack(Consumer<ItemStack> output, LootContext context);
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.world.level.storage.loot.entries.LootPoolEntryContainer: only what WitcherWorld uses.
 package net.minecraft.world.level.storage.loot.entries;
 
-import com.mojang.datafixers.Products;
-import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.List;
 import java.util.function.Consumer;
 import net.minecraft.world.level.storage.loot.LootContext;
@@ -13,10 +11,6 @@ public abstract class LootPoolEntryContainer {
 
     protected LootPoolEntryContainer(List<LootItemCondition> conditions) {
         this.conditions = List.copyOf(conditions);
-    }
-
-    protected static <T extends LootPoolEntryContainer> Products.P1<RecordCodecBuilder.Mu<T>, List<LootItemCondition>> commonFields(RecordCodecBuilder.Instance<T> instance) {
-        return instance.group(LootItemCondition.DIRECT_CODEC.listOf().optionalFieldOf("conditions", List.of()).forGetter(e -> e.conditions));
     }
 
     public abstract LootPoolEntryType getType();

@@ -17,12 +17,11 @@ import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 /** An entry that makes stacks itself; its functions change each stack it makes. */
 public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer {
     protected final int weight;
-    protected final int quality;
     protected final List<LootItemFunction> functions;
     private final LootPoolEntry entry = new LootPoolEntry() {
         @Override
-        public int getWeight(float luck) {
-            return Math.max((int) Math.floor(weight + quality * luck), 0);
+        public int getWeight() {
+            return weight;
         }
 
         @Override
@@ -31,16 +30,16 @@ public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer 
         }
     };
 
-    protected LootPoolSingletonContainer(int weight, int quality, List<LootItemCondition> conditions, List<LootItemFunction> functions) {
+    protected LootPoolSingletonContainer(int weight, List<LootItemCondition> conditions, List<LootItemFunction> functions) {
         super(conditions);
         this.weight = weight;
-        this.quality = quality;
         this.functions = List.copyOf(functions);
     }
 
-    protected static <T extends LootPoolSingletonContainer> Products.P4<RecordCodecBuilder.Mu<T>, Integer, Integer, List<LootItemCondition>, List<LootItemFunction>> singletonFields(RecordCodecBuilder.Instance<T> instance) {
-        return instance.group(Codec.INT.optionalFieldOf("weight", 1).forGetter(e -> e.weight),
-                Codec.INT.optionalFieldOf("quality", 0).forGetter(e -> e.quality),
+    /** The entry's own field, then "weight", "conditions" and "functions". */
+    protected static <T extends LootPoolSingletonContainer, A> Products.P4<RecordCodecBuilder.Mu<T>, A, Integer, List<LootItemCondition>, List<LootItemFunction>> singletonFields(
+            RecordCodecBuilder.Instance<T> instance, RecordCodecBuilder<T, A> own) {
+        return instance.group(own, Codec.INT.optionalFieldOf("weight", 1).forGetter(e -> e.weight),
                 LootItemCondition.DIRECT_CODEC.listOf().optionalFieldOf("conditions", List.of()).forGetter(e -> e.conditions),
                 LootItemFunctions.ROOT_CODEC.listOf().optionalFieldOf("functions", List.of()).forGetter(e -> e.functions));
     }

@@ -15,13 +15,12 @@ import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
 /** Rolls another loot table (named by key) when chosen, on the same context. */
 public class NestedLootTable extends LootPoolSingletonContainer {
-    public static final MapCodec<NestedLootTable> CODEC = RecordCodecBuilder.mapCodec(i -> i.group(
-                    ResourceKey.codec(Registries.LOOT_TABLE).fieldOf("value").forGetter(e -> e.table))
-            .and(singletonFields(i)).apply(i, NestedLootTable::new));
+    public static final MapCodec<NestedLootTable> CODEC = RecordCodecBuilder.mapCodec(i -> singletonFields(i,
+            ResourceKey.codec(Registries.LOOT_TABLE).fieldOf("value").forGetter(e -> e.table)).apply(i, NestedLootTable::new));
     private final ResourceKey<LootTable> table;
 
-    private NestedLootTable(ResourceKey<LootTable> table, int weight, int quality, List<LootItemCondition> conditions, List<LootItemFunction> functions) {
-        super(weight, quality, conditions, functions);
+    private NestedLootTable(ResourceKey<LootTable> table, int weight, List<LootItemCondition> conditions, List<LootItemFunction> functions) {
+        super(weight, conditions, functions);
         this.table = table;
     }
 
@@ -53,7 +52,7 @@ public class NestedLootTable extends LootPoolSingletonContainer {
 
         @Override
         public LootPoolEntryContainer build() {
-            return new NestedLootTable(table, weight, 0, List.of(), functions);
+            return new NestedLootTable(table, weight, List.of(), functions);
         }
     }
 }

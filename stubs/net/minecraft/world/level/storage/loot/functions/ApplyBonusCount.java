@@ -25,7 +25,7 @@ public class ApplyBonusCount extends LootItemConditionalFunction {
             .and(RegistryFixedCodec.create(Registries.ENCHANTMENT).fieldOf("enchantment").forGetter(f -> f.enchantment))
             .and(Codec.STRING.fieldOf("formula").forGetter(f -> f.formula))
             .and(Parameters.CODEC.optionalFieldOf("parameters").forGetter(f -> f.parameters))
-    .apply(i, ApplyBonusCount::new));
+            .apply(i, ApplyBonusCount::new));
 
     private final Holder<Enchantment> enchantment;
     private final String formula;

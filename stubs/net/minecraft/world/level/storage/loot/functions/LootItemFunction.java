@@ -11,10 +11,10 @@ public interface LootItemFunction extends BiFunction<ItemStack, LootContext, Ite
     LootItemFunctionType<? extends LootItemFunction> getType();
 
     /** The output that first runs every function, in order, on each stack it is given. */
-    static Consumer<ItemStack> decorate(List<? extends BiFunction<ItemStack, LootContext, ItemStack>> functions, Consumer<ItemStack> output, LootContext context) {
-        return functions.isEmpty() ? output : stack -> {
+    static Consumer<ItemStack> decorate(List<LootItemFunction> functions, Consumer<ItemStack> output, LootContext context) {
+        return stack -> {
             ItemStack result = stack;
-            for (BiFunction<ItemStack, LootContext, ItemStack> function : functions) {
+            for (LootItemFunction function : functions) {
                 result = function.apply(result, context);
             }
             output.accept(result);

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.world.level.storage.loot.functions.SetItemCountFunction: only what WitcherWorld uses.
 package net.minecraft.world.level.storage.loot.functions;
 
-import com.mojang.serialization.Codec;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.List;
@@ -13,20 +12,18 @@ import net.minecraft.world.level.storage.loot.providers.number.NumberProviders;
 
 public class SetItemCountFunction extends LootItemConditionalFunction {
     public static final MapCodec<SetItemCountFunction> CODEC = RecordCodecBuilder.mapCodec(i -> commonFields(i)
-                    .and(NumberProviders.CODEC.fieldOf("count").forGetter(f -> f.value))
-                    .and(Codec.BOOL.optionalFieldOf("add", false).forGetter(f -> f.add))
+            .and(NumberProviders.CODEC.fieldOf("count").forGetter(f -> f.value))
             .apply(i, SetItemCountFunction::new));
-    private final NumberProvider value;
-    private final boolean add;
 
-    private SetItemCountFunction(List<LootItemCondition> predicates, NumberProvider value, boolean add) {
+    private final NumberProvider value;
+
+    private SetItemCountFunction(List<LootItemCondition> predicates, NumberProvider value) {
         super(predicates);
         this.value = value;
-        this.add = add;
     }
 
     public static LootItemConditionalFunction.Builder<?> setCount(NumberProvider value) {
-        return simpleBuilder(conditions -> new SetItemCountFunction(conditions, value, false));
+        return simpleBuilder(conditions -> new SetItemCountFunction(conditions, value));
     }
 
     @Override
@@ -36,7 +33,7 @@ public class SetItemCountFunction extends LootItemConditionalFunction {
 
     @Override
     protected ItemStack run(ItemStack stack, LootContext context) {
-        stack.setCount((add ? stack.getCount() : 0) + value.getInt(context));
+        stack.setCount(value.getInt(context));
         return stack;
     }
 }
