@@ -15,10 +15,6 @@ public class RegistrySetBuilder {
         return this;
     }
 
-    public List<? extends ResourceKey<? extends Registry<?>>> getEntryKeys() {
-        return entries.stream().map(Entry::key).toList();
-    }
-
     /** Runs the bootstrap of registry key (if added) into context. */
     @SuppressWarnings("unchecked")
     public <T> void runBootstrap(ResourceKey<? extends Registry<T>> key, BootstrapContext<T> context) {

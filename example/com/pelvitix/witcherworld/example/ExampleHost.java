@@ -6,6 +6,7 @@ import com.mojang.brigadier.tree.CommandNode;
 import com.mojang.serialization.JsonOps;
 import com.pelvitix.bjornlib.BjornLib;
 import com.pelvitix.witcherworld.WitcherWorld;
+
 import java.io.IOException;
 import java.io.Reader;
 import java.io.UncheckedIOException;
@@ -70,9 +71,9 @@ import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.dimension.LevelStem;
-import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureProcessorList;
+import net.minecraft.world.level.storage.loot.LootTable;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.IEventBus;
@@ -91,10 +92,10 @@ import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
 import net.neoforged.neoforge.client.event.RegisterShadersEvent;
 import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
 import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.common.data.ExistingFileHelper;
-import net.neoforged.neoforge.data.event.GatherDataEvent;
 import net.neoforged.neoforge.common.NeoForgeEventHandler;
+import net.neoforged.neoforge.common.data.ExistingFileHelper;
 import net.neoforged.neoforge.common.loot.LootTableIdCondition;
+import net.neoforged.neoforge.data.event.GatherDataEvent;
 import net.neoforged.neoforge.event.AddReloadListenerEvent;
 import net.neoforged.neoforge.event.LootTableLoadEvent;
 import net.neoforged.neoforge.event.ModifyDefaultComponentsEvent;
@@ -215,7 +216,6 @@ public final class ExampleHost {
         // The server: about to start, its levels, starting.
         MinecraftServer server = new MinecraftServer();
         ServerLifecycleHooks.handleServerAboutToStart(server);
-        server.addLevel(new ServerLevel(server, Runnable::run, null, null, Level.OVERWORLD, null, null, false, 0L, List.of(), true, null));
         addLevels(server);
         ServerLifecycleHooks.handleServerStarting(server);
 
@@ -290,17 +290,7 @@ public final class ExampleHost {
 
     private static <T> void loadDataPackRegistry(MultiPackResourceManager manager, DataPackRegistryEvent.DataPackRegistryData<T> data, RegistryOps<JsonElement> ops) {
         Registry<T> registry = BuiltInRegistries.getOrCreate(data.key());
-        ResourceLocation id = data.key().location();
-        String folder = id.getNamespace().equals("minecraft") ? id.getPath() : id.getNamespace() + "/" + id.getPath();
-        manager.listResources(folder, file -> file.getPath().endsWith(".json")).forEach((file, resource) -> {
-            try (Reader reader = resource.openAsReader()) {
-                String path = file.getPath();
-                Registry.register(registry, ResourceLocation.fromNamespaceAndPath(file.getNamespace(), path.substring(folder.length() + 1, path.length() - 5)),
-                        data.codec().parse(ops, JsonParser.parseReader(reader)).getOrThrow());
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        });
+        readJson(manager, Registries.elementsDirPath(data.key()), (id, json) -> Registry.register(registry, id, data.codec().parse(ops, json).getOrThrow()));
     }
 
     /**
@@ -310,8 +300,7 @@ public final class ExampleHost {
     public static void runData(Path output) throws IOException {
         Started start = start();
         DataGenerator generator = new DataGenerator(output);
-        start.modBus().post(new GatherDataEvent(start.container(), generator, new ExistingFileHelper(),
-                CompletableFuture.completedFuture(RegistryAccess.BUILT_IN), true, true));
+        start.modBus().post(new GatherDataEvent(generator, new ExistingFileHelper(), CompletableFuture.completedFuture(RegistryAccess.BUILT_IN), true, true));
         generator.run();
         System.out.println("Data run wrote " + output);
     }
@@ -399,13 +388,11 @@ public final class ExampleHost {
 
     /** The server's levels: the overworld (vanilla's data, not shipped here, is built from code) and each level of the data. */
     private static void addLevels(MinecraftServer server) {
-        Registry<LevelStem> stems = BuiltInRegistries.getOrCreate(Registries.LEVEL_STEM);
-        for (Map.Entry<ResourceKey<LevelStem>, LevelStem> stem : stems.entrySet()) {
-            ResourceKey<Level> dimension = ResourceKey.create(Registries.DIMENSION, stem.getKey().location());
-            if (!dimension.equals(Level.OVERWORLD)) {
-                server.addLevel(new ServerLevel(server, Runnable::run, null, null, dimension, stem.getValue(), null, false, 0L, List.of(), true, null));
-            }
-        }
+        Map<ResourceKey<Level>, LevelStem> levels = new LinkedHashMap<>();
+        levels.put(Level.OVERWORLD, null);
+        BuiltInRegistries.getOrCreate(Registries.LEVEL_STEM).entrySet()
+                .forEach(stem -> levels.putIfAbsent(ResourceKey.create(Registries.DIMENSION, stem.getKey().location()), stem.getValue()));
+        levels.forEach((dimension, stem) -> server.addLevel(new ServerLevel(server, Runnable::run, null, null, dimension, stem, null, false, 0L, List.of(), true, null)));
     }
 
     /**
@@ -429,10 +416,8 @@ public final class ExampleHost {
 
     /** A tag file lists entry ids, "#" tag ids (resolved through the other tag files), or {"id", "required"}. */
     private static <T> void loadTags(MultiPackResourceManager manager, Registry<T> registry) {
-        ResourceLocation key = registry.key().location();
         Map<ResourceLocation, List<JsonElement>> files = new LinkedHashMap<>();
-        readJson(manager, "tags/" + (key.getNamespace().equals("minecraft") ? key.getPath() : key.getNamespace() + "/" + key.getPath()),
-                (id, json) -> files.put(id, json.getAsJsonObject().getAsJsonArray("values").asList()));
+        readJson(manager, Registries.tagsDirPath(registry.key()), (id, json) -> files.put(id, json.getAsJsonObject().getAsJsonArray("values").asList()));
         Map<TagKey<T>, List<Holder<T>>> tags = new LinkedHashMap<>();
         files.keySet().forEach(id -> resolveTag(registry, files, id, tags));
         ((MappedRegistry<T>) registry).bindTags(tags);

@@ -89,4 +89,14 @@ public final class Registries {
 
     private Registries() {
     }
+
+    /** The data folder of a registry's entries: its path, after its namespace for a registry that is not vanilla's. */
+    public static String elementsDirPath(ResourceKey<? extends Registry<?>> registryKey) {
+        ResourceLocation id = registryKey.location();
+        return id.getNamespace().equals("minecraft") ? id.getPath() : id.getNamespace() + "/" + id.getPath();
+    }
+
+    public static String tagsDirPath(ResourceKey<? extends Registry<?>> registryKey) {
+        return "tags/" + elementsDirPath(registryKey);
+    }
 }

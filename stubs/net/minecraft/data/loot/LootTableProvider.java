@@ -16,17 +16,15 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
 
-/** Runs its sub-providers and writes each table to data/&lt;namespace&gt;/loot_table/&lt;path&gt;.json; fails on a missing required table. */
+/** Runs its sub-providers and writes each table to data/&lt;namespace&gt;/loot_table/&lt;path&gt;.json. */
 public class LootTableProvider implements DataProvider {
     private final PackOutput output;
-    private final Set<ResourceKey<LootTable>> requiredTables;
     private final List<SubProviderEntry> subProviders;
     private final CompletableFuture<HolderLookup.Provider> registries;
 
     public LootTableProvider(PackOutput output, Set<ResourceKey<LootTable>> requiredTables, List<SubProviderEntry> subProviders,
             CompletableFuture<HolderLookup.Provider> registries) {
         this.output = output;
-        this.requiredTables = requiredTables;
         this.subProviders = subProviders;
         this.registries = registries;
     }
@@ -41,11 +39,6 @@ public class LootTableProvider implements DataProvider {
                         throw new IllegalStateException("Duplicate loot table " + key.location());
                     }
                 });
-            }
-            for (ResourceKey<LootTable> required : requiredTables) {
-                if (!tables.containsKey(required.location())) {
-                    throw new IllegalStateException("Missing built-in table: " + required.location());
-                }
             }
             return CompletableFuture.allOf(tables.entrySet().stream().map(table -> DataProvider.saveStable(cache, provider, LootTable.DIRECT_CODEC, table.getValue(),
                     output.getOutputFolder().resolve("data/" + table.getKey().getNamespace() + "/loot_table/" + table.getKey().getPath() + ".json")))

@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.Registry;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.data.CachedOutput;
 import net.minecraft.data.DataProvider;
 import net.minecraft.data.PackOutput;
@@ -69,12 +70,11 @@ public abstract class TagsProvider<T> implements DataProvider {
         return lookupProvider.thenCompose(provider -> {
             builders.clear();
             addTags(provider);
-            ResourceLocation registry = registryKey.location();
-            String folder = registry.getNamespace().equals("minecraft") ? registry.getPath() : registry.getNamespace() + "/" + registry.getPath();
+            String folder = Registries.tagsDirPath(registryKey);
             return CompletableFuture.allOf(builders.entrySet().stream().map(entry -> {
                 ResourceLocation id = entry.getKey().location();
                 return DataProvider.saveStable(cachedOutput, provider, TagFile.CODEC, new TagFile(entry.getValue().entries),
-                        output.getOutputFolder().resolve("data/" + id.getNamespace() + "/tags/" + folder + "/" + id.getPath() + ".json"));
+                        output.getOutputFolder().resolve("data/" + id.getNamespace() + "/" + folder + "/" + id.getPath() + ".json"));
             }).toArray(CompletableFuture[]::new));
         });
     }

@@ -7,7 +7,7 @@ import net.neoforged.neoforge.event.AddReloadListenerEvent;
 
 /** NeoForge's own game-bus listener: it adds the loot modifier manager to every data reload. */
 public class NeoForgeEventHandler {
-    private static LootModifierManager lootModifierManager;
+    private static LootModifierManager lootModifierManager = new LootModifierManager();
 
     @SubscribeEvent
     public void resourceReloadListeners(AddReloadListenerEvent event) {
@@ -16,9 +16,6 @@ public class NeoForgeEventHandler {
 
     /** The manager of the last reload (an empty one before any). */
     public static LootModifierManager getLootModifierManager() {
-        if (lootModifierManager == null) {
-            lootModifierManager = new LootModifierManager();
-        }
         return lootModifierManager;
     }
 }

@@ -14,6 +14,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.core.HolderSet;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistrySetBuilder;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.data.CachedOutput;
 import net.minecraft.data.DataProvider;
 import net.minecraft.data.PackOutput;
@@ -78,8 +79,7 @@ public class DatapackBuiltinEntriesProvider implements DataProvider {
                 };
             }
         });
-        ResourceLocation registry = data.key().location();
-        String folder = registry.getNamespace().equals("minecraft") ? registry.getPath() : registry.getNamespace() + "/" + registry.getPath();
+        String folder = Registries.elementsDirPath(data.key());
         entries.forEach((key, value) -> {
             ResourceLocation id = key.location();
             if (modIds.contains(id.getNamespace())) {

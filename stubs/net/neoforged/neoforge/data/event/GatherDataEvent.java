@@ -5,31 +5,24 @@ import java.util.concurrent.CompletableFuture;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.data.DataGenerator;
 import net.neoforged.bus.api.Event;
-import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 
 /** Mod bus, data run: the mod adds its providers to the generator; the host runs it afterwards. */
 public class GatherDataEvent extends Event implements IModBusEvent {
-    private final ModContainer modContainer;
     private final DataGenerator generator;
     private final ExistingFileHelper existingFileHelper;
     private final CompletableFuture<HolderLookup.Provider> lookupProvider;
     private final boolean server;
     private final boolean client;
 
-    public GatherDataEvent(ModContainer modContainer, DataGenerator generator, ExistingFileHelper existingFileHelper,
-            CompletableFuture<HolderLookup.Provider> lookupProvider, boolean server, boolean client) {
-        this.modContainer = modContainer;
+    public GatherDataEvent(DataGenerator generator, ExistingFileHelper existingFileHelper, CompletableFuture<HolderLookup.Provider> lookupProvider,
+            boolean server, boolean client) {
         this.generator = generator;
         this.existingFileHelper = existingFileHelper;
         this.lookupProvider = lookupProvider;
         this.server = server;
         this.client = client;
-    }
-
-    public ModContainer getModContainer() {
-        return modContainer;
     }
 
     public DataGenerator getGenerator() {

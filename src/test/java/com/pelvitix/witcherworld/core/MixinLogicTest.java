@@ -3,19 +3,16 @@ package com.pelvitix.witcherworld.core;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.mojang.authlib.GameProfile;
+import com.pelvitix.witcherworld.ServerPlayers;
 import com.pelvitix.witcherworld.core.registry.AttachmentsRegistry;
 import com.pelvitix.witcherworld.core.registry.DataComponentRegistry;
 import com.pelvitix.witcherworld.example.ExampleHost;
-
-import java.util.UUID;
 
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
@@ -40,14 +37,6 @@ class MixinLogicTest {
     static void start() {
         start = ExampleHost.start();
         level = start.server().overworld();
-    }
-
-    private static ServerPlayer player(String name) {
-        ServerPlayer player = new ServerPlayer(start.server(), level, new GameProfile(UUID.randomUUID(), name));
-        player.connection = new ServerGamePacketListenerImpl(player);
-        level.addFreshEntity(player);
-        start.server().getPlayerList().placeNewPlayer(player);
-        return player;
     }
 
     private static LivingEntity skeleton(double x) {
@@ -103,7 +92,7 @@ class MixinLogicTest {
     /** Right-click equipping is refused while the item's required level is above the player's. */
     @Test
     void armourAboveThePlayersLevelIsRefusedOnUse() {
-        ServerPlayer player = player("Lambert");
+        ServerPlayer player = ServerPlayers.joined("Lambert");
         ItemStack helmet = new ItemStack(Items.IRON_HELMET);
         helmet.set(DataComponentRegistry.ITEM_REQUIRED_LEVEL.get(), player.getData(AttachmentsRegistry.PLAYER_LEVEL).getLevel() + 1);
         player.setItemInHand(InteractionHand.MAIN_HAND, helmet);
@@ -119,7 +108,7 @@ class MixinLogicTest {
     /** The player who respawns after death keeps the inventory and the level. */
     @Test
     void respawnAfterDeathKeepsTheInventoryAndTheLevel() {
-        ServerPlayer player = player("Vesemir");
+        ServerPlayer player = ServerPlayers.joined("Vesemir");
         player.getInventory().add(new ItemStack(Items.DIAMOND, 3));
         player.getData(AttachmentsRegistry.PLAYER_LEVEL).setLevel(7);
         ServerPlayer respawned = start.server().getPlayerList().respawn(player, false, Entity.RemovalReason.KILLED);

@@ -2,7 +2,7 @@
 package net.neoforged.neoforge.client.extensions.common;
 
 import java.util.Collections;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.world.item.Item;
 import net.minecraft.core.Holder;
@@ -10,7 +10,7 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
 public class RegisterClientExtensionsEvent extends Event implements IModBusEvent {
-    private final Map<Item, IClientItemExtensions> items = new HashMap<>();
+    private final Map<Item, IClientItemExtensions> items = new LinkedHashMap<>();
 
     @SafeVarargs
     public final void registerItem(IClientItemExtensions extensions, Holder<Item>... items) {

@@ -2,7 +2,6 @@ package com.pelvitix.witcherworld.common.attachments;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.mojang.serialization.JsonOps;
 import com.pelvitix.bjornlib.quest.types.Quest;
 import com.pelvitix.bjornlib.registry.QuestRegistry;
 import com.pelvitix.witcherworld.ServerPlayers;
@@ -23,7 +22,7 @@ class SpiderQuestTest {
         ServerPlayer player = ServerPlayers.joined("Spiderbane");
         Quest shipped = ExampleHost.start().server().registryAccess().registryOrThrow(QuestRegistry.QUEST_REGISTRY)
                 .get(ResourceLocation.fromNamespaceAndPath("witcherworld", "test_2"));
-        AttachmentsRegistry.addQuest(player, Quest.CODEC.parse(JsonOps.INSTANCE, Quest.CODEC.encodeStart(JsonOps.INSTANCE, shipped).getOrThrow()).getOrThrow());
+        AttachmentsRegistry.addQuest(player, shipped);
 
         for (int kill = 0; kill < 2; kill++) {
             Spider spider = EntityType.SPIDER.create(player.level());

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pelvitix.witcherworld.PayloadContexts;
+import com.pelvitix.witcherworld.ServerPlayers;
 import com.pelvitix.witcherworld.WitcherWorld;
 import com.pelvitix.witcherworld.common.classes.DwarfClass;
 import com.mojang.authlib.GameProfile;
@@ -35,7 +36,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
@@ -125,8 +125,7 @@ class MobTypesReloadListenerTest {
     @Test
     void aDwarfsMonsterKillChargesTheIronPickaxeOnlyWithExcellentMiner() throws Exception {
         ServerLevel level = start.server().overworld();
-        ServerPlayer player = new ServerPlayer(start.server(), level, new GameProfile(UUID.randomUUID(), "Zoltan"));
-        player.connection = new ServerGamePacketListenerImpl(player);
+        ServerPlayer player = ServerPlayers.joined("Zoltan");
         DwarfClass dwarf = (DwarfClass) PlayerClassRegistry.DWARF.clone();
         player.getData(AttachmentsRegistry.PLAYER_CLASS).setActiveClass(dwarf);
         dwarf.setIronPickaxe(0);

@@ -5,7 +5,7 @@ import static com.pelvitix.witcherworld.PayloadContexts.from;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.mojang.authlib.GameProfile;
+import com.pelvitix.witcherworld.ServerPlayers;
 import com.pelvitix.witcherworld.common.entity.mobs.humans.Peasant;
 import com.pelvitix.witcherworld.common.item.WitcherOils;
 import com.pelvitix.witcherworld.core.networking.CustomCraftingPacket;
@@ -19,13 +19,10 @@ import com.pelvitix.witcherworld.core.registry.VillagerProfessionRegistry;
 import com.pelvitix.witcherworld.core.registry.WitcherRecipesRegistry;
 import com.pelvitix.witcherworld.example.ExampleHost;
 
-import java.util.UUID;
-
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -45,12 +42,6 @@ class GeneratedDataJobsTest {
         level = start.server().overworld();
     }
 
-    private static ServerPlayer player(String name) {
-        ServerPlayer player = new ServerPlayer(start.server(), level, new GameProfile(UUID.randomUUID(), name));
-        level.addFreshEntity(player);
-        return player;
-    }
-
     private static Item item(String id) {
         return BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath("witcherworld", id));
     }
@@ -67,9 +58,7 @@ class GeneratedDataJobsTest {
 
     @Test
     void aSilverSwordHitsADrownerAgainAndHarderWithNecrophageOil() throws Exception {
-        ServerPlayer witcher = player("Geralt");
-        witcher.connection = new ServerGamePacketListenerImpl(witcher);
-        start.server().getPlayerList().placeNewPlayer(witcher);
+        ServerPlayer witcher = ServerPlayers.joined("Geralt");
         witcher.getData(AttachmentsRegistry.PLAYER_LEVEL).setLevel(20);
         witcher.getData(AttachmentsRegistry.PLAYER_CLASS).setActiveClass(PlayerClassRegistry.WITCHER.clone());
         ItemStack sword = new ItemStack(item("wolf_silver_sword"));
@@ -83,7 +72,7 @@ class GeneratedDataJobsTest {
 
     @Test
     void aSwallowIsBrewedFromItsRecipe() {
-        ServerPlayer alchemist = player("Alchemist");
+        ServerPlayer alchemist = ServerPlayers.joined("Alchemist");
         WitcherRecipesRegistry swallow = WitcherRecipesRegistry.getByItem(new ItemStack(ItemRegistry.BASIC_SWALLOW_POTION.get()), "crafting").orElseThrow();
         swallow.getIngredients().forEach(ingredient -> alchemist.getInventory().add(ingredient.copy()));
 
@@ -100,7 +89,7 @@ class GeneratedDataJobsTest {
         // the shop button of his dialogue opens the trades of the categories linked to his profession
         WitcherRecipesRegistry dagger = WitcherRecipesRegistry.getByItem(new ItemStack(item("dagger")), "trading").orElseThrow();
         assertEquals(smith.getHumanData().getProfession().toString(), RecipeCategoryRegistry.getById(dagger.getCategory()).orElseThrow().getLinkedProfession());
-        ServerPlayer buyer = player("Buyer");
+        ServerPlayer buyer = ServerPlayers.joined("Buyer");
         ItemStack price = dagger.getIngredients().getFirst();
         buyer.getInventory().add(price.copyWithCount(price.getCount() + 5));
 

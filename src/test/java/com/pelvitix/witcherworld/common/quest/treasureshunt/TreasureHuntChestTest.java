@@ -2,14 +2,12 @@ package com.pelvitix.witcherworld.common.quest.treasureshunt;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.mojang.authlib.GameProfile;
+import com.pelvitix.witcherworld.ServerPlayers;
 import com.pelvitix.witcherworld.common.blocks.entity.WitcherContainerBlockEntity;
 import com.pelvitix.witcherworld.core.WitcherLootTables;
 import com.pelvitix.witcherworld.core.registry.BlockRegistry;
 import com.pelvitix.witcherworld.core.registry.ItemRegistry;
 import com.pelvitix.witcherworld.example.ExampleHost;
-
-import java.util.UUID;
 
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
@@ -17,7 +15,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
@@ -28,12 +25,8 @@ class TreasureHuntChestTest {
     private static final ExampleHost.Started START = ExampleHost.start();
 
     private static ServerPlayer hunter(String name) {
-        ServerLevel level = START.server().overworld();
-        ServerPlayer player = new ServerPlayer(START.server(), level, new GameProfile(UUID.randomUUID(), name));
-        player.connection = new ServerGamePacketListenerImpl(player);
-        START.server().getPlayerList().placeNewPlayer(player);
-        level.addFreshEntity(player);
-        START.commands().performPrefixedCommand(new CommandSourceStack(CommandSource.NULL, Vec3.ZERO, new Vec2(0, 0), level, 2, name,
+        ServerPlayer player = ServerPlayers.joined(name);
+        START.commands().performPrefixedCommand(new CommandSourceStack(CommandSource.NULL, Vec3.ZERO, new Vec2(0, 0), player.serverLevel(), 2, name,
                 Component.literal(name), START.server(), player), "/witcherworld quest add witcherworld:sorcerer_path_1");
         return player;
     }
