@@ -1,11 +1,17 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.core.Vec3i: only what WitcherWorld uses.
 package net.minecraft.core;
 
+import com.mojang.serialization.Codec;
+
+import java.util.List;
+
 import net.minecraft.world.phys.Vec3;
 
 /** An integer vector; equal by coordinates. */
 public class Vec3i implements Comparable<Vec3i> {
     public static final Vec3i ZERO = new Vec3i(0, 0, 0);
+    /** Written as [x, y, z]. */
+    public static final Codec<Vec3i> CODEC = Codec.INT.listOf().xmap(l -> new Vec3i(l.get(0), l.get(1), l.get(2)), v -> List.of(v.getX(), v.getY(), v.getZ()));
 
     private int x;
     private int y;

@@ -21,8 +21,7 @@ import net.minecraft.world.level.material.Fluid;
 
 /** A test of the block at a position (plus an offset), written as {"type": "minecraft:...", ...}. */
 public interface BlockPredicate extends BiPredicate<WorldGenLevel, BlockPos> {
-    MapCodec<Vec3i> OFFSET = Codec.INT.listOf().xmap(l -> new Vec3i(l.get(0), l.get(1), l.get(2)), v -> List.of(v.getX(), v.getY(), v.getZ()))
-            .optionalFieldOf("offset", Vec3i.ZERO);
+    MapCodec<Vec3i> OFFSET = Vec3i.CODEC.optionalFieldOf("offset", Vec3i.ZERO);
     Codec<BlockPredicate> CODEC = Codec.lazyInitialized(() -> Codec.STRING.dispatch("type", BlockPredicate::type, type -> switch (type) {
         case "minecraft:matching_blocks" -> MatchingBlocks.CODEC;
         case "minecraft:matching_fluids" -> MatchingFluids.CODEC;

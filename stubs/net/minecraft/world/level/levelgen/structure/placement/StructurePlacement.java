@@ -4,7 +4,6 @@ package net.minecraft.world.level.levelgen.structure.placement;
 import com.mojang.datafixers.Products;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
-import java.util.List;
 import java.util.Locale;
 import java.util.Optional;
 import net.minecraft.core.Vec3i;
@@ -13,9 +12,6 @@ import net.minecraft.util.StringRepresentable;
 import net.minecraft.world.level.chunk.ChunkGeneratorStructureState;
 
 public abstract class StructurePlacement {
-    private static final Codec<Vec3i> OFFSET_CODEC = Codec.INT.listOf().xmap(
-            l -> new Vec3i(l.get(0), l.get(1), l.get(2)), v -> List.of(v.getX(), v.getY(), v.getZ()));
-
     private final Vec3i locateOffset;
     private final FrequencyReductionMethod frequencyReductionMethod;
     private final float frequency;
@@ -32,7 +28,7 @@ public abstract class StructurePlacement {
 
     protected static <S extends StructurePlacement> Products.P5<RecordCodecBuilder.Mu<S>, Vec3i, FrequencyReductionMethod, Float, Integer, Optional<ExclusionZone>> placementCodec(RecordCodecBuilder.Instance<S> instance) {
         return instance.group(
-                OFFSET_CODEC.optionalFieldOf("locate_offset", Vec3i.ZERO).forGetter(StructurePlacement::locateOffset),
+                Vec3i.CODEC.optionalFieldOf("locate_offset", Vec3i.ZERO).forGetter(StructurePlacement::locateOffset),
                 FrequencyReductionMethod.CODEC.optionalFieldOf("frequency_reduction_method", FrequencyReductionMethod.DEFAULT).forGetter(StructurePlacement::frequencyReductionMethod),
                 Codec.FLOAT.optionalFieldOf("frequency", 1.0F).forGetter(StructurePlacement::frequency),
                 Codec.INT.fieldOf("salt").forGetter(StructurePlacement::salt),
