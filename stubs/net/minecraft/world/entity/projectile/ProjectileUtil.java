@@ -1,9 +1,8 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.world.entity.projectile.ProjectileUtil: only what WitcherWorld uses.
 package net.minecraft.world.entity.projectile;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
@@ -14,17 +13,14 @@ import net.minecraft.world.phys.Vec3;
 import java.util.function.Predicate;
 
 public final class ProjectileUtil {
-    // Blocks in the way are the level's ray cast, which the stand-in does not run: without an entity hit the result is a miss.
+    /** The block the move runs into, or an entity hit before it. */
     public static HitResult getHitResultOnMoveVector(Entity projectile, Predicate<Entity> filter) {
         Vec3 from = projectile.position();
         Vec3 motion = projectile.getDeltaMovement();
-        Vec3 to = from.add(motion);
-        EntityHitResult hit = getEntityHitResult(projectile.level(), projectile, from, to,
+        BlockHitResult block = projectile.level().clip(new ClipContext(from, from.add(motion), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, projectile));
+        EntityHitResult hit = getEntityHitResult(projectile.level(), projectile, from, block.getLocation(),
                 projectile.getBoundingBox().expandTowards(motion).inflate(1.0), filter);
-        if (hit != null) {
-            return hit;
-        }
-        return BlockHitResult.miss(to, nearest(motion), BlockPos.containing(to));
+        return hit != null ? hit : block;
     }
 
     private static EntityHitResult getEntityHitResult(Level level, Entity projectile, Vec3 from, Vec3 to, AABB area, Predicate<Entity> filter) {
@@ -58,19 +54,6 @@ public final class ProjectileUtil {
             }
         }
         return found == null ? null : new EntityHitResult(found, location);
-    }
-
-    private static Direction nearest(Vec3 v) {
-        double ax = Math.abs(v.x);
-        double ay = Math.abs(v.y);
-        double az = Math.abs(v.z);
-        if (ay >= ax && ay >= az) {
-            return v.y >= 0 ? Direction.UP : Direction.DOWN;
-        }
-        if (ax >= az) {
-            return v.x >= 0 ? Direction.EAST : Direction.WEST;
-        }
-        return v.z >= 0 ? Direction.SOUTH : Direction.NORTH;
     }
 
     // Fraction (0..1) of the segment from..to where it first enters the box, or -1 if it misses.

@@ -87,6 +87,15 @@ class StartTest {
     }
 
     @Test
+    void theDeclaredAccessTransformerOpensTheBossBarId() throws Exception {
+        ClassLoader loader = StartTest.class.getClassLoader();
+        String toml = new String(loader.getResourceAsStream("META-INF/neoforge.mods.toml").readAllBytes());
+        String file = toml.replaceAll("(?s).*\\[\\[accessTransformers]]\\s*file\\s*=\\s*\"([^\"]+)\".*", "$1");
+        String lines = new String(loader.getResourceAsStream(file).readAllBytes());
+        assertTrue(lines.lines().anyMatch("public-f net.minecraft.world.BossEvent id"::equals), lines);
+    }
+
+    @Test
     void configFilesExistAndBuiltTheItems() throws Exception {
         Path folder = FMLPaths.CONFIGDIR.get().resolve("witcherworld");
         for (String name : List.of("ArmorStats", "WeaponStats", "WeaponNames", "NpcNames")) {

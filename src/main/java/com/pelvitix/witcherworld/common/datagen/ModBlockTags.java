@@ -1,5 +1,6 @@
 package com.pelvitix.witcherworld.common.datagen;
 
+import com.pelvitix.witcherworld.core.WitcherTags;
 import com.pelvitix.witcherworld.core.registry.BlockRegistry;
 
 import java.util.concurrent.CompletableFuture;
@@ -106,6 +107,22 @@ public class ModBlockTags extends BlockTagsProvider {
 
         tag(BlockTags.MINEABLE_WITH_SHOVEL)
                 .add(BlockRegistry.ASH_BLOCK.get());
+
+        tag(WitcherTags.AARD_BREAKABLE)
+                .add(BlockRegistry.CRACKED_STONE.get());
+
+        // What the witcher senses show: the blocks the quests, contracts and world send a witcher to.
+        tag(WitcherTags.SENSES)
+                .add(BlockRegistry.HANGED_BODY.get())
+                .add(BlockRegistry.MONSTER_NEST.get())
+                .add(BlockRegistry.KIKIMORE_EGG.get())
+                .add(BlockRegistry.STONE_CHEST.get())
+                .add(BlockRegistry.PLACE_OF_POWER_IGNI.get())
+                .add(BlockRegistry.PLACE_OF_POWER_AARD.get())
+                .add(BlockRegistry.PLACE_OF_POWER_QUEN.get())
+                .add(BlockRegistry.PLACE_OF_POWER_AXII.get())
+                .add(BlockRegistry.PLACE_OF_POWER_YRDEN.get())
+                .add(BlockRegistry.POST.get());
 
         // Adds the stone ores to the common ores tag used across mods.
         tag(Tags.Blocks.ORES)

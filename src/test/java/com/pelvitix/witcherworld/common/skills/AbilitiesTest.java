@@ -16,6 +16,7 @@ import com.pelvitix.bjornlib.quest.types.Quest;
 import com.pelvitix.witcherworld.common.classes.OldBloodClass;
 import com.pelvitix.witcherworld.common.classes.SorcererClass;
 import com.pelvitix.witcherworld.common.quest.UseAbilityQuestStep;
+import com.pelvitix.witcherworld.common.skills.bard.songs.heal.BardHealingSong;
 import com.pelvitix.witcherworld.core.registry.quests.OldBloodPath;
 import com.pelvitix.witcherworld.common.classes.WitcherClass;
 import com.pelvitix.witcherworld.common.entity.AardEntity;
@@ -28,6 +29,7 @@ import com.pelvitix.witcherworld.core.networking.UnlockUpgradeAbilityPacket;
 import com.pelvitix.witcherworld.core.networking.UseAbilityPacket;
 import com.pelvitix.witcherworld.core.registry.AbilityRegistry;
 import com.pelvitix.witcherworld.core.registry.AttachmentsRegistry;
+import com.pelvitix.witcherworld.core.registry.BlockRegistry;
 import com.pelvitix.witcherworld.core.registry.AttributeRegistry;
 import com.pelvitix.witcherworld.core.registry.DataComponentRegistry;
 import com.pelvitix.witcherworld.core.registry.EffectRegistry;
@@ -38,6 +40,7 @@ import com.pelvitix.witcherworld.example.ExampleHost;
 import java.util.List;
 import java.util.UUID;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -54,6 +57,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -107,6 +111,22 @@ class AbilitiesTest {
         assertEquals(80, aards.get(0).damage, "shock wave level 2");
         WitcherClass witcher = (WitcherClass) player.getData(AttachmentsRegistry.PLAYER_CLASS).getActiveClass();
         assertEquals(0F, witcher.getStamina());
+    }
+
+    @Test
+    void anAardBlastBreaksCrackedStoneAndLeavesPlainStone() {
+        ServerPlayer player = player(PlayerClassRegistry.WITCHER);
+        player.setYRot(0F);
+        BlockPos cracked = player.blockPosition().offset(0, 0, 2);
+        level.setBlock(cracked, BlockRegistry.CRACKED_STONE.get().defaultBlockState(), 3);
+        level.setBlock(cracked.above(), Blocks.STONE.defaultBlockState(), 3);
+        cast(player, AbilityRegistry.AARD.get());
+        AardEntity aard = aardsOf(player).get(0);
+        for (int i = 0; i < 6 && !aard.isRemoved(); i++) {
+            aard.tick();
+        }
+        assertTrue(level.getBlockState(cracked).isAir(), "cracked stone is aard_breakable");
+        assertTrue(level.getBlockState(cracked.above()).is(Blocks.STONE));
     }
 
     @Test
@@ -274,6 +294,24 @@ class AbilitiesTest {
         assertTrue(bard.isUsingItem());
         assertTrue(bard.hasEffect(EffectRegistry.RESISTANCE), "the song reaches the bard");
         assertEquals(8, bard.getAttributeValue(AttributeRegistry.ELEMENTA_RESISTANCE), "elemental resistance");
+    }
+
+    @Test
+    void oneHealingSongPulseHealsAFriendOnce() {
+        ServerPlayer bard = player(PlayerClassRegistry.BARD);
+        ServerPlayer friend = player(PlayerClassRegistry.WITCHER);
+        AbilityType song = AbilityRegistry.HEALING_SONG.get();
+        assertSame(BardHealingSong.INSTANCE, song, "the registry hands the subscribed song");
+        place(bard, song, 0, 1);
+        bard.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ItemRegistry.LUTE.get()));
+        cast(bard, song);
+        bard.tick();
+        bard.getMainHandItem().getItem().use(level, bard, InteractionHand.MAIN_HAND);
+        friend.setHealth(5F);
+        for (int i = 0; i < 20; i++) {
+            bard.tick();
+        }
+        assertEquals(7F, friend.getHealth(), "one pulse in 20 ticks heals 2");
     }
 
     @Test
