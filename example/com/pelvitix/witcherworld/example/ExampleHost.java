@@ -2,6 +2,7 @@ package com.pelvitix.witcherworld.example;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.mojang.brigadier.tree.CommandNode;
 import com.mojang.serialization.JsonOps;
 import com.pelvitix.bjornlib.BjornLib;
@@ -136,6 +137,19 @@ public final class ExampleHost {
 
     private static Started started;
     private static final List<String> VILLAGE_BIOMES = List.of("plains", "taiga", "snowy", "savanna", "desert");
+    /** Vanilla's tags that the mod reads, holding the vanilla blocks and fluids registered here (its data pack is not shipped). */
+    private static final Map<ResourceKey<?>, Map<String, List<String>>> VANILLA_TAGS = Map.of(
+            Registries.BLOCK, Map.of(
+                    "base_stone_overworld", List.of("stone", "andesite", "deepslate"),
+                    "stone_ore_replaceables", List.of("stone", "andesite"),
+                    "deepslate_ore_replaceables", List.of("deepslate"),
+                    "sculk_replaceable_world_gen", List.of("#base_stone_overworld", "#dirt", "sand", "gravel", "sandstone", "dripstone_block"),
+                    "dirt", List.of("dirt", "grass_block", "coarse_dirt", "rooted_dirt", "mud"),
+                    "sand", List.of("sand"),
+                    "beds", List.of(),
+                    "logs", List.of(),
+                    "leaves", List.of()),
+            Registries.FLUID, Map.of("water", List.of("water")));
     private static final List<Event> clientRegistrations = new ArrayList<>();
 
     private ExampleHost() {
@@ -414,10 +428,16 @@ public final class ExampleHost {
         });
     }
 
-    /** A tag file lists entry ids, "#" tag ids (resolved through the other tag files), or {"id", "required"}. */
+    /**
+     * A tag file lists entry ids, "#" tag ids (resolved through the other tag files), or {"id", "required"}; the
+     * mods' files add to vanilla's tags of VANILLA_TAGS.
+     */
     private static <T> void loadTags(MultiPackResourceManager manager, Registry<T> registry) {
         Map<ResourceLocation, List<JsonElement>> files = new LinkedHashMap<>();
-        readJson(manager, Registries.tagsDirPath(registry.key()), (id, json) -> files.put(id, json.getAsJsonObject().getAsJsonArray("values").asList()));
+        VANILLA_TAGS.getOrDefault(registry.key(), Map.of()).forEach((id, values) ->
+                files.put(ResourceLocation.withDefaultNamespace(id), values.stream().<JsonElement>map(JsonPrimitive::new).toList()));
+        readJson(manager, Registries.tagsDirPath(registry.key()), (id, json) -> files.merge(id, json.getAsJsonObject().getAsJsonArray("values").asList(),
+                (vanilla, added) -> Stream.concat(vanilla.stream(), added.stream()).toList()));
         Map<TagKey<T>, List<Holder<T>>> tags = new LinkedHashMap<>();
         files.keySet().forEach(id -> resolveTag(registry, files, id, tags));
         ((MappedRegistry<T>) registry).bindTags(tags);

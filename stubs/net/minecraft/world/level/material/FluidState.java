@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.world.level.material.FluidState: only what WitcherWorld uses.
 package net.minecraft.world.level.material;
 
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -25,7 +27,7 @@ public class FluidState {
     }
 
     public boolean is(TagKey<Fluid> tag) {
-        return false;
+        return BuiltInRegistries.getOrCreate(Registries.FLUID).wrapAsHolder(type).is(tag);
     }
 
     public BlockState createLegacyBlock() {

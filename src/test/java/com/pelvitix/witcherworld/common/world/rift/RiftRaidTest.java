@@ -283,7 +283,7 @@ class RiftRaidTest {
         loader.reload(barrier, new MultiPackResourceManager(PackType.SERVER_DATA, List.of(pack)), profiler, profiler, Runnable::run, Runnable::run).join();
     }
 
-    /** The rift places the shipped witcherworld:red_sculk feature once: red sculk veins cover the floor around it. */
+    /** The rift places the shipped witcherworld:red_sculk feature once: its red sculk veins crawl over the stone floor around it and turn it into red sculk. */
     @Test
     void riftPlacesItsFeatureOnceThenClosesAndVanishes() {
         RiftLevel level = monolithLevel(new BlockPos(0, 64, 20), null);
@@ -293,14 +293,14 @@ class RiftRaidTest {
         for (int i = 0; i < 20; i++) {
             rift.tick();
         }
-        assertEquals(0, redSculkVeins(level), "nothing in the first 20 ticks");
+        assertEquals(0, redSculk(level), "nothing in the first 20 ticks");
         rift.tick();
-        int veins = redSculkVeins(level);
-        assertTrue(veins > 0, "red sculk veins on the floor");
+        int redSculk = redSculk(level);
+        assertTrue(redSculk > 0, "red sculk in the floor");
         for (int i = 0; i < 5; i++) {
             rift.tick();
         }
-        assertEquals(veins, redSculkVeins(level), "placed once");
+        assertEquals(redSculk, redSculk(level), "placed once");
         assertFalse(rift.isSpawning(), "the feature step runs once, after 20 ticks");
         for (int i = 0; i < 100; i++) {
             rift.tick();
@@ -315,11 +315,11 @@ class RiftRaidTest {
         assertTrue(rift.isRemoved(), "gone 51 ticks after it starts closing");
     }
 
-    private static int redSculkVeins(ServerLevel level) {
-        int veins = 0;
-        for (BlockPos pos : BlockPos.betweenClosed(-16, 64, -16, 16, 70, 16)) {
-            veins += level.getBlockState(pos).is(BlockRegistry.RED_SCULK_VEIN.get()) ? 1 : 0;
+    private static int redSculk(ServerLevel level) {
+        int blocks = 0;
+        for (BlockPos pos : BlockPos.betweenClosed(-16, 63, -16, 16, 63, 16)) {
+            blocks += level.getBlockState(pos).is(BlockRegistry.RED_SCULK.get()) ? 1 : 0;
         }
-        return veins;
+        return blocks;
     }
 }

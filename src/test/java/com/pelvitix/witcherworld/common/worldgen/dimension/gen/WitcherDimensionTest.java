@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pelvitix.witcherworld.common.datagen.WitcherBiomes;
+import com.pelvitix.witcherworld.common.datagen.WitcherConfiguredFeatures;
 import com.pelvitix.witcherworld.common.datagen.WitcherPlacedFeatures;
 import com.pelvitix.witcherworld.core.networking.PayloadHandler;
 import com.pelvitix.witcherworld.example.ExampleHost;
@@ -13,8 +14,10 @@ import com.pelvitix.witcherworld.example.ExampleHost;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.WorldGenRegion;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.chunk.LevelChunk;
@@ -42,5 +45,27 @@ class WitcherDimensionTest {
                 assertTrue(chunk.getBlockState(new BlockPos(x, 319, z)).isAir(), "open sky at the top");
             }
         }
+    }
+
+    /** The shipped large pillar in a stone cave of the witcher level: cones of stone grow from its stone ceiling and floor. */
+    @Test
+    void aLargePillarGrowsInAStoneCave() {
+        ServerLevel level = ExampleHost.start().server().getLevel(PayloadHandler.witcherDimension);
+        BlockPos origin = new BlockPos(20000, 10, 20000);
+        for (BlockPos pos : BlockPos.betweenClosed(origin.offset(-16, -20, -16), origin.offset(16, 20, 16))) {
+            boolean cave = Math.abs(pos.getY() - origin.getY()) < 20;
+            level.setBlockAndUpdate(pos, cave ? Blocks.AIR.defaultBlockState() : Blocks.STONE.defaultBlockState());
+        }
+        assertTrue(level.registryAccess().registryOrThrow(Registries.CONFIGURED_FEATURE).getHolder(WitcherConfiguredFeatures.LARGE_PILLAR).orElseThrow().value()
+                .place(level, level.getChunkSource().getGenerator(), RandomSource.create(3), origin));
+        int fromCeiling = 0;
+        int fromFloor = 0;
+        for (BlockPos pos : BlockPos.betweenClosed(origin.offset(-16, -19, -16), origin.offset(16, 19, 16))) {
+            if (level.getBlockState(pos).is(Blocks.STONE)) {
+                fromCeiling += pos.getY() > origin.getY() ? 1 : 0;
+                fromFloor += pos.getY() < origin.getY() ? 1 : 0;
+            }
+        }
+        assertTrue(fromCeiling > 0 && fromFloor > 0, "stone hangs from the ceiling (" + fromCeiling + ") and rises from the floor (" + fromFloor + ")");
     }
 }
