@@ -11,4 +11,5 @@ public class FoodData {
         saturationLevel = Math.min(saturationLevel + nutrition * saturationModifier * 2.0F, foodLevel);
     }
 
+    public boolean needsFood() { return foodLevel < 20; }
 }

@@ -22,11 +22,12 @@ public class BlockItem extends Item {
         return place(new BlockPlaceContext(context));
     }
 
-    /** Places the block's state for the context where the target can take it. */
+    /** Places the block's state for the context where the target can take it, taking one from the stack (not in creative). */
     public InteractionResult place(BlockPlaceContext context) {
         if (!context.canPlace()) return InteractionResult.FAIL;
         BlockState state = getPlacementState(context);
         if (state == null || !placeBlock(context, state)) return InteractionResult.FAIL;
+        if (context.getPlayer() == null || !context.getPlayer().hasInfiniteMaterials()) context.getItemInHand().shrink(1);
         return InteractionResult.sidedSuccess(context.getLevel().isClientSide);
     }
 

@@ -88,8 +88,14 @@ public class Item implements ItemLike {
 
     public Component getDescription() { return Component.translatable(getDescriptionId()); }
 
+    /** Food starts being eaten when the player can eat it; anything else passes. */
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
-        return InteractionResultHolder.pass(player.getItemInHand(hand));
+        ItemStack stack = player.getItemInHand(hand);
+        FoodProperties food = stack.getFoodProperties(player);
+        if (food == null) return InteractionResultHolder.pass(stack);
+        if (!player.canEat(food.canAlwaysEat())) return InteractionResultHolder.fail(stack);
+        player.startUsingItem(hand);
+        return InteractionResultHolder.consume(stack);
     }
 
     public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }

@@ -114,6 +114,10 @@ public abstract class Player extends LivingEntity {
         return foodData;
     }
 
+    public boolean canEat(boolean canAlwaysEat) {
+        return abilities.invulnerable || canAlwaysEat || foodData.needsFood();
+    }
+
     // The game also asks for operator permission, which the stand-in does not keep.
     public boolean canUseGameMasterBlocks() {
         return abilities.instabuild;

@@ -1,6 +1,8 @@
 package com.pelvitix.witcherworld.core;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pelvitix.witcherworld.ServerPlayers;
@@ -87,6 +89,35 @@ class MixinLogicTest {
         fangs.discard();
         owner.discard();
         target.discard();
+    }
+
+    /** A guardian's thorns deal a third of its attack: a level-10 guardian with 12 attack hits back for 4 instead of 2. */
+    @Test
+    void guardianThornsDealAThirdOfItsAttack() {
+        LivingEntity guardian = EntityType.GUARDIAN.create(level);
+        guardian.getPersistentData().putInt("entityLevel", 10);
+        guardian.setPos(3040, 64, 3000);
+        level.addFreshEntity(guardian);
+        assertEquals(30, guardian.getMaxHealth());
+        guardian.getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(12);
+        LivingEntity attacker = skeleton(3042);
+        float health = attacker.getHealth();
+        guardian.hurt(level.damageSources().mobAttack(attacker), 1);
+        assertEquals(health - 4, attacker.getHealth(), 1e-4);
+        guardian.discard();
+        attacker.discard();
+    }
+
+    /** Every food is always edible: a player with a full food bar starts eating cooked beef. */
+    @Test
+    void aFullPlayerStartsEating() {
+        ServerPlayer player = ServerPlayers.joined("Eskel");
+        assertFalse(player.getFoodData().needsFood());
+        ItemStack beef = new ItemStack(Items.COOKED_BEEF);
+        player.setItemInHand(InteractionHand.MAIN_HAND, beef);
+        assertTrue(beef.getItem().use(level, player, InteractionHand.MAIN_HAND).getResult().consumesAction());
+        assertSame(beef, player.getUseItem());
+        player.discard();
     }
 
     /** Right-click equipping is refused while the item's required level is above the player's. */

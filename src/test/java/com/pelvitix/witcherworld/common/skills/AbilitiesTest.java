@@ -38,6 +38,8 @@ import com.pelvitix.witcherworld.example.ExampleHost;
 import java.util.List;
 import java.util.UUID;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -53,7 +55,13 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -343,5 +351,26 @@ class AbilitiesTest {
         assertEquals(1, traps.size());
         assertEquals(120 + 18, traps.get(0).getDuration(), "+15% yrden intensity");
         assertEquals(0F, ((WitcherClass) intensified.getData(AttachmentsRegistry.PLAYER_CLASS).getActiveClass()).getStamina());
+    }
+
+    /** Placing a torch takes it from the stack; the dwarf torchmaster's refund (20% at level 5) keeps the count. */
+    @Test
+    void torchmasterSometimesKeepsThePlacedTorch() {
+        ServerPlayer player = player(PlayerClassRegistry.DWARF);
+        place(player, AbilityRegistry.DWARF_TORCHMASTER.get(), 0, 5);
+        ItemStack torches = new ItemStack(Items.TORCH, 64);
+        player.setItemInHand(InteractionHand.MAIN_HAND, torches);
+        int kept = 0;
+        for (int i = 0; i < 60; i++) {
+            BlockPos pos = new BlockPos(-200 + i, 100, -200);
+            BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false);
+            int before = torches.getCount();
+            NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, pos, hit));
+            torches.useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, hit));
+            assertTrue(level.getBlockState(pos.above()).is(Blocks.TORCH));
+            if (torches.getCount() == before) kept++;
+            else assertEquals(before - 1, torches.getCount());
+        }
+        assertTrue(kept > 0 && kept < 60, "kept " + kept);
     }
 }
