@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.21.1 net.minecraft.world.food.FoodData: only what WitcherWorld uses.
 package net.minecraft.world.food;
 
-// Minimal version written by H2 for Player.getFoodData(); H4 owns this package and may extend it.
 public class FoodData {
     private int foodLevel = 20;
     private float saturationLevel = 5.0F;
