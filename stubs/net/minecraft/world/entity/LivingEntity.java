@@ -51,6 +51,7 @@ public abstract class LivingEntity extends Entity implements Attackable {
     private final AttributeMap attributes;
     private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+    private final Map<EquipmentSlot, ItemStack> lastEquipment = new EnumMap<>(EquipmentSlot.class);
     protected Brain<?> brain;
     private float health;
     private float absorptionAmount;
@@ -445,6 +446,33 @@ public abstract class LivingEntity extends Entity implements Attackable {
         }
     }
 
+    /** A slot whose stack changed since the last tick: the old stack's modifiers for that slot come off, the new one's go on. */
+    private void detectEquipmentUpdates() {
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            ItemStack last = lastEquipment.getOrDefault(slot, ItemStack.EMPTY);
+            ItemStack now = getItemBySlot(slot);
+            if (ItemStack.matches(last, now)) {
+                continue;
+            }
+            if (!last.isEmpty()) {
+                last.getAttributeModifiers().forEach(slot, (attribute, modifier) -> {
+                    AttributeInstance instance = getAttribute(attribute);
+                    if (instance != null) instance.removeModifier(modifier);
+                });
+            }
+            if (!now.isEmpty()) {
+                now.getAttributeModifiers().forEach(slot, (attribute, modifier) -> {
+                    AttributeInstance instance = getAttribute(attribute);
+                    if (instance != null) {
+                        instance.removeModifier(modifier.id());
+                        instance.addTransientModifier(modifier);
+                    }
+                });
+            }
+            lastEquipment.put(slot, now.copy());
+        }
+    }
+
     public Iterable<ItemStack> getArmorSlots() {
         return List.of(getItemBySlot(EquipmentSlot.FEET), getItemBySlot(EquipmentSlot.LEGS),
                 getItemBySlot(EquipmentSlot.CHEST), getItemBySlot(EquipmentSlot.HEAD));
@@ -559,6 +587,7 @@ public abstract class LivingEntity extends Entity implements Attackable {
     public void tick() {
         super.tick();
         if (!level().isClientSide) {
+            detectEquipmentUpdates();
             tickEffects();
         }
         if (isUsingItem()) {

@@ -26,6 +26,7 @@ public class ArmorItem extends Item {
         EquipmentSlotGroup group = EquipmentSlotGroup.bySlot(type.getSlot());
         this.defaultModifiers = ItemAttributeModifiers.builder()
                 .add(Attributes.ARMOR, new AttributeModifier(id, material.value().getDefense(type), AttributeModifier.Operation.ADD_VALUE), group)
+                .add(Attributes.ARMOR_TOUGHNESS, new AttributeModifier(id, material.value().toughness(), AttributeModifier.Operation.ADD_VALUE), group)
                 .build();
     }
 

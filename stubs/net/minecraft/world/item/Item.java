@@ -30,8 +30,9 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.neoforged.neoforge.common.extensions.IItemExtension;
 
-public class Item implements ItemLike {
+public class Item implements ItemLike, IItemExtension {
     public static final ResourceLocation BASE_ATTACK_DAMAGE_ID = ResourceLocation.withDefaultNamespace("base_attack_damage");
     public static final ResourceLocation BASE_ATTACK_SPEED_ID = ResourceLocation.withDefaultNamespace("base_attack_speed");
 
@@ -121,6 +122,8 @@ public class Item implements ItemLike {
 
     public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) { return false; }
 
+    public void postHurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {}
+
     public boolean isFoil(ItemStack stack) { return false; }
 
     public int getEnchantmentValue() { return 0; }
@@ -138,8 +141,6 @@ public class Item implements ItemLike {
 
     // NeoForge IItemExtension hooks that the mod overrides.
     public ItemAttributeModifiers getDefaultAttributeModifiers(ItemStack stack) { return getDefaultAttributeModifiers(); }
-
-    public boolean canEquip(ItemStack stack, EquipmentSlot armorType, LivingEntity entity) { return entity.getEquipmentSlotForItem(stack) == armorType; }
 
     public ResourceLocation getArmorTexture(ItemStack stack, Entity entity, EquipmentSlot slot, ArmorMaterial.Layer layer, boolean innerModel) {
         return null;

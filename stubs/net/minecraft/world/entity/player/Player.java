@@ -12,6 +12,7 @@ import net.minecraft.stats.Stat;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -25,6 +26,7 @@ import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.CriticalHitEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 import java.util.ArrayList;
@@ -74,6 +76,19 @@ public abstract class Player extends LivingEntity {
     public void aiStep() {
         super.aiStep();
         inventory.tick();
+    }
+
+    /** A swing at the target: the attack damage attribute, a critical hit as NeoForge's event decides, then the held stack's hit. */
+    public void attack(Entity target) {
+        float damage = (float) getAttributeValue(Attributes.ATTACK_DAMAGE);
+        boolean vanillaCritical = fallDistance > 0.0F && !onGround() && !isPassenger() && target instanceof LivingEntity;
+        if (NeoForge.EVENT_BUS.post(new CriticalHitEvent(this, target, vanillaCritical)).isCriticalHit()) {
+            damage *= 1.5F;
+        }
+        ItemStack weapon = getMainHandItem();
+        if (target.hurt(damageSources().playerAttack(this), damage) && target instanceof LivingEntity living && weapon.hurtEnemy(living, this)) {
+            weapon.postHurtEnemy(living, this);
+        }
     }
 
     public void playNotifySound(SoundEvent sound, SoundSource source, float volume, float pitch) {

@@ -2,6 +2,8 @@
 package net.neoforged.neoforge.common.extensions;
 
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.neoforged.neoforge.common.CommonHooks;
@@ -19,5 +21,10 @@ public interface IItemStackExtension {
             modifiers = self().getItem().getDefaultAttributeModifiers(self());
         }
         return CommonHooks.computeModifiedAttributes(self(), modifiers);
+    }
+
+    /** Whether the stack may go into the armor slot on this entity: the item decides. */
+    default boolean canEquip(EquipmentSlot armorType, LivingEntity entity) {
+        return self().getItem().canEquip(self(), armorType, entity);
     }
 }

@@ -1,6 +1,7 @@
 package com.pelvitix.witcherworld.core;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pelvitix.witcherworld.ServerPlayers;
@@ -22,6 +23,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.RangedAttribute;
 import net.minecraft.world.entity.projectile.EvokerFangs;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
@@ -102,6 +104,22 @@ class MixinLogicTest {
         helmet.remove(DataComponentRegistry.ITEM_REQUIRED_LEVEL.get());
         assertTrue(helmet.getItem().use(level, player, InteractionHand.MAIN_HAND).getResult().consumesAction());
         assertEquals(Items.IRON_HELMET, player.getItemBySlot(EquipmentSlot.HEAD).getItem(), "without the requirement it is worn");
+        player.discard();
+    }
+
+    /** The inventory's head slot refuses a helmet above the player's level and takes it at that level; worn, its defence is the player's armour after a tick. */
+    @Test
+    void theArmourSlotTakesAHelmetOnlyAtItsLevel() {
+        ServerPlayer player = ServerPlayers.joined("Eskel");
+        ItemStack helmet = new ItemStack(Items.IRON_HELMET);
+        helmet.set(DataComponentRegistry.ITEM_REQUIRED_LEVEL.get(), 6);
+        Slot head = player.inventoryMenu.getSlot(0);
+        assertFalse(head.mayPlace(helmet));
+        player.getData(AttachmentsRegistry.PLAYER_LEVEL).setLevel(6);
+        assertTrue(head.mayPlace(helmet));
+        head.set(helmet);
+        player.tick();
+        assertEquals(2, player.getArmorValue());
         player.discard();
     }
 

@@ -215,8 +215,9 @@ class LevelingTest {
         assertEquals(0.5F, damageDealt(player, 8));
         levelOf(player).setLevel(11);
         assertEquals(8F, damageDealt(player, 8));
-        // School armour goes on only for its classes.
+        // School armour goes on only for its classes (at its level).
         ItemStack helmet = new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath("witcherworld", "bear_helmet")));
+        levelOf(player).setLevel(helmet.get(DataComponentRegistry.ITEM_REQUIRED_LEVEL.get()));
         assertTrue(helmet.getItem().canEquip(helmet, EquipmentSlot.HEAD, player));
         player.getData(AttachmentsRegistry.PLAYER_CLASS).setActiveClass(PlayerClassRegistry.SORCERER);
         assertEquals(0.5F, damageDealt(player, 8));

@@ -31,6 +31,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -50,7 +52,11 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -224,6 +230,31 @@ class WitcherItemsTest {
         assertEquals(0, bonusHit(steel, player, EntityRegistry.DROWNED.get()));
         assertTrue(((WitcherWeapon) silver.getItem()).canClassUseWeapon(PlayerClassRegistry.WITCHER));
         assertFalse(((WitcherWeapon) silver.getItem()).canClassUseWeapon(PlayerClassRegistry.SORCERER));
+    }
+
+    @Test
+    void aPlayersHitWithASharpenedSilverSwordSpendsASharpeningUse() throws Exception {
+        ServerPlayer player = player(true);
+        player.getData(AttachmentsRegistry.PLAYER_LEVEL).setLevel(20);
+        ItemStack sword = new ItemStack(item("wolf_silver_sword"));
+        player.setItemInHand(InteractionHand.MAIN_HAND, sword);
+        BlockPos grindstone = player.blockPosition().offset(2, 0, 0);
+        level.setBlock(grindstone, Blocks.GRINDSTONE.defaultBlockState(), 3);
+        sword.useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(grindstone), Direction.UP, grindstone, false)));
+        assertEquals(30, sword.get(DataComponentRegistry.GRIND_STONE_SHARPENING).uses());
+
+        // The equipment step of the tick puts the held sword's modifiers on the player.
+        player.tick();
+        double swordDamage = sword.getAttributeModifiers().modifiers().stream()
+                .filter(entry -> entry.modifier().id().equals(Item.BASE_ATTACK_DAMAGE_ID)).mapToDouble(entry -> entry.modifier().amount()).sum();
+        assertEquals(1 + swordDamage, player.getAttributeValue(Attributes.ATTACK_DAMAGE), 1e-6);
+
+        LivingEntity drowner = EntityRegistry.DROWNED.get().create(level);
+        drowner.getAttribute(Attributes.MAX_HEALTH).setBaseValue(1000);
+        drowner.setHealth(1000);
+        player.attack(drowner);
+        assertEquals(29, sword.get(DataComponentRegistry.GRIND_STONE_SHARPENING).uses());
+        assertTrue(1000 - drowner.getHealth() > 2 * swordDamage, "the silver sword's own bonus hit on a monster");
     }
 
     @Test
