@@ -225,7 +225,7 @@ public final class ExampleHost {
         addVanillaVillagePools();
         loadTagsAndLootTables();
         AddReloadListenerEvent reloadListeners = post(NeoForge.EVENT_BUS, new AddReloadListenerEvent(RegistryAccess.BUILT_IN));
-        reload(reloadListeners.getListeners());
+        reload(modRoots(), reloadListeners.getListeners());
 
         // The server: about to start, its levels, starting.
         MinecraftServer server = new MinecraftServer();
@@ -480,7 +480,7 @@ public final class ExampleHost {
 
     /** Runs one reload listener again over the mods' data, as a server's /reload does. */
     public static void reload(PreparableReloadListener listener) {
-        reload(List.of(listener));
+        reload(modRoots(), List.of(listener));
     }
 
     private static <E extends Event> E post(IEventBus bus, E event) {
@@ -502,9 +502,9 @@ public final class ExampleHost {
         return registries;
     }
 
-    /** Runs each listener to its end, one after the other, over the data of every mod on the class path. */
-    private static void reload(List<PreparableReloadListener> listeners) {
-        MultiPackResourceManager manager = new MultiPackResourceManager(PackType.SERVER_DATA, modRoots());
+    /** Runs each listener to its end, one after the other, over the data of the given packs (the mods' roots at the start). */
+    public static void reload(List<Path> roots, List<PreparableReloadListener> listeners) {
+        MultiPackResourceManager manager = new MultiPackResourceManager(PackType.SERVER_DATA, roots);
         ProfilerFiller profiler = new ProfilerFiller() {
         };
         PreparableReloadListener.PreparationBarrier barrier = new PreparableReloadListener.PreparationBarrier() {

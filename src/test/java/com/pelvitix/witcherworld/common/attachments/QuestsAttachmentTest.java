@@ -8,8 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonElement;
-import com.mojang.authlib.GameProfile;
 import com.mojang.serialization.JsonOps;
+import com.pelvitix.witcherworld.ServerPlayers;
 import com.pelvitix.bjornlib.quest.types.Quest;
 import com.pelvitix.witcherworld.common.entity.mobs.drowned.DrownedEntity;
 import com.pelvitix.witcherworld.core.registry.AttachmentsRegistry;
@@ -42,14 +42,12 @@ import io.netty.buffer.Unpooled;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.function.Supplier;
 
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -85,13 +83,6 @@ class QuestsAttachmentTest {
         });
     }
 
-    static ServerPlayer newPlayer(String name) {
-        ServerPlayer player = new ServerPlayer(start.server(), level, new GameProfile(UUID.randomUUID(), name));
-        player.connection = new ServerGamePacketListenerImpl(player);
-        start.server().getPlayerList().placeNewPlayer(player);
-        level.addFreshEntity(player);
-        return player;
-    }
 
     /** The registry's quest, as the quest command and the quest rewards hand it to AttachmentsRegistry.addQuest. */
     private static Quest quest(String path) {
@@ -110,7 +101,7 @@ class QuestsAttachmentTest {
 
     @Test
     void killingDrownersCompletesWitcherPathOneAndHandsOverPathTwo() {
-        ServerPlayer player = newPlayer("Geralt");
+        ServerPlayer player = ServerPlayers.joined("Geralt");
         AttachmentsRegistry.addQuest(player, quest("witcher_path_1"));
         for (int i = 0; i < 9; i++) {
             drowner().die(player.damageSources().playerAttack(player));
@@ -131,8 +122,8 @@ class QuestsAttachmentTest {
 
     @Test
     void twoPlayersOnOneQuestCompleteItSeparately() {
-        ServerPlayer first = newPlayer("Yennefer");
-        ServerPlayer second = newPlayer("Triss");
+        ServerPlayer first = ServerPlayers.joined("Yennefer");
+        ServerPlayer second = ServerPlayers.joined("Triss");
         AttachmentsRegistry.addQuest(first, quest("witcher_path_1"));
         AttachmentsRegistry.addQuest(second, quest("witcher_path_1"));
         for (int i = 0; i < 10; i++) {
@@ -153,7 +144,7 @@ class QuestsAttachmentTest {
 
     @Test
     void levelStepWaitsForTheRequiredLevel() {
-        ServerPlayer player = newPlayer("Lambert");
+        ServerPlayer player = ServerPlayers.joined("Lambert");
         AttachmentsRegistry.addQuest(player, quest("witcher_path_2"));
         player.getData(AttachmentsRegistry.PLAYER_LEVEL).setLevel(7);
         player.tick();
@@ -165,7 +156,7 @@ class QuestsAttachmentTest {
 
     @Test
     void anyOrderCollectionTakesOnlyRemovableItemsAndPaysItemAndDiagram() {
-        ServerPlayer player = newPlayer("Eskel");
+        ServerPlayer player = ServerPlayers.joined("Eskel");
         AttachmentsRegistry.addQuest(player, quest("witcher_path_3"));
         player.getInventory().add(new ItemStack(ItemRegistry.GREATER_BLUE_MUTAGEN.get()));
         player.getInventory().add(new ItemStack(ItemRegistry.VERBENA.get(), 5));
@@ -188,7 +179,7 @@ class QuestsAttachmentTest {
 
     @Test
     void orderedConsumeStepsCountOnlyWhenPendingThenLevelAndClassRewards() {
-        ServerPlayer player = newPlayer("Vesemir");
+        ServerPlayer player = ServerPlayers.joined("Vesemir");
         player.getData(AttachmentsRegistry.PLAYER_LEVEL).setLevel(5);
         AttachmentsRegistry.addQuest(player, quest("witcher_path_4"));
         eat(player, ItemRegistry.GREATER_RED_MUTAGEN.get().getDefaultInstance());
@@ -214,7 +205,7 @@ class QuestsAttachmentTest {
 
     @Test
     void swallowCraftedOnTheClientCompletesOnTheServerWithScaledXp() {
-        ServerPlayer player = newPlayer("Crafter");
+        ServerPlayer player = ServerPlayers.joined("Crafter");
         player.getData(AttachmentsRegistry.PLAYER_LEVEL).setLevel(10);
         AttachmentsRegistry.addQuest(player, quest("swallow"));
         // the client's copy arrived at login; its crafting screen counts crafted items on it and sends it back
@@ -231,7 +222,7 @@ class QuestsAttachmentTest {
 
     @Test
     void treasureFoundInTheQuestChestIsAddedAndCompletesTheHunt() {
-        ServerPlayer player = newPlayer("Seeker");
+        ServerPlayer player = ServerPlayers.joined("Seeker");
         AttachmentsRegistry.addQuest(player, quest("test_treasure"));
         TreasureHuntModifier modifier = TreasureHuntModifier.CODEC.get().codec()
                 .parse(JsonOps.INSTANCE, JsonParser.parseString("{\"conditions\":[]}")).getOrThrow();
@@ -250,7 +241,7 @@ class QuestsAttachmentTest {
         loot.forEach(stack -> stack.shrink(stack.getCount())); // taken out of the chest
 
         // the server's TreasureHuntCompletePacket reaches the client, whose copy of the quest comes back found
-        ServerPlayer client = newPlayer("Seeker's client");
+        ServerPlayer client = ServerPlayers.joined("Seeker's client");
         client.setData(AttachmentsRegistry.ACTIVE_QUEST, wire(active(player)));
         ClientPayloadHandler.handleCompleteTreasureHunt(new TreasureHuntCompletePacket(BuiltInLootTables.IGLOO_CHEST.location().toString()), from(client));
         PayloadHandler.handleSyncActiveQuests(new SyncActivePlayerQuestPacket(wire(active(client))), from(player));
@@ -272,7 +263,7 @@ class QuestsAttachmentTest {
 
     @Test
     void activatingAndDeactivatingMovesQuestsBetweenSlotAndList() {
-        ServerPlayer player = newPlayer("Ciri");
+        ServerPlayer player = ServerPlayers.joined("Ciri");
         AttachmentsRegistry.addQuest(player, quest("witcher_path_1"));
         AttachmentsRegistry.addQuest(player, quest("sorcerer_path_1"));
         AttachmentsRegistry.addQuest(player, quest("sorcerer_path_1"));

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.mojang.authlib.GameProfile;
+import com.pelvitix.witcherworld.ServerPlayers;
 import com.pelvitix.witcherworld.common.data.contracts.ContractsReloadListenerTest;
 import com.pelvitix.witcherworld.common.datacomponents.ContractData;
 import com.pelvitix.witcherworld.common.entity.mobs.npc.VillagerNpcEntity;
@@ -20,7 +20,6 @@ import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -40,13 +39,6 @@ class ContractItemTest {
         level = start.server().overworld();
     }
 
-    private static ServerPlayer newPlayer(String name) {
-        ServerPlayer player = new ServerPlayer(start.server(), level, new GameProfile(UUID.randomUUID(), name));
-        player.connection = new ServerGamePacketListenerImpl(player);
-        start.server().getPlayerList().placeNewPlayer(player);
-        level.addFreshEntity(player);
-        return player;
-    }
 
     private static ItemStack contract(String id, int difficulty, String deliverToUUID, boolean completed) {
         ItemStack stack = new ItemStack(ItemRegistry.ITEM_CONTRACT.get());
@@ -61,7 +53,7 @@ class ContractItemTest {
     @Test
     void killingTheContractMobCompletesTheContract() {
         ContractsReloadListenerTest.loadKillAndNest();
-        ServerPlayer player = newPlayer("Hunter");
+        ServerPlayer player = ServerPlayers.joined("Hunter");
         ItemStack stack = contract("witcherworld:drowners", 1, "", false);
         player.getInventory().setItem(3, stack);
 
@@ -79,7 +71,7 @@ class ContractItemTest {
     @Test
     void destroyedNestsCountOnTheNestContractOnly() {
         ContractsReloadListenerTest.loadKillAndNest();
-        ServerPlayer player = newPlayer("Nester");
+        ServerPlayer player = ServerPlayers.joined("Nester");
         ItemStack kill = contract("witcherworld:drowners", 1, "", false);
         ItemStack nest = contract("witcherworld:nests", 3, "", false);
         player.getInventory().setItem(3, kill);
@@ -95,7 +87,7 @@ class ContractItemTest {
     @Test
     void completedContractHandedToTheRightNpcPaysAndIsUsedUp() {
         ContractsReloadListenerTest.loadKillAndNest();
-        ServerPlayer player = newPlayer("Payee");
+        ServerPlayer player = ServerPlayers.joined("Payee");
         VillagerNpcEntity npc = EntityRegistry.VILLAGER_NPC.get().create(level);
         level.addFreshEntity(npc);
 

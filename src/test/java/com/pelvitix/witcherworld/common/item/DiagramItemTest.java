@@ -4,8 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonParser;
-import com.mojang.authlib.GameProfile;
 import com.mojang.serialization.JsonOps;
+import com.pelvitix.witcherworld.ServerPlayers;
 import com.pelvitix.witcherworld.common.attachments.DiagramAttachment;
 import com.pelvitix.witcherworld.common.datacomponents.Diagram;
 import com.pelvitix.witcherworld.common.loot.DiagramRandomlyFunction;
@@ -15,11 +15,9 @@ import com.pelvitix.witcherworld.example.ExampleHost;
 
 import java.util.List;
 import java.util.Optional;
-import java.util.UUID;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
@@ -41,13 +39,6 @@ class DiagramItemTest {
         level = start.server().overworld();
     }
 
-    private static ServerPlayer newPlayer(String name) {
-        ServerPlayer player = new ServerPlayer(start.server(), level, new GameProfile(UUID.randomUUID(), name));
-        player.connection = new ServerGamePacketListenerImpl(player);
-        level.addFreshEntity(player);
-        return player;
-    }
-
     @Test
     void lootedDiagramIsLearnedOnceAndUsedUp() {
         DiagramRandomlyFunction function = DiagramRandomlyFunction.CODEC.codec().parse(JsonOps.INSTANCE,
@@ -56,7 +47,7 @@ class DiagramItemTest {
         ItemStack looted = function.run(new ItemStack(ItemRegistry.DIAGRAM.get()), context);
         assertEquals("witcherworld:swallow_potion", Diagram.readDiagram(looted).orElseThrow().diagramId());
 
-        ServerPlayer player = newPlayer("Reader");
+        ServerPlayer player = ServerPlayers.joined("Reader");
         player.setItemInHand(InteractionHand.MAIN_HAND, looted);
         assertTrue(looted.getItem().use(level, player, InteractionHand.MAIN_HAND).getResult().consumesAction());
         assertTrue(player.getData(AttachmentsRegistry.DIAGRAMS).knowsDiagram("witcherworld:swallow_potion"));
@@ -71,9 +62,9 @@ class DiagramItemTest {
 
     @Test
     void knownDiagramsSurviveRespawnAndSaving() {
-        ServerPlayer dead = newPlayer("Dead");
+        ServerPlayer dead = ServerPlayers.joined("Dead");
         dead.getData(AttachmentsRegistry.DIAGRAMS).addDiagram("witcherworld:swallow_potion");
-        ServerPlayer respawned = newPlayer("Respawned");
+        ServerPlayer respawned = ServerPlayers.joined("Respawned");
         NeoForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, dead, true));
         assertTrue(respawned.getData(AttachmentsRegistry.DIAGRAMS).knowsDiagram("witcherworld:swallow_potion"));
 

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.mojang.authlib.GameProfile;
+import com.pelvitix.witcherworld.ServerPlayers;
 import com.pelvitix.witcherworld.common.classes.WitcherClass;
 import com.pelvitix.witcherworld.common.entity.bombs.DancingStarBomb;
 import com.pelvitix.witcherworld.common.skills.dwarves.combat.DwarfHammerTechniques;
@@ -25,7 +25,6 @@ import com.pelvitix.witcherworld.example.ExampleHost;
 
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -34,7 +33,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.EntityType;
@@ -70,11 +68,8 @@ class WitcherGearTest {
     }
 
     private static ServerPlayer witcher() throws Exception {
-        ServerPlayer player = new ServerPlayer(server, level, new GameProfile(UUID.randomUUID(), "vesemir"));
+        ServerPlayer player = ServerPlayers.joined("vesemir");
         player.setPos(500 * ++next, 64, 500);
-        player.connection = new ServerGamePacketListenerImpl(player);
-        server.getPlayerList().placeNewPlayer(player);
-        level.addFreshEntity(player);
         player.getData(AttachmentsRegistry.PLAYER_CLASS).setActiveClass(PlayerClassRegistry.WITCHER.clone());
         return player;
     }

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.mojang.authlib.GameProfile;
+import com.pelvitix.witcherworld.ServerPlayers;
 import com.pelvitix.witcherworld.common.classes.WitcherClass;
 import com.pelvitix.witcherworld.common.datacomponents.AppliedOil;
 import com.pelvitix.witcherworld.common.datacomponents.ItemRunes;
@@ -29,7 +29,6 @@ import com.pelvitix.witcherworld.example.ExampleHost;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -38,7 +37,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.EntityType;
@@ -95,11 +93,8 @@ class WitcherItemsTest {
     }
 
     private static ServerPlayer player(boolean witcher) throws Exception {
-        ServerPlayer player = new ServerPlayer(server, level, new GameProfile(UUID.randomUUID(), "geralt"));
+        ServerPlayer player = ServerPlayers.joined("geralt");
         player.setPos(-2000, 64, -2000);
-        player.connection = new ServerGamePacketListenerImpl(player);
-        server.getPlayerList().placeNewPlayer(player);
-        level.addFreshEntity(player);
         if (witcher) {
             player.getData(AttachmentsRegistry.PLAYER_CLASS).setActiveClass(PlayerClassRegistry.WITCHER.clone());
         }

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.mojang.authlib.GameProfile;
+import com.pelvitix.witcherworld.ServerPlayers;
 import com.pelvitix.bjornlib.ability.Ability;
 import com.pelvitix.bjornlib.ability.AbilityType;
 import com.pelvitix.witcherworld.common.attachments.LevelingAttachment;
@@ -19,12 +19,10 @@ import com.pelvitix.witcherworld.core.registry.EffectRegistry;
 import com.pelvitix.witcherworld.core.registry.PlayerClassRegistry;
 import com.pelvitix.witcherworld.example.ExampleHost;
 
-import java.util.UUID;
 
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -46,10 +44,7 @@ class EffectsTest {
     }
 
     static ServerPlayer player(AbstractPlayerClass playerClass) throws CloneNotSupportedException {
-        ServerPlayer player = new ServerPlayer(server, level, new GameProfile(UUID.randomUUID(), "tester"));
-        player.connection = new ServerGamePacketListenerImpl(player);
-        server.getPlayerList().placeNewPlayer(player);
-        level.addFreshEntity(player);
+        ServerPlayer player = ServerPlayers.joined("tester");
         player.getData(AttachmentsRegistry.PLAYER_CLASS).setActiveClass(playerClass.clone());
         return player;
     }

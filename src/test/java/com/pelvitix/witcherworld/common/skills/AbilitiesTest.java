@@ -8,7 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.mojang.authlib.GameProfile;
+import com.pelvitix.witcherworld.ServerPlayers;
 import com.pelvitix.bjornlib.BjornLibImpl;
 import com.pelvitix.bjornlib.ability.AbilityType;
 import com.pelvitix.witcherworld.common.attachments.PlayerClassAttachment;
@@ -38,7 +38,6 @@ import com.pelvitix.witcherworld.core.registry.PlayerClassRegistry;
 import com.pelvitix.witcherworld.example.ExampleHost;
 
 import java.util.List;
-import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -47,7 +46,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EntityType;
@@ -79,10 +77,7 @@ class AbilitiesTest {
     }
 
     static ServerPlayer player(AbstractPlayerClass playerClass) {
-        ServerPlayer player = new ServerPlayer(server, level, new GameProfile(UUID.randomUUID(), "tester"));
-        player.connection = new ServerGamePacketListenerImpl(player);
-        server.getPlayerList().placeNewPlayer(player);
-        level.addFreshEntity(player);
+        ServerPlayer player = ServerPlayers.joined("tester");
         player.setOnGround(true);
         try {
             player.getData(AttachmentsRegistry.PLAYER_CLASS).setActiveClass(playerClass.clone());

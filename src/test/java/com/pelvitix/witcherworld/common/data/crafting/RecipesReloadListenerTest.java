@@ -26,16 +26,12 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.packs.PackType;
-import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
-import net.minecraft.util.profiling.ProfilerFiller;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -73,18 +69,7 @@ class RecipesReloadListenerTest {
             Files.createDirectories(path.getParent());
             Files.writeString(path, file.getValue());
         }
-        MultiPackResourceManager manager = new MultiPackResourceManager(PackType.SERVER_DATA, List.of(pack));
-        ProfilerFiller profiler = new ProfilerFiller() {
-        };
-        PreparableReloadListener.PreparationBarrier barrier = new PreparableReloadListener.PreparationBarrier() {
-            @Override
-            public <T> CompletableFuture<T> wait(T value) {
-                return CompletableFuture.completedFuture(value);
-            }
-        };
-        for (PreparableReloadListener listener : listeners) {
-            listener.reload(barrier, manager, profiler, profiler, Runnable::run, Runnable::run).join();
-        }
+        ExampleHost.reload(List.of(pack), List.of(listeners));
     }
 
     @Test
