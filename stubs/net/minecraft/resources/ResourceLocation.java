@@ -7,6 +7,7 @@ import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import io.netty.buffer.ByteBuf;
+import net.minecraft.ResourceLocationException;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.codec.StreamCodec;
@@ -22,7 +23,7 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
 
     private ResourceLocation(String namespace, String path) {
         if (!isValidNamespace(namespace) || !isValidPath(path)) {
-            throw new IllegalArgumentException("Non [a-z0-9_.-] character in resource location: " + namespace + ":" + path);
+            throw new ResourceLocationException("Non [a-z0-9_.-] character in resource location: " + namespace + ":" + path);
         }
         this.namespace = namespace;
         this.path = path;
@@ -45,7 +46,7 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
     public static ResourceLocation tryParse(String id) {
         try {
             return parse(id);
-        } catch (IllegalArgumentException e) {
+        } catch (ResourceLocationException e) {
             return null;
         }
     }
@@ -53,7 +54,7 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
     public static DataResult<ResourceLocation> read(String id) {
         try {
             return DataResult.success(parse(id));
-        } catch (IllegalArgumentException e) {
+        } catch (ResourceLocationException e) {
             return DataResult.error(() -> "Not a valid resource location: " + id + " " + e.getMessage());
         }
     }
@@ -67,7 +68,7 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
         String id = reader.getString().substring(start, reader.getCursor());
         try {
             return parse(id);
-        } catch (IllegalArgumentException e) {
+        } catch (ResourceLocationException e) {
             reader.setCursor(start);
             throw ERROR_INVALID.createWithContext(reader);
         }

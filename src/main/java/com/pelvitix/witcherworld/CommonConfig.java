@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.function.Predicate;
 
+import net.minecraft.ResourceLocationException;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
@@ -231,10 +232,10 @@ public class CommonConfig {
         HashMap<ResourceLocation, Integer> map = new HashMap();
         for (String s : (ArrayList<String>) DimensionsStartLevel.get()) {
             String[] sArray = s.split("=");
-            var res = ResourceLocation.parse(sArray[0]);
             try {
+                var res = ResourceLocation.parse(sArray[0]);
                 map.put(res, Integer.parseInt(sArray[1]));
-            } catch (NullPointerException e) {
+            } catch (NullPointerException | ResourceLocationException e) {
                 WitcherWorld.LOGGER.warn(sArray[0] + " not recognized");
             }
         }
@@ -250,13 +251,13 @@ public class CommonConfig {
         HashMap<ResourceLocation, Triple<Double, Double, Double>> map = new HashMap();
         for (String s : (ArrayList<String>) CustomMobScale.get()) {
             String[] sArray = s.split(";");
-            var res = ResourceLocation.parse(sArray[0]);
             double healthFactor = Double.parseDouble(sArray[1]);
             double damageFactor = Double.parseDouble(sArray[2]);
             double damageMultiplier = Double.parseDouble(sArray[3]);
             try {
+                var res = ResourceLocation.parse(sArray[0]);
                 map.put(res, Triple.of(healthFactor, damageFactor, damageMultiplier));
-            } catch (NullPointerException e) {
+            } catch (NullPointerException | ResourceLocationException e) {
                 WitcherWorld.LOGGER.warn(sArray[0] + " not recognized");
             }
         }
