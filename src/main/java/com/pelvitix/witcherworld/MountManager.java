@@ -134,10 +134,10 @@ public class MountManager {
 
                 if (mountDataAttachment.getMountUUID() != null && ent.level() instanceof ServerLevel serverLevel)
                 {
-                    // If the horse stored before is loaded in this level, it loses its owner. This
+                    // If a different horse stored before is loaded in this level, it loses its owner. This
                     // way a player keeps at most one owned horse.
                     Entity oldMount = serverLevel.getEntity(mountDataAttachment.getMountUUID());
-                    if (oldMount instanceof AbstractHorse)
+                    if (oldMount instanceof AbstractHorse && oldMount != ent)
                     {
                         AbstractHorse abstractHorse = (AbstractHorse)oldMount;
                         MountOwnerAttachment ownerAttachment = abstractHorse.getData(AttachmentsRegistry.MOUNT_OWNER);
