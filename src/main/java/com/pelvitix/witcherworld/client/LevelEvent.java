@@ -106,6 +106,8 @@ public class LevelEvent
         // The handler also fires for the server-side player, and everything below touches
         // client-only state.
         if(!event.getEntity().level().isClientSide)return;
+        // Remote players tick on the client too; only the local player drives this state.
+        if(event.getEntity() != Minecraft.getInstance().player)return;
         if(sensesActive)
         {
             if(!senseActiveLastTick)
