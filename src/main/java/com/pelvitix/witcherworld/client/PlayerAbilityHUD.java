@@ -490,6 +490,7 @@ public class PlayerAbilityHUD implements LayeredDraw.Layer {
         bufferBuilder.addVertex(x, y + 10f, 0.0F).setUv(0, 0);
 
         BufferUploader.drawWithShader(bufferBuilder.build());
+        RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 1.0f);
         RenderSystem.enableDepthTest();
     }
 
