@@ -54,7 +54,8 @@ public class NpcEditorScreen extends Screen {
 	private void saveEntity() {
 		if (minecraft == null || minecraft.player == null) return;
 		
-		Dialogue dialogue = minecraft.player.registryAccess().registryOrThrow(DialogueRegistry.RegistryHandler.DIALOGUE_REGISTRY).get(ResourceLocation.parse(this.textBox.getValue()));
+		ResourceLocation dialogueId = ResourceLocation.tryParse(this.textBox.getValue());
+		Dialogue dialogue = dialogueId == null ? null : minecraft.player.registryAccess().registryOrThrow(DialogueRegistry.RegistryHandler.DIALOGUE_REGISTRY).get(dialogueId);
 		
 		if(dialogue != null) PacketDistributor.sendToServer(new SyncModifiedNpcToServerPacket(this.human.getId(), dialogue));
 		onClose();
