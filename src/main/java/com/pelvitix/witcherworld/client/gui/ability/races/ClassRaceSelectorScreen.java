@@ -127,6 +127,9 @@ public class ClassRaceSelectorScreen extends Screen {
 
     private void UpdateClasses(){
         this.currentIndex = 0;
+        for(SelectClassButton old : this.buttons){
+            this.removeWidget(old);
+        }
         this.buttons.clear();
         int x = 0;
         for(AbstractPlayerClass playerClass : PlayerClassRegistry.getClassesList()){
