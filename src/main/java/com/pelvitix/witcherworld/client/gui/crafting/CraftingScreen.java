@@ -400,7 +400,18 @@ public class CraftingScreen extends Screen {
 
     public boolean isCrafteable(WitcherRecipesRegistry recipe) {
         for (int i = 0; i < recipe.getIngredients().size(); i++) {
-            if (!(inv.countItem(recipe.getIngredients().get(i).getItem()) >= recipe.getIngredients().get(i).getCount())) {
+            if (recipe.getIngredients().get(i).has(DataComponentRegistry.ITEM_TIER)) {
+                int count = 0;
+                for (int j = 0; j < inv.getContainerSize(); ++j) {
+                    ItemStack itemstack = inv.getItem(j);
+                    if (WitcherUtil.isSameItemSameTier(recipe.getIngredients().get(i), itemstack)) {
+                        count += itemstack.getCount();
+                    }
+                }
+                if (count < recipe.getIngredients().get(i).getCount()) {
+                    return false;
+                }
+            } else if (!(inv.countItem(recipe.getIngredients().get(i).getItem()) >= recipe.getIngredients().get(i).getCount())) {
                 return false;
             }
         }
