@@ -71,6 +71,9 @@ public class DialogueScreen extends Screen {
 
             this.index++;
         }
+        if (this.index >= dialogue.entries().size()) {
+            this.onClose();
+        }
     }
 
     @Override
