@@ -100,7 +100,7 @@ public class TeamMembersList extends ContainerObjectSelectionList<TeamMembersLis
 
             member = net.minecraft.client.gui.components.Button.builder(Component.literal(player.getName()), (press)->{}).bounds(0,0,100,20).build();
             kick = new KickButton(0, 0, 10, 10, Component.empty(), (b)->{
-                Optional<AbstractClientPlayer> pl = minecraft.level.players().stream().filter((p)->p.getDisplayName().equals(player.getName())).findFirst();
+                Optional<AbstractClientPlayer> pl = minecraft.level.players().stream().filter((p)->p.getGameProfile().getName().equals(player.getName())).findFirst();
                 pl.ifPresent(abstractClientPlayer -> PacketDistributor.sendToServer(new ManagePartyToServerPacket(abstractClientPlayer.getUUID(), ManagePartyToServerPacket.Party.LEAVE, "")));
             });
         }
