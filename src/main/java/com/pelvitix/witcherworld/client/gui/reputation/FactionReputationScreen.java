@@ -41,9 +41,10 @@ public class FactionReputationScreen extends Screen {
         this.factions = factionReputations.keySet().stream().sorted(Comparator.naturalOrder()).toList();
         if (!this.factions.isEmpty()) {
             // By default, the target is the first sorted faction and the current faction is the
-            // second.
+            // second, or the first when there is only one.
             this.selectedTargetFaction = factions.getFirst();
-            this.selectedCurrentFaction = factions.get(1);
+            this.selectedFactionIndex = Math.min(1, factions.size() - 1);
+            this.selectedCurrentFaction = factions.get(selectedFactionIndex);
         }
         this.playerReputation = playerReputation;
     }
@@ -64,13 +65,17 @@ public class FactionReputationScreen extends Screen {
             // Adding factions.size() keeps the result non-negative, because Java's % keeps the
             // sign of the left operand. For example, with 5 factions, stepping back from 0 gives
             // (0 - 1 + 5) % 5 = 4.
-            selectedFactionIndex = (selectedFactionIndex - 1 + factions.size()) % factions.size();
+            selectedFactionIndex = (factions.indexOf(selectedCurrentFaction) - 1 + factions.size()) % factions.size();
+            selectedCurrentFaction = factions.get(selectedFactionIndex);
+            currentfactionDropDown.setSelectedItem(selectedCurrentFaction);
         }).bounds(centerX - 100, centerY - 90, 20, 20).build());
 
         // Next faction button
         this.addRenderableWidget(Button.builder(Component.literal(">"), button -> {
             // This wraps from the last faction back to 0.
-            selectedFactionIndex = (selectedFactionIndex + 1) % factions.size();
+            selectedFactionIndex = (factions.indexOf(selectedCurrentFaction) + 1) % factions.size();
+            selectedCurrentFaction = factions.get(selectedFactionIndex);
+            currentfactionDropDown.setSelectedItem(selectedCurrentFaction);
         }).bounds(centerX + 80, centerY - 90, 20, 20).build());
 
         factionDropDown = new DropDownBox(centerX - 100, centerY + 80, 200, 20, this.font, this.factions,
