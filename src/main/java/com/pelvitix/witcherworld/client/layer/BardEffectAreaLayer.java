@@ -397,7 +397,8 @@ public class BardEffectAreaLayer<T extends Player, M extends PlayerModel<T>> ext
         // --- 6. Face Superior da Seção da Borda ---
         buffer.addVertex(matrix, ap_left_x, yTop, ap_z).setColor(r, g, b, alpha).setUv(0.0F, 0.0F).setUv1(overlay, overlay).setUv2(light, light).setNormal(topNormal.x(), topNormal.y(), topNormal.z());
         buffer.addVertex(matrix, ap_right_x, yTop, ap_z).setColor(r, g, b, alpha).setUv(1.0F, 0.0F).setUv1(overlay, overlay).setUv2(light, light).setNormal(topNormal.x(), topNormal.y(), topNormal.z());
-        buffer.addVertex(matrix, x_arc_seg_start, yTop, z_arc_seg_start).setColor(r, g, b, alpha).setUv(1.0F, 1.0F).setUv1(overlay, overlay).setUv2(light, light).setNormal(topNormal.x(), topNormal.y(), topNormal.z());
+        buffer.addVertex(matrix, x_arc_seg_start_outer, yTop, z_arc_seg_start_outer).setColor(r, g, b, alpha).setUv(1.0F, 1.0F).setUv1(overlay, overlay).setUv2(light, light).setNormal(topNormal.x(), topNormal.y(), topNormal.z());
+        buffer.addVertex(matrix, x_arc_seg_start, yTop, z_arc_seg_start).setColor(r, g, b, alpha).setUv(0.0F, 1.0F).setUv1(overlay, overlay).setUv2(light, light).setNormal(topNormal.x(), topNormal.y(), topNormal.z());
 
         // --- 7. Face Traseira no Vértice do Cone ---
         buffer.addVertex(matrix, ap_left_x, yBottom, ap_z).setColor(r, g, b, alpha).setUv(0.0F, 1.0F).setUv1(overlay, overlay).setUv2(light, light).setNormal(0.0F, 0.0F, -1.0F);
