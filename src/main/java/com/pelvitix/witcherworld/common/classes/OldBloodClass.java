@@ -368,10 +368,10 @@ public class OldBloodClass extends VillagerClass {
                             // knockback expects in order to push the entity away.
                             double posX = player.getX() - entity.getX();
                             double posZ = player.getZ() - entity.getZ();
-                            // re-roll the direction with small random offsets while the checked values are near zero
-                            while (checkY * checkY + checkZ * checkZ < 1.0E-4) {
+                            // re-roll the direction with small random offsets while the direction is near zero
+                            while (posX * posX + posZ * posZ < 1.0E-4) {
                                 posX = (Math.random() - Math.random()) * 0.01;
-                                checkZ = (Math.random() - Math.random()) * 0.01;
+                                posZ = (Math.random() - Math.random()) * 0.01;
                             }
 
                             entity.knockback(1.2f, posX, posZ);
