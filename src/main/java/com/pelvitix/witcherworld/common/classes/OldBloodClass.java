@@ -104,9 +104,9 @@ public class OldBloodClass extends VillagerClass {
     public void readData(CompoundTag c) {
         super.readData(c);
         // CompoundTag returns 0 or false for absent keys, so a tag without these entries leaves
-        // chaos and the base max at 0.
+        // chaos at 0. A missing maxChaos keeps the current field value, which defaults to 100.
         this.chaos = c.getFloat("chaos");
-        this.maxChaos = c.getInt("maxChaos");
+        this.maxChaos = c.contains("maxChaos") ? c.getInt("maxChaos") : this.maxChaos;
         this.exhausted = c.getBoolean("exhausted");
         this.eldel_unlocked = c.getBoolean("eldel_unlocked");
         this.chaos = c.getFloat("chaos");

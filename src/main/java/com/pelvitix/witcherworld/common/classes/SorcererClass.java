@@ -116,10 +116,10 @@ public class SorcererClass extends VillagerClass {
     @Override
     public void readData(CompoundTag compoundTag) {
         super.readData(compoundTag);
-        // Tags saved before these keys existed read back as 0 and 0 for chaos and maxChaos, and
-        // false for exhausted. They do not fall back to the field defaults of 200.
+        // Tags saved before these keys existed read back as 0 for chaos and false for exhausted.
+        // A missing maxChaos keeps the current field value, which defaults to 200.
         chaos = compoundTag.getFloat("chaos");
-        maxChaos = compoundTag.getInt("maxChaos");
+        maxChaos = compoundTag.contains("maxChaos") ? compoundTag.getInt("maxChaos") : maxChaos;
         exhausted = compoundTag.getBoolean("exhausted");
     }
 
