@@ -188,13 +188,12 @@ public class WitcherClass extends VillagerClass {
     @Override
     public void readData(CompoundTag compoundTag) {
         super.readData(compoundTag);
-        // Missing keys read back as 0, not as the field defaults. A tag without these keys leaves
-        // stamina, tolerance and max toxicity at 0. With both tolerance and max at 0, any toxicity
-        // of 0 or more meets the damage threshold in tick.
-        this.stamina = compoundTag.getFloat("stamina");
+        // Missing keys keep the current field values, which default to 100 stamina, 50 tolerance
+        // and 100 max toxicity. A missing toxicity key reads back as 0, which matches its default.
+        this.stamina = compoundTag.contains("stamina") ? compoundTag.getFloat("stamina") : this.stamina;
         this.toxicity = compoundTag.getFloat("toxicity");
-        this.toxicityTolerance = compoundTag.getFloat("toxicityTolerance");
-        this.maxToxicity = compoundTag.getFloat("maxToxicity");
+        this.toxicityTolerance = compoundTag.contains("toxicityTolerance") ? compoundTag.getFloat("toxicityTolerance") : this.toxicityTolerance;
+        this.maxToxicity = compoundTag.contains("maxToxicity") ? compoundTag.getFloat("maxToxicity") : this.maxToxicity;
         // Slots are written only when encoding succeeds, so an absent key means empty. Resetting
         // to EMPTY in the else branch stops a previously loaded item from surviving a read.
         if (compoundTag.contains("potionSlot")) {
