@@ -61,7 +61,7 @@ public class BestiaryReloadListener extends SimpleJsonResourceReloadListener
 
                     WitcherWorld.LOGGER.info("Successfully added new Witcher Bestiary Entry {} ({})", rl.getPath(), rl);
                 }
-            } catch(NullPointerException ex)
+            } catch(RuntimeException ex)
             {
                 WitcherWorld.LOGGER.error("Skipping registration of Witcher Bestiary Entry {} due to errors", rl);
                 ex.printStackTrace();
