@@ -89,7 +89,7 @@ public class ContractsReloadListener extends SimpleJsonResourceReloadListener
                 }
                 WitcherWorld.LOGGER.info("Successfully added new Witcher Contract {} ({})", rl.getPath(), rl);
 
-            } catch(NullPointerException ex) {
+            } catch(RuntimeException ex) {
                 WitcherWorld.LOGGER.error("Skipping registration of Witcher Contract {} due to errors", rl);
                 ex.printStackTrace();
             }
