@@ -50,7 +50,7 @@ public class MobTypesReloadListener extends SimpleJsonResourceReloadListener {
                     MobTypesRegistry.AllTypes.put(type.getMobId(), type);
                     WitcherWorld.LOGGER.info("Successfully added new Witcher Mob Type Data {} ({})", type.getMobId(), rl);
                 }
-            } catch (NullPointerException ex) {
+            } catch (NullPointerException | IllegalStateException ex) {
                 WitcherWorld.LOGGER.error("Skipping registration of Witcher Mob Type Data {} due to errors", rl);
                 ex.printStackTrace();
             }

@@ -49,7 +49,7 @@ public class CategoriesReloadListener extends SimpleJsonResourceReloadListener {
                     RecipeCategoryRegistry.AllCategories.add(cat);
                     WitcherWorld.LOGGER.info("Successfully added new Witcher Category {} ({})", cat.getCategoryId(), rl);
                 }
-            } catch (NullPointerException ex) {
+            } catch (NullPointerException | IllegalStateException ex) {
                 WitcherWorld.LOGGER.error("Skipping registration of Witcher Category {} due to errors", rl);
                 ex.printStackTrace();
             }

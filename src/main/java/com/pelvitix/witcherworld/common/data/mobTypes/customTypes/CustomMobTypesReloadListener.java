@@ -47,7 +47,7 @@ public class CustomMobTypesReloadListener extends SimpleJsonResourceReloadListen
                     CustomMobTypesRegistry.AllCustomTypes.put(type.getMobTag(), type);
                     WitcherWorld.LOGGER.info("Successfully added new Custom Witcher Mob Type Data {} ({})", type.getMobTag(), rl);
                 }
-            } catch (NullPointerException ex) {
+            } catch (NullPointerException | IllegalStateException ex) {
                 WitcherWorld.LOGGER.error("Skipping registration of Custom Witcher Mob Type Data {} due to errors", rl);
                 ex.printStackTrace();
             }
