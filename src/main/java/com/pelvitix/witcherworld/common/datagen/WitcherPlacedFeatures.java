@@ -82,15 +82,15 @@ public class WitcherPlacedFeatures {
 
         //Normal Ores
         context.register(DARK_IRON_ORE, new PlacedFeature(features.getOrThrow(WitcherConfiguredFeatures.DARK_IRON_ORE),
-                ImmutableList.<PlacementModifier>builder().add(HeightRangePlacement.uniform(VerticalAnchor.absolute(-64), VerticalAnchor.absolute(20))).add(InSquarePlacement.spread()).add(CountPlacement.of(16)).add(BiomeFilter.biome()).build()));
-        // These use the same modifiers as dark iron: one uniform height from -64 to 20, a spread,
-        // then 16 copies of the resulting position.
+                ImmutableList.<PlacementModifier>builder().add(CountPlacement.of(16)).add(InSquarePlacement.spread()).add(HeightRangePlacement.uniform(VerticalAnchor.absolute(-64), VerticalAnchor.absolute(20))).add(BiomeFilter.biome()).build()));
+        // These use the same modifiers as dark iron: 16 attempts, each with its own spread and
+        // its own uniform height from -64 to 20.
         context.register(SULFUR_ORE, new PlacedFeature(features.getOrThrow(WitcherConfiguredFeatures.SULFUR_ORE),
-                ImmutableList.<PlacementModifier>builder().add(HeightRangePlacement.uniform(VerticalAnchor.absolute(-64), VerticalAnchor.absolute(20))).add(InSquarePlacement.spread()).add(CountPlacement.of(16)).add(BiomeFilter.biome()).build()));
+                ImmutableList.<PlacementModifier>builder().add(CountPlacement.of(16)).add(InSquarePlacement.spread()).add(HeightRangePlacement.uniform(VerticalAnchor.absolute(-64), VerticalAnchor.absolute(20))).add(BiomeFilter.biome()).build()));
         context.register(SILVER_ORE, new PlacedFeature(features.getOrThrow(WitcherConfiguredFeatures.SILVER_ORE),
-                ImmutableList.<PlacementModifier>builder().add(HeightRangePlacement.uniform(VerticalAnchor.absolute(-64), VerticalAnchor.absolute(20))).add(InSquarePlacement.spread()).add(CountPlacement.of(16)).add(BiomeFilter.biome()).build()));
+                ImmutableList.<PlacementModifier>builder().add(CountPlacement.of(16)).add(InSquarePlacement.spread()).add(HeightRangePlacement.uniform(VerticalAnchor.absolute(-64), VerticalAnchor.absolute(20))).add(BiomeFilter.biome()).build()));
         context.register(METEORITE_ORE, new PlacedFeature(features.getOrThrow(WitcherConfiguredFeatures.METEORITE_ORE),
-                ImmutableList.<PlacementModifier>builder().add(HeightRangePlacement.uniform(VerticalAnchor.absolute(-64), VerticalAnchor.absolute(20))).add(InSquarePlacement.spread()).add(CountPlacement.of(16)).add(BiomeFilter.biome()).build()));
+                ImmutableList.<PlacementModifier>builder().add(CountPlacement.of(16)).add(InSquarePlacement.spread()).add(HeightRangePlacement.uniform(VerticalAnchor.absolute(-64), VerticalAnchor.absolute(20))).add(BiomeFilter.biome()).build()));
 
         //Trees
         context.register(BURNT_TREE, new PlacedFeature(features.getOrThrow(WitcherConfiguredFeatures.BURNT_TREE),
