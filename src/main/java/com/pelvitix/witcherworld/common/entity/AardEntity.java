@@ -159,6 +159,7 @@ public class AardEntity extends Projectile {
         // The Player casts further down depend on the owner being a player.
         if (this.getOwner() == null || !(this.getOwner() instanceof Player)) {
             discard();
+            return;
         }
 
 

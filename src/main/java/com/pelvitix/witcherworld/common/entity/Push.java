@@ -171,9 +171,10 @@ public class Push extends Projectile {
             this.setYRot(getOwner().getYRot());
             bol = true;
         }
-        // Without a Player owner the entity is discarded, but the rest of this tick still runs.
+        // Without a Player owner the entity is discarded and the rest of this tick is skipped.
         if(getOwner() == null || !(getOwner() instanceof Player) ) {
             this.discard();
+            return;
         }
 
         if(!this.level().isClientSide) {
