@@ -22,6 +22,10 @@ public class MoveControl {
         return speedModifier;
     }
 
+    public boolean hasWanted() {
+        return this.operation == Operation.MOVE_TO;
+    }
+
     public void strafe(float forward, float right) {
         this.operation = Operation.STRAFE;
         this.strafeForwards = forward;

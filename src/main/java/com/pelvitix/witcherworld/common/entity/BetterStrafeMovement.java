@@ -103,7 +103,9 @@ public class BetterStrafeMovement<E extends PathfinderMob> extends ExtendedBehav
 
         if (this.charging || this.aggressiveModifier.test(entity)) {
             // Close in; once within attack distance the charge is over and the interval restarts.
-            entity.getMoveControl().strafe(0, 0);
+            if (!entity.getMoveControl().hasWanted()) {
+                entity.getMoveControl().strafe(0, 0);
+            }
             if (distance <= this.attackDistance) {
                 this.charging = false;
                 this.ticksUntilAggressive = this.aggressiveActionInterval.apply(entity);
@@ -112,7 +114,9 @@ public class BetterStrafeMovement<E extends PathfinderMob> extends ExtendedBehav
                 BrainUtils.setMemory(entity, MemoryModuleType.WALK_TARGET, new WalkTarget(target, this.speedMod, 0));
             }
         } else if (distance > this.maxStrafeDistance) {
-            entity.getMoveControl().strafe(0, 0);
+            if (!entity.getMoveControl().hasWanted()) {
+                entity.getMoveControl().strafe(0, 0);
+            }
             BrainUtils.setMemory(entity, MemoryModuleType.WALK_TARGET, new WalkTarget(target, this.speedMod, this.preferredDistance));
         } else {
             BrainUtils.clearMemory(entity, MemoryModuleType.WALK_TARGET);
