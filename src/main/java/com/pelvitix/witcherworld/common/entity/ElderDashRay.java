@@ -87,7 +87,7 @@ public class ElderDashRay extends Projectile {
                     .setColor((float) FastColor.ARGB32.red(0x3C967C) / 255, (float) FastColor.ARGB32.green(0x3C967C) / 255, (float) FastColor.ARGB32.blue(0x3C967C) / 255, (float) FastColor.ARGB32.red(0x336855) / 255, (float) FastColor.ARGB32.green(0x336855) / 255, (float) FastColor.ARGB32.blue(0x336855) / 255)
                     .setScale(0.3f).setLifetime(40).spawn(level(), getX(), getY() + 0.5, getZ());
         }
-        if (this.hasActiveAttackTarget() && this.getActiveAttackTarget().isAlive()) {
+        if (this.hasActiveAttackTarget() && this.getActiveAttackTarget() != null && this.getActiveAttackTarget().isAlive()) {
             if (this.getActiveAttackTarget() != null) {
                 lookAt(EntityAnchorArgument.Anchor.EYES, new Vec3(this.getActiveAttackTarget().position().x, this.getActiveAttackTarget().getEyeY(), this.getActiveAttackTarget().position().z));
 
@@ -103,7 +103,7 @@ public class ElderDashRay extends Projectile {
                 }
             }
         } else {
-            // Removed when there is no target id or the target is dead.
+            // Removed when there is no target id, the target is not available, or the target is dead.
             discard();
         }
     }
