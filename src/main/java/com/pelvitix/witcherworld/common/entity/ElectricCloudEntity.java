@@ -233,6 +233,7 @@ public class ElectricCloudEntity extends AbstractSpell {
                     LivingEntity en = ent.get(random.nextInt(ent.size()));
                     if(this.getOwner() == null){
                         this.discard(); //If the caster stop existing, we will discard the lightning
+                        return;
                     }
 
                     // This uses the target's own hasLineOfSight towards the cloud, not the
