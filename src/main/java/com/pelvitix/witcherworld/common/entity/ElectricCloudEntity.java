@@ -250,8 +250,10 @@ public class ElectricCloudEntity extends AbstractSpell {
                             }
                         }
                         en.getPersistentData().putUUID("LastAttacker", this.getOwner().getUUID());
-                        // Requires the owner to be a Player, because of the cast.
-                        PlayerLevelingHandler.addEntityAttacker(en, (Player) this.getOwner());
+                        // Only a player owner is added to the entity's player attackers.
+                        if(this.getOwner() instanceof Player){
+                            PlayerLevelingHandler.addEntityAttacker(en, (Player) this.getOwner());
+                        }
                         en.hurt(DamageTypeRegistry.causePlayerSpellDamage(this.registryAccess(), this.getOwner()), dmg);
                     }
                 }

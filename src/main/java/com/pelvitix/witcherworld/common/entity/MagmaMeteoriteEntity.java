@@ -71,9 +71,9 @@ public class MagmaMeteoriteEntity extends Entity {
             this.ownerUUID = tag.getUUID("Owner");
         }
 
-        // readBlockPos returns an Optional; get() throws if the tag has no "targetPosition", so
-        // saved data must always carry it.
-        this.targetPosition = NbtUtils.readBlockPos(tag, "targetPosition").get();
+        // readBlockPos returns an Optional; a tag with no "targetPosition" leaves the meteorite
+        // without a target.
+        this.targetPosition = NbtUtils.readBlockPos(tag, "targetPosition").orElse(null);
     }
 
     @Override
@@ -82,9 +82,11 @@ public class MagmaMeteoriteEntity extends Entity {
             tag.putUUID("Owner", this.ownerUUID);
         }
 
-        // writeBlockPos is called on targetPosition as is, so it must be set before the entity is
-        // saved.
-        tag.put("targetPosition", NbtUtils.writeBlockPos(this.targetPosition));
+        // targetPosition is written only when set; a meteorite without a target is saved without
+        // it.
+        if(this.targetPosition != null) {
+            tag.put("targetPosition", NbtUtils.writeBlockPos(this.targetPosition));
+        }
     }
 
     @Override
@@ -202,14 +204,14 @@ public class MagmaMeteoriteEntity extends Entity {
                         100,
                         1.0F, level().random.nextLong());
                 // Explosion reach is the bounding box grown by 10 blocks on every side, and only
-                // entities with line of sight are hit.
+                // entities with line of sight are hit, and only while the owner is a living entity.
                 List<LivingEntity> ent = level().getEntitiesOfClass(LivingEntity.class, this.getBoundingBox().inflate(10));
                 for (LivingEntity en : ent) {
                     if (en != getOwner() && WitcherUtil.areNotPremade(en, getOwner())) {
-                        if (hasLineOfSight(en)) {
+                        if (hasLineOfSight(en) && this.getOwner() instanceof LivingEntity) {
                             // Damage starts from the owner's attack damage, then the meteorite
                             // skill level raises it by a percentage.
-                            float dmg = (float) ((Player)this.getOwner()).getAttribute(Attributes.ATTACK_DAMAGE).getValue();
+                            float dmg = (float) ((LivingEntity)this.getOwner()).getAttribute(Attributes.ATTACK_DAMAGE).getValue();
                             if(this.getOwner() instanceof Player) {
                                 var playerAbilities = this.getOwner().getData(AttachmentsRegistry.PLAYER_CLASS);
                                 if (playerAbilities != null && !playerAbilities.getAbility(SorcererMagmaMeteorite.INSTANCE).isEmpty()) {
@@ -217,7 +219,9 @@ public class MagmaMeteoriteEntity extends Entity {
                                 }
                             }
                             en.getPersistentData().putUUID("LastAttacker", this.getOwner().getUUID());
-                            PlayerLevelingHandler.addEntityAttacker(en,(Player) this.getOwner());
+                            if (this.getOwner() instanceof Player) {
+                                PlayerLevelingHandler.addEntityAttacker(en,(Player) this.getOwner());
+                            }
                             en.hurt(DamageTypeRegistry.causePlayerSpellDamage(this.registryAccess(), this.getOwner()), dmg);
                             double d2t = this.getX() - en.getX();
                             double d3 = this.getZ() - en.getZ();
