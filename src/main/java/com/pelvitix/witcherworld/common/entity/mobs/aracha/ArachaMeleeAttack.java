@@ -77,9 +77,9 @@ public class ArachaMeleeAttack extends Goal {
                 this.aracha.getNavigation().moveTo(target, 1.5);
             }
 
-            // Reach is both hitbox widths plus 0.7; this hit applies in any phase, including
-            // mid-orbit.
-            if (this.aracha.distanceTo(target) <= this.aracha.getBbWidth() + target.getBbWidth() + 0.7F && this.aracha.hasLineOfSight(target)) {
+            // Reach is both hitbox widths plus 0.7; this hit applies only in the final phase once
+            // flag is set.
+            if (flag && this.aracha.distanceTo(target) <= this.aracha.getBbWidth() + target.getBbWidth() + 0.7F && this.aracha.hasLineOfSight(target)) {
                 this.aracha.dispatcher.attack(aracha);
                 target.hurt(this.aracha.damageSources().mobAttack(aracha), (float)this.aracha.getAttributeValue(Attributes.ATTACK_DAMAGE));
                 // Calling start() rerolls timer, direction and starting angle, so every hit begins
