@@ -12,7 +12,7 @@ public class BansheeAnimationDispatcher {
     // idle
     private static final AzCommand IDLE_COMMAND = AzCommand.create("bodyPredicate", "idel", AzPlayBehaviors.LOOP);
     // walk
-    private static final AzCommand WALK_COMMAND = AzCommand.create("legsPredicate", "move", AzPlayBehaviors.HOLD_ON_LAST_FRAME);
+    private static final AzCommand WALK_COMMAND = AzCommand.create("legsPredicate", "move", AzPlayBehaviors.LOOP);
     //attack
     private static final AzCommand ATTACK_COMMAND = AzCommand.create("attackPredicate", "attack", AzPlayBehaviors.PLAY_ONCE);
 

@@ -217,8 +217,8 @@ public class BansheeEntity extends Monster implements Specter, SmartBrainOwner<B
             } else {
                 var animator = AzAnimatorAccessor.<BansheeEntity>getOrNull(this);
                 if (animator != null) {
-                    // When not walking on ground, the legs controller is stopped so the held walk
-                    // frame does not stay in place.
+                    // When not walking on ground, the legs controller is stopped so the looping
+                    // walk animation does not go on in place.
                     var controller = animator.getAnimationControllerContainer().<BansheeEntity>getOrNull("legsPredicate");
                     if (controller != null) {
                         controller.stateMachine().stop();
