@@ -323,13 +323,17 @@ public class BansheeEntity extends Monster implements Specter, SmartBrainOwner<B
                                             skeleton.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.STONE_SWORD));
                                             skeleton.setDropChance(EquipmentSlot.HEAD, 0);
                                         }
-                                        // Retries random spots until this skeleton is placed; this
-                                        // loop has no retry limit, so a spot with no valid ground
-                                        // blocks the summon.
-                                        while (skeletons.size() != i+ 1 ) {
-                                            randomteleport(e, skeleton, skeletons);
+                                        // Retries random spots until this skeleton is placed or the
+                                        // tries run out; a skeleton with no valid ground is not
+                                        // spawned.
+                                        boolean placed = false;
+                                        int tries = 0;
+                                        while (!placed && tries++ < 64) {
+                                            placed = randomteleport(e, skeleton, skeletons);
                                         }
-                                        e.level().addFreshEntity(skeleton);
+                                        if (placed) {
+                                            e.level().addFreshEntity(skeleton);
+                                        }
                                     }
                                 })
                                         .stopIf(e -> e.getTarget() == null || !e.isAlive() || e.getTarget().isDeadOrDying() || e.distanceTo(e.getTarget()) > 18 || !e.hasLineOfSight(e.getTarget()))
@@ -439,7 +443,10 @@ public class BansheeEntity extends Monster implements Specter, SmartBrainOwner<B
            }
            );
            // A 40-tick cooldown blocks both melee options afterwards.
-           whenStopping(e -> BrainUtils.setForgettableMemory(e, MemoryModuleType.ATTACK_COOLING_DOWN, true, 40));
+           whenStopping(e -> {
+               e.setState(DEFAULT_STATE);
+               BrainUtils.setForgettableMemory(e, MemoryModuleType.ATTACK_COOLING_DOWN, true, 40);
+           });
            startCondition(e -> e.getState() == DEFAULT_STATE && !BrainUtils.hasMemory(e, MemoryModuleType.ATTACK_COOLING_DOWN) && !BrainUtils.hasMemory(e, (MemoryTypesRegistry.NOON_CLONING.get())));
         }
 
@@ -525,7 +532,7 @@ public class BansheeEntity extends Monster implements Specter, SmartBrainOwner<B
                     return false;
                 } else {
                     clon.setPos(pos.getX(), pos.getY() + 1, pos.getZ());
-                    // Adding to the list is what ends the caller's retry loop.
+                    // Returning true is what ends the caller's retry loop.
                     skeletonList.add(clon);
                     return true;
                 }

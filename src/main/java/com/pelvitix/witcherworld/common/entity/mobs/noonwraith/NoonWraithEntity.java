@@ -478,11 +478,16 @@ public class NoonWraithEntity extends AbstractIncorporealMonster implements Smar
                             clon.getAttribute(Attributes.MAX_HEALTH).setBaseValue(20.0f);
                             clon.parent = e;
                             BrainUtils.setForgettableMemory(clon, SBLMemoryTypes.SPECIAL_ATTACK_COOLDOWN.get(), true, 40 + e.getRandom().nextInt(20, 80));
-                             // Teleport until the clone has been placed and registered in the list
-                             while (e.cloneList.size() != i + 1){
-                              NoonWraithCloneAttack.randomteleport(e, clon);
+                             // Teleport until the clone has been placed and registered in the list,
+                             // up to 64 tries; a clone with no valid ground is not spawned.
+                             boolean placed = false;
+                             int tries = 0;
+                             while (!placed && tries++ < 64){
+                              placed = NoonWraithCloneAttack.randomteleport(e, clon);
                              }
-                           e.level().addFreshEntity(clon);
+                           if (placed) {
+                              e.level().addFreshEntity(clon);
+                           }
                         }
                      }
                   ),
