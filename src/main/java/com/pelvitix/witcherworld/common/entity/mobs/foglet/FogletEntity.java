@@ -362,15 +362,27 @@ public class FogletEntity extends AbstractIncorporealMonster implements SmartBra
                                 clon.getAttribute(Attributes.MAX_HEALTH).setBaseValue(20);
                                 clon.parent = foglet;
                                 clon.setStateInTicks(0, 20 + foglet.getRandom().nextInt(61));
-                                // Retries the teleport until it succeeds, and each success adds
-                                // exactly one UUID. This loop does not end if no spot is ever
-                                // found within 6 blocks.
-                                while(foglet.cloneList.size() != i + 1) {
-                                    if (BjornLibUtil.randomTeleport((ServerLevel) foglet.level(), clon, foglet, 6)) foglet.cloneList.add(clon.getUUID());
+                                // Retries the teleport up to 64 times; the clone is recorded and
+                                // spawned only if a spot is found within 6 blocks.
+                                boolean placed = false;
+                                int tries = 0;
+                                while (!placed && tries++ < 64) {
+                                    placed = BjornLibUtil.randomTeleport((ServerLevel) foglet.level(), clon, foglet, 6);
                                 }
-                                foglet.level().addFreshEntity(clon);
+                                if (placed) {
+                                    foglet.cloneList.add(clon.getUUID());
+                                    foglet.level().addFreshEntity(clon);
+                                }
                             }
-                        }).startCondition(foglet -> foglet.cloneList.isEmpty() && !foglet.isAClone() && foglet.getState() == DEFAULT_STATE && !BrainUtils.hasMemory(foglet, SBLMemoryTypes.SPECIAL_ATTACK_COOLDOWN.get()))));
+                        }).startCondition(foglet -> {
+                            // Once the foglet may cast again, the clones of its last cast are
+                            // discarded and the list emptied.
+                            boolean ready = !foglet.isAClone() && foglet.getState() == DEFAULT_STATE && !BrainUtils.hasMemory(foglet, SBLMemoryTypes.SPECIAL_ATTACK_COOLDOWN.get());
+                            if (ready) {
+                                foglet.refreshCloneState();
+                            }
+                            return ready && foglet.cloneList.isEmpty();
+                        })));
     }
 
     static {
