@@ -75,11 +75,12 @@ import net.tslat.smartbrainlib.api.core.sensor.vanilla.NearbyPlayersSensor;
 public abstract class AbstractHuman extends PathfinderMob implements SmartBrainOwner<AbstractHuman>, NeutralMob, QuestHolder, DialogHolder, FactionHolder {
     /**
      * Maps each point-of-interest memory to a test the point must pass before this entity releases
-     * it. Memories missing from this map, such as JOB_SITE, have no predicate, so releasePoi on
-     * them gets null from the lookup.
+     * it. A JOB_SITE point must match the job site held by this entity's profession.
      */
     public static final Map<MemoryModuleType<GlobalPos>, BiPredicate<AbstractHuman, Holder<PoiType>>> POI_MEMORIES = ImmutableMap.of(MemoryModuleType.HOME, (human, poiType) -> {
         return poiType.is(PoiTypes.HOME);
+    }, MemoryModuleType.JOB_SITE, (human, poiType) -> {
+        return human.getHumanData().getProfession().heldJobSite().test(poiType);
     }, MemoryModuleType.POTENTIAL_JOB_SITE, (human, poiType) -> {
         return VillagerProfession.ALL_ACQUIRABLE_JOBS.test(poiType);
     }, MemoryModuleType.MEETING_POINT, (human, poiType) -> {
@@ -395,9 +396,9 @@ public abstract class AbstractHuman extends PathfinderMob implements SmartBrainO
 
         saveBrainToTag(compound, this);
 
-        // Faction data is saved only when all three fields are set. Otherwise it is left out, and
+        // Faction data is saved whenever a faction is assigned. Otherwise it is left out, and
         // after a load the defaults stay until the next tick recomputes them.
-        if(!this.getFactionData().getCurrentFaction().isEmpty() && !this.getFactionData().getCurrentRegionId().isEmpty() && !this.getFactionData().getCurrentFactionId().isEmpty())
+        if(!this.getFactionData().getCurrentFaction().isEmpty())
             FactionDataSerializer.CODEC.encodeStart(NbtOps.INSTANCE, getFactionData())
                     .resultOrPartial()
                     .ifPresent(tag -> compound.put("FactionData", tag));
