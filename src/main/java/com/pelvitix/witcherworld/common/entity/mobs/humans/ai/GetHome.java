@@ -31,9 +31,11 @@ public class GetHome<E extends LivingEntity> extends ExtendedBehaviour<E> {
    protected boolean checkExtraStartConditions(ServerLevel level, E entity) {
       if (!BrainUtils.hasMemory(entity, MemoryModuleType.HOME) && BrainUtils.hasMemory(entity, MemoryModuleType.NEAREST_BED)) {
          BlockPos bedPos = (BlockPos)BrainUtils.getMemory(entity, MemoryModuleType.NEAREST_BED);
-         // Takes a ticket on the bed POI so no other entity claims it. The result is ignored, so
-         // HOME is set even if the bed was already taken.
-         level.getPoiManager().take(poiTypeHolder -> poiTypeHolder.is(PoiTypes.HOME), (poiType, pos) -> pos.equals(bedPos), bedPos, 100);
+         // Takes a ticket on the bed POI so no other entity claims it. If the bed was already
+         // taken, HOME is left unset.
+         if (level.getPoiManager().take(poiTypeHolder -> poiTypeHolder.is(PoiTypes.HOME), (poiType, pos) -> pos.equals(bedPos), bedPos, 100).isEmpty()) {
+            return false;
+         }
          // The dimension comes from the entity's current level, so HOME always points at the
          // dimension the entity stood in when it claimed the bed.
          BrainUtils.setMemory(entity, MemoryModuleType.HOME, new GlobalPos(entity.level().dimension(), bedPos));
