@@ -33,8 +33,9 @@ public class MoveAndGrabKikimoreEgg<E extends PathfinderMob> extends ExtendedBeh
     @Override
     protected boolean shouldKeepRunning(E entity) {
         // The behaviour runs until the state leaves 2, either to 3 after a grab or by outside
-        // change. It never times out.
-        return ((KikimoreWorker)entity).getState() == 2;
+        // change, or until the egg list is gone. It never times out.
+        return ((KikimoreWorker)entity).getState() == 2
+                && BrainUtils.hasMemory(entity, MemoryModuleType.SECONDARY_JOB_SITE);
     }
 
     @Override
