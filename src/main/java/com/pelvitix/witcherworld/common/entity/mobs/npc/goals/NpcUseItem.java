@@ -47,6 +47,9 @@ public class NpcUseItem extends Behavior<VillagerNpcEntity> {
 
     @Override
     protected boolean checkExtraStartConditions(ServerLevel level, VillagerNpcEntity villager) {
+        if (level.getGameTime() <= this.nextOkStartTime) {
+            return false;
+        }
         // The meeting point is checked only when the entry condition lists it and the memory is
         // set. Otherwise the start is always allowed.
         if (this.entryCondition.containsKey(MemoryModuleType.MEETING_POINT) && villager.getBrain().hasMemoryValue(MemoryModuleType.MEETING_POINT)) {
@@ -86,7 +89,7 @@ public class NpcUseItem extends Behavior<VillagerNpcEntity> {
             villager.setItemInHand(InteractionHand.MAIN_HAND, this.brainsItem.copy());
             // Food is passed through eat before use starts. Other items are just used.
             if(this.brainsItem.getFoodProperties(villager) != null) {
-                villager.eat(villager.level(), this.brainsItem);
+                villager.eat(villager.level(), this.brainsItem.copy());
                 villager.startUsingItem(InteractionHand.MAIN_HAND);
             } else {
                 villager.startUsingItem(InteractionHand.MAIN_HAND);
