@@ -38,7 +38,7 @@ public class NpcUseItemBehavior {
                             } else {
                                 villager.setItemInHand(InteractionHand.MAIN_HAND, item.copy());
                                 if(item.getFoodProperties(villager) != null) {
-                                    villager.eat(level, item);
+                                    villager.eat(level, item.copy());
                                 }
                                 villager.startUsingItem(InteractionHand.MAIN_HAND);
                                 // The next use is possible 40..159 ticks from now.
