@@ -616,7 +616,7 @@ import org.jetbrains.annotations.Nullable;
 					.stopIf((WitcherWolf entity) -> entity.isEatingFood() || entity.isSitting()),
 			new Idle<WitcherWolf>()
 					.startCondition((WitcherWolf entity) -> !entity.isEatingFood() && !entity.isSitting())
-					.stopIf((WitcherWolf entity) -> !entity.isEatingFood())
+					.stopIf((WitcherWolf entity) -> entity.isEatingFood())
 					.runFor((WitcherWolf entity) -> entity.getRandom().nextInt(300, 600))));
 		}
 
