@@ -131,16 +131,20 @@ public class RiftEntity extends Entity {
 
     @Override
     protected void readAdditionalSaveData(CompoundTag compound) {
-        // These fields are saved but the synced flags are not, so a reloaded rift restarts with
-        // default open and spawning states.
+        // The synced closing flag is restored, so a reloaded closing rift still removes itself. A
+        // rift read back from a save does not place its feature again.
         this.open = compound.getBoolean("open");
         this.closing = compound.getBoolean("closing");
+        if (compound.contains("closing")) {
+            setClosing(this.closing);
+            setSpawning(false);
+        }
     }
 
     @Override
     protected void addAdditionalSaveData(CompoundTag compound) {
-        compound.putBoolean("open", this.open);
-        compound.putBoolean("closing", this.closing);
+        compound.putBoolean("open", isOpen());
+        compound.putBoolean("closing", isClosing());
     }
 
     @Override
