@@ -147,9 +147,9 @@ public class CombatHandler {
                         double newDmg = BjornLibUtil.percentValue(percentToReduce, event.getNewDamage());
                         event.setNewDamage((float) (event.getNewDamage() - newDmg));
                     }
-                    // If damage ended at zero or below, it is replaced by a share of the victim's
-                    // max health, using the same level-ratio percentage.
-                    if (event.getNewDamage() <= 0) {
+                    // If damage from an attacker with a stored level ended at zero or below, it is
+                    // replaced by a share of the victim's max health, using the same level-ratio percentage.
+                    if (event.getNewDamage() <= 0 && mobLevel > 0) {
                         double percentToReduce = (1 - (double) Math.min(mobLevel, playerlevelint) / Math.max(mobLevel, playerlevelint)) * 100;
                         percentToReduce = Math.abs(percentToReduce);
                         double newDmg = BjornLibUtil.percentValue(percentToReduce, event.getEntity().getMaxHealth());
