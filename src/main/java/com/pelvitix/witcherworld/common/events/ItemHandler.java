@@ -58,9 +58,9 @@ public class ItemHandler {
             for (int i = 0; i < glyphs.size(); i++) {
                 if (glyphs.items().get(i).getItem() instanceof GlyphItem glyphItem) {
                     for (Map.Entry<Holder<Attribute>, WitcherGlyphs.AttributeModifierData> types : glyphItem.getGlyph().attribute.entrySet()) {
-                        // The id combines the attribute with the glyph index, so equal glyphs in
-                        // different sockets do not overwrite each other.
-                        event.addModifier(types.getKey(), Objects.requireNonNull(WitcherGlyphs.getGlyphAttributeMod(glyphs.items().get(i), types.getKey().value().getDescriptionId() + "_" + i, types.getValue())), EquipmentSlotGroup.bySlot(((ArmorItem) event.getItemStack().getItem()).getEquipmentSlot()));
+                        // The id combines the attribute with the armor slot and glyph index, so equal glyphs in
+                        // different sockets or armor pieces do not overwrite each other.
+                        event.addModifier(types.getKey(), Objects.requireNonNull(WitcherGlyphs.getGlyphAttributeMod(glyphs.items().get(i), types.getKey().value().getDescriptionId() + "_" + ((ArmorItem) event.getItemStack().getItem()).getEquipmentSlot().getName().toLowerCase() + "_" + i, types.getValue())), EquipmentSlotGroup.bySlot(((ArmorItem) event.getItemStack().getItem()).getEquipmentSlot()));
                     }
                 }
             }
