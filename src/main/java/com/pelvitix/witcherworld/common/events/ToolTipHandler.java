@@ -101,7 +101,7 @@ public class ToolTipHandler {
                     && event.getEntity() != null){
                 LevelingAttachment lvl = event.getEntity().getData(AttachmentsRegistry.PLAYER_LEVEL);
                 if(lvl != null){
-                    int itemLvl = event.getItemStack().get(DataComponentRegistry.ITEM_REQUIRED_LEVEL);
+                    int itemLvl = event.getItemStack().has(DataComponentRegistry.ITEM_REQUIRED_LEVEL) ? event.getItemStack().get(DataComponentRegistry.ITEM_REQUIRED_LEVEL) : 0;
                     // The component value takes precedence. The weapon's own level is used only
                     // when the component holds 0.
                     if(event.getItemStack().getItem() instanceof WitcherWeapon && itemLvl == 0){
@@ -117,7 +117,7 @@ public class ToolTipHandler {
                 }
             }
 
-            if(event.getItemStack().getItem() instanceof WitcherWeapon witcherWeapon){
+            if(event.getItemStack().getItem() instanceof WitcherWeapon witcherWeapon && Minecraft.getInstance().player != null){
                 PlayerClassAttachment pcla = Minecraft.getInstance().player.getData(AttachmentsRegistry.PLAYER_CLASS);
                 // The warning appears when the active class id is not in the weapon's allowed
                 // list, and it names the allowed classes.
@@ -174,7 +174,7 @@ public class ToolTipHandler {
                 }
             }
 
-            if(event.getItemStack().getItem() instanceof WitcherArmor){
+            if(event.getItemStack().getItem() instanceof WitcherArmor && Minecraft.getInstance().player != null){
                 PlayerClassAttachment pcla = Minecraft.getInstance().player.getData(AttachmentsRegistry.PLAYER_CLASS);
                 WitcherArmor witcherArmor = (WitcherArmor) event.getItemStack().getItem();
                 // The warning appears when the active class id is not among the armor's available
