@@ -141,7 +141,7 @@ public class WitcherOils {
 
             // A custom-tagged mob is checked only against its custom type data and never falls
             // back to the entity-id lookup below.
-            if (CustomMobTypesRegistry.isCustomTagMob(ent) && CustomMobTypesRegistry.AllCustomTypes.get(CustomMobTypesRegistry.getCustomMobData(ent)).getData().contains(oil.oilEffective())) {
+            if (!CustomMobTypesRegistry.getCustomMobData(ent).isEmpty() && CustomMobTypesRegistry.AllCustomTypes.get(CustomMobTypesRegistry.getCustomMobData(ent)).getData().contains(oil.oilEffective())) {
                 if (level == 1) {
                     return (float) (CommonConfig.BasicOilPercentDmg.get() * source.getAttribute(Attributes.ATTACK_DAMAGE).getValue() / 100);
                 } else if (level == 2) {
@@ -149,7 +149,7 @@ public class WitcherOils {
                 } else if (level == 3) {
                     return (float) (CommonConfig.SuperiorOilPercentDmg.get() * source.getAttribute(Attributes.ATTACK_DAMAGE).getValue() / 100);
                 }
-            } else if (MobTypesRegistry.AllTypes.get(entity.toString()).getData().contains(oil.oilEffective())) {
+            } else if (CustomMobTypesRegistry.getCustomMobData(ent).isEmpty() && MobTypesRegistry.AllTypes.get(entity.toString()).getData().contains(oil.oilEffective())) {
                 if (level == 1) {
                     return (float) (CommonConfig.BasicOilPercentDmg.get() * source.getAttribute(Attributes.ATTACK_DAMAGE).getValue() / 100);
                 } else if (level == 2) {
@@ -172,7 +172,7 @@ public class WitcherOils {
 
         AppliedOil oil = itm.get(DataComponentRegistry.APPLIED_OIL);
 
-            if (CustomMobTypesRegistry.isCustomTagMob(ent)) {
+            if (!CustomMobTypesRegistry.getCustomMobData(ent).isEmpty()) {
                 if (CustomMobTypesRegistry.AllCustomTypes.get(CustomMobTypesRegistry.getCustomMobData(ent)).getData().contains(oil.oilEffective())) {
                     return true;
                 }
