@@ -117,7 +117,7 @@ public class WitcherPotionItem extends Item {
                             for (MobEffectInstance mobEffectInstance : potionItem.effs){
                                 // Potions holding the White Honey or Clearance effect never
                                 // trigger the Refreshment heal.
-                                if (mobEffectInstance.getEffect() == EffectRegistry.WHITE_HONEY.get() || mobEffectInstance.getEffect() == EffectRegistry.CLEARANCE.get()){
+                                if (mobEffectInstance.getEffect().value() == EffectRegistry.WHITE_HONEY.get() || mobEffectInstance.getEffect().value() == EffectRegistry.CLEARANCE.get()){
                                     canheal = false;
                                 }
                             }
