@@ -47,8 +47,8 @@ public class SilverSword extends WitcherSword {
         if (CustomMobTypesRegistry.isCustomTagMob(entity, "monster")) {
 
             // Extra damage is 230% of the sword's damage plus oil damage; with 10 damage and no
-            // oil that is 23. The cast assumes the attacker is a player.
-            entity.hurt(sourceentity.damageSources().playerAttack((Player) sourceentity), this.getAttackDamage(itemstack) + this.getAttackDamage(itemstack) * 130 / 100.0f + WitcherOils.getOilDamage(itemstack, ent, sourceentity, entity));
+            // oil that is 23. A player attacker deals player damage, any other attacker mob damage.
+            entity.hurt(sourceentity instanceof Player attacker ? sourceentity.damageSources().playerAttack(attacker) : sourceentity.damageSources().mobAttack(sourceentity), this.getAttackDamage(itemstack) + this.getAttackDamage(itemstack) * 130 / 100.0f + WitcherOils.getOilDamage(itemstack, ent, sourceentity, entity));
 
             if (sourceentity instanceof Player player) {
                 PlayerClassAttachment playerClass = player.getData(AttachmentsRegistry.PLAYER_CLASS);
@@ -63,7 +63,7 @@ public class SilverSword extends WitcherSword {
 
         } else if (MobTypesRegistry.isMobType(entity, "monster")) {
 
-            entity.hurt(sourceentity.damageSources().playerAttack((Player) sourceentity), this.getAttackDamage(itemstack) + this.getAttackDamage(itemstack) * 130 / 100.0f + WitcherOils.getOilDamage(itemstack, ent, sourceentity, entity));
+            entity.hurt(sourceentity instanceof Player attacker ? sourceentity.damageSources().playerAttack(attacker) : sourceentity.damageSources().mobAttack(sourceentity), this.getAttackDamage(itemstack) + this.getAttackDamage(itemstack) * 130 / 100.0f + WitcherOils.getOilDamage(itemstack, ent, sourceentity, entity));
 
             if (sourceentity instanceof Player player) {
                 PlayerClassAttachment playerClass = player.getData(AttachmentsRegistry.PLAYER_CLASS);

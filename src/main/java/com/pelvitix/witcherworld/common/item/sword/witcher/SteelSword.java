@@ -34,8 +34,8 @@ public class SteelSword extends WitcherSword {
         ResourceLocation ent = EntityType.getKey(e);
         if (MobTypesRegistry.isMobType(entity, "human")) {
             // Extra damage is 230% of the sword's damage plus oil damage, for example 23 from a
-            // 10-damage sword. The cast assumes the attacker is a player.
-            entity.hurt(sourceentity.damageSources().playerAttack((Player) sourceentity), this.getAttackDamage(itemstack) + this.getAttackDamage(itemstack) * 130 / 100.0f + WitcherOils.getOilDamage(itemstack, ent, sourceentity, entity));
+            // 10-damage sword. A player attacker deals player damage, any other attacker mob damage.
+            entity.hurt(sourceentity instanceof Player attacker ? sourceentity.damageSources().playerAttack(attacker) : sourceentity.damageSources().mobAttack(sourceentity), this.getAttackDamage(itemstack) + this.getAttackDamage(itemstack) * 130 / 100.0f + WitcherOils.getOilDamage(itemstack, ent, sourceentity, entity));
         }
         return retval;
     }
