@@ -11,7 +11,8 @@ import net.neoforged.neoforge.event.entity.living.MobEffectEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 /**
- * Registered on the game bus so the static added and expired handlers below receive effect events.
+ * Registered on the game bus so the static added, removed and expired handlers below receive effect
+ * events.
  */
 @EventBusSubscriber(modid = "witcherworld", bus = EventBusSubscriber.Bus.GAME)
 public class AardEffect extends MobEffect {
@@ -42,6 +43,15 @@ public class AardEffect extends MobEffect {
             // Sent to every player, not only trackers, so all clients mark this entity id as under
             // Aard.
             PacketDistributor.sendToAllPlayers(new AardEffectPacket(event.getEntity().getId(),true));
+        }
+    }
+
+    @SubscribeEvent
+    public static void effectRemoved(MobEffectEvent.Remove event){
+        if(event.getEffect().equals(EffectRegistry.AARD.getDelegate())){
+            event.getEntity().getPersistentData().putBoolean("witcher_onAard", false);
+
+            PacketDistributor.sendToAllPlayers(new AardEffectPacket(event.getEntity().getId(),false));
         }
     }
 
