@@ -21,8 +21,8 @@ public class DwarfSurvivalInstinct extends WitcherAbilityType {
     private final UUID heal = UUID.fromString("4638d2b5-346a-48fc-8c1d-fbd31b208d9e");
 
     public DwarfSurvivalInstinct() {
-        // Constructing a new DwarfSteadyShot registers another of its listeners.
-        super(ResourceLocation.fromNamespaceAndPath("witcherworld", "dwarf_survival_instinct"), new DwarfSteadyShot(), maxLevel, 0);
+        // Uses the shared DwarfSteadyShot instance as the prerequisite.
+        super(ResourceLocation.fromNamespaceAndPath("witcherworld", "dwarf_survival_instinct"), DwarfSteadyShot.INSTANCE, maxLevel, 0);
         NeoForge.EVENT_BUS.register(this);
     }
 

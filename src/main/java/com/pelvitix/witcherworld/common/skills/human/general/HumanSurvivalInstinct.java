@@ -23,9 +23,8 @@ public class HumanSurvivalInstinct extends WitcherAbilityType {
     private final UUID heal = UUID.fromString("5521deb7-8b30-4b3d-a0ee-189c85a664cf");
 
     public HumanSurvivalInstinct() {
-        // The prerequisite is a new HumanSteadyShot instance, not HumanSteadyShot.INSTANCE. Its
-        // constructor registers one more listener on the bus.
-        super(ResourceLocation.fromNamespaceAndPath("witcherworld","human_survival_instinct"), new HumanSteadyShot(), maxLevel, 0);
+        // Uses the shared HumanSteadyShot instance as the prerequisite.
+        super(ResourceLocation.fromNamespaceAndPath("witcherworld","human_survival_instinct"), HumanSteadyShot.INSTANCE, maxLevel, 0);
         NeoForge.EVENT_BUS.register(this);
     }
 

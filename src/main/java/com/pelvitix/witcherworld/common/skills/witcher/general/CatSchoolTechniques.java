@@ -40,7 +40,7 @@ public class CatSchoolTechniques extends WitcherAbilityType {
     public static final CatSchoolTechniques INSTANCE = new CatSchoolTechniques();
 
     public CatSchoolTechniques() {
-        super(ResourceLocation.fromNamespaceAndPath("witcherworld", "cat_school_techniques"), new SteadyShot(), maxLevel, 0);
+        super(ResourceLocation.fromNamespaceAndPath("witcherworld", "cat_school_techniques"), SteadyShot.INSTANCE, maxLevel, 0);
         NeoForge.EVENT_BUS.register(this);
     }
 
