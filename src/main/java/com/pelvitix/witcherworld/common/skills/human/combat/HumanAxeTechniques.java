@@ -97,6 +97,10 @@ public class HumanAxeTechniques extends WitcherAbilityType {
     }
 
     public void removeAttributeModifiers(LivingEntity entity, AttributeMap attributeMap) {
+        AttributeInstance speedInstance = attributeMap.getInstance(Attributes.ATTACK_SPEED);
+        if (speedInstance != null) {
+            speedInstance.removeModifier(id);
+        }
 
         for (Map.Entry<Holder<Attribute>, AttributeModifier> entry : attributeModifiers.entrySet()) {
             AttributeInstance attributeInstance = attributeMap.getInstance(entry.getKey());
