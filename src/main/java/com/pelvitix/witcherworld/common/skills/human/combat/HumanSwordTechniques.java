@@ -111,6 +111,10 @@ public class HumanSwordTechniques extends WitcherAbilityType {
      * added.
      */
     public void removeAttributeModifiers(LivingEntity entity, AttributeMap attributes) {
+        AttributeInstance speedInstance = attributes.getInstance(Attributes.ATTACK_SPEED);
+        if (speedInstance != null) {
+            speedInstance.removeModifier(this.id);
+        }
         for (Map.Entry<Holder<Attribute>, AttributeModifier> entry : this.attributeModifiers.entrySet()) {
             AttributeInstance attributeInstance = attributes.getInstance((Holder<Attribute>) entry.getKey());
             if (attributeInstance != null) {

@@ -110,6 +110,10 @@ public class SorcererDaggerTechniques extends WitcherAbilityType {
      * Attributes the entity lacks are skipped.
      */
     public void removeAttributeModifiers(LivingEntity entity, AttributeMap attributeMap) {
+        AttributeInstance speedInstance = attributeMap.getInstance(Attributes.ATTACK_SPEED);
+        if (speedInstance != null) {
+            speedInstance.removeModifier(id);
+        }
         for (Map.Entry<Holder<Attribute>, AttributeModifier> entry : this.attributeModifiers.entrySet()) {
             AttributeInstance attributeInstance = attributeMap.getInstance(entry.getKey());
             if (attributeInstance == null) continue;

@@ -79,6 +79,10 @@ public class EndurePain  extends WitcherAbilityType {
         this.attributeModifiers.put(attribute, attributeModifier);
     }
     public void removeAttributeModifiers(LivingEntity entity, AttributeMap attributeMap, Holder<Attribute> attribute) {
+        AttributeInstance healthInstance = attributeMap.getInstance(attribute);
+        if (healthInstance != null) {
+            healthInstance.removeModifier(this.id);
+        }
         for(Map.Entry<Holder<Attribute>, AttributeModifier> entry : this.attributeModifiers.entrySet()) {
             // The loop stops at the first entry whose attribute differs; it relies on max health
             // being the only entry in the map.
