@@ -141,7 +141,7 @@ public class InternalBlast extends WitcherAbilityType {
                                             // applied to its own current health.
                                             double dmg2 = BjornLibUtil.percentValue(getDmgPercentPerLevel(abilities.getAbility(INSTANCE).get().level), nearby.getHealth());
                                             nearby.getPersistentData().putUUID("LastAttacker", event.player.getUUID());
-                                            PlayerLevelingHandler.addEntityAttacker((LivingEntity) target.get(), event.player);
+                                            PlayerLevelingHandler.addEntityAttacker(nearby, event.player);
                                             nearby.hurt(DamageTypeRegistry.causePlayerSpellDamage(event.player.registryAccess(), event.player), (float) dmg2);
 
                                             // Only entities that were actually hit use up the
