@@ -37,6 +37,10 @@ public class AttributeInstance {
         return java.util.List.copyOf(modifiers.values());
     }
 
+    public AttributeModifier getModifier(ResourceLocation id) {
+        return modifiers.get(id);
+    }
+
     public boolean hasModifier(ResourceLocation id) {
         return modifiers.containsKey(id);
     }

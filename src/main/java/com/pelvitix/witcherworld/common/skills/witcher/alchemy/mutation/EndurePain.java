@@ -45,9 +45,12 @@ public class EndurePain  extends WitcherAbilityType {
                 // The threshold scales with max toxicity; with a maximum of 160 the bonus starts
                 // at 56 toxicity.
                 if (!ab.getAbility(this).isEmpty() && witcherClass.getToxicity() >= BjornLibUtil.percentValue(35, witcherClass.getMaxToxicity())) {
-                    // The bonus is taken from the current max health, which may already include
-                    // this modifier, so it is recomputed each tick from that value.
-                    addAttributeModifier(Attributes.MAX_HEALTH,health.toString(),getValuePerLevel(ab.getAbility(this).get().level,((Player)event.getEntity()).getMaxHealth()), AttributeModifier.Operation.ADD_VALUE);
+                    // The bonus is taken from the current max health without this modifier, so it
+                    // is recomputed each tick from that value.
+                    AttributeInstance maxHealth = ((Player) event.getEntity()).getAttribute(Attributes.MAX_HEALTH);
+                    AttributeModifier existing = maxHealth != null ? maxHealth.getModifier(this.id) : null;
+                    float baseHealth = ((Player) event.getEntity()).getMaxHealth() - (existing != null ? (float) existing.amount() : 0F);
+                    addAttributeModifier(Attributes.MAX_HEALTH,health.toString(),getValuePerLevel(ab.getAbility(this).get().level,baseHealth), AttributeModifier.Operation.ADD_VALUE);
                     // Applying the modifier removes the old one first, so the same modifier id is
                     // never added twice.
                     addAttributeModifiers((LivingEntity) event.getEntity(),((Player) event.getEntity()).getAttributes());
