@@ -312,6 +312,10 @@ public abstract class LivingEntity extends Entity implements Attackable {
         }
     }
 
+    public LivingEntity getKillCredit() {
+        return lastHurtByMob;
+    }
+
     @Override
     public LivingEntity getLastAttacker() {
         return lastHurtByMob;

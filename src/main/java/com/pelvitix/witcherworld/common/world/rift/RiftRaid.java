@@ -659,6 +659,9 @@ public class RiftRaid
         if (set != null) {
             boolean flag = set.remove(entity);
             if (flag) {
+                if (entity.isDeadOrDying() && entity.getKillCredit() instanceof ServerPlayer serverPlayer) {
+                    this.heroesOfTheVillage.add(serverPlayer.getUUID());
+                }
                 if (pRegular) {
                     this.totalHealth -= entity.getHealth();
                 }
