@@ -17,17 +17,19 @@ import net.minecraft.world.phys.Vec2;
 public class GenHelper {
 
     /**
-     * One future per position, never evicted, so repeated requests share a single computation and
-     * the map grows with each new position.
+     * One future per position while it is pending, so concurrent requests share a single computation;
+     * the entry is removed once the computation completes.
      */
     private static final ConcurrentMap<BlockPos, CompletableFuture<Integer>> rawHeightFutureMap = new ConcurrentHashMap<>();
     public static final double MOUNTAIN_SHAPE_EXPONENT = 0.7;
 
 
     public static CompletableFuture<Integer> getOrComputeRawHeightAsync(BlockPos pos, List<Holder<Biome>> availableBiomes) {
-        return rawHeightFutureMap.computeIfAbsent(pos, currentPos ->
+        CompletableFuture<Integer> future = rawHeightFutureMap.computeIfAbsent(pos, currentPos ->
                 CompletableFuture.supplyAsync(() -> computeRawHeight(currentPos.getX(), currentPos.getZ(), availableBiomes), WitcherBiomeSource.threadPool)
         );
+        future.whenComplete((height, error) -> rawHeightFutureMap.remove(pos, future));
+        return future;
     }
 
     public static int computeRawHeight(int worldX, int worldZ, List<Holder<Biome>> availableBiomes) {
