@@ -37,10 +37,10 @@ public class TerrainSculptor {
 
 		for (StructureInfo info : allStructures) {
 			if (info.adjustment() == TerrainAdjustment.BEARD_THIN || info.adjustment() == TerrainAdjustment.BEARD_BOX) {
-				int surfaceY = chunk.getHeight(Heightmap.Types.WORLD_SURFACE_WG, info.box.getCenter().getX() - chunk.getPos().getMinBlockX(), info.box.getCenter().getZ() - chunk.getPos().getMinBlockZ());
-				// A beard whose top sits more than 8 blocks below the surface at its center counts
-				// as underground; it gets carved space and a foundation instead of a surface
-				// platform.
+				int surfaceY = chunk.getHeight(Heightmap.Types.WORLD_SURFACE_WG, Mth.clamp(info.box.getCenter().getX() - chunk.getPos().getMinBlockX(), 0, 15), Mth.clamp(info.box.getCenter().getZ() - chunk.getPos().getMinBlockZ(), 0, 15));
+				// A beard whose top sits more than 8 blocks below the surface at its center (or at
+				// this chunk's column nearest to it, when the center lies outside) counts as
+				// underground; it gets carved space and a foundation instead of a surface platform.
 				if (info.box.maxY() < surfaceY - 8) undergroundBeards.add(info);
 				else surfaceBeards.add(info);
 			} else if (info.adjustment() == TerrainAdjustment.BURY || info.adjustment() == TerrainAdjustment.ENCAPSULATE) {
