@@ -32,7 +32,7 @@ public class PreGeneratedStructureData {
                 instance.group(
                                 (BlockPos.CODEC.fieldOf("blockpos")).forGetter(StructureTemplate.StructureBlockInfo::pos),
                                 (BlockState.CODEC.fieldOf("blockstate")).forGetter(StructureTemplate.StructureBlockInfo::state),
-                                (CompoundTag.CODEC.lenientOptionalFieldOf("nbt", new CompoundTag())).forGetter(StructureTemplate.StructureBlockInfo::nbt)
+                                (CompoundTag.CODEC.lenientOptionalFieldOf("nbt", new CompoundTag())).forGetter(info -> info.nbt() != null ? info.nbt() : new CompoundTag())
                         )
                         .apply(instance, (pos, state, nbt) -> new StructureTemplate.StructureBlockInfo(pos, state, nbt))
         );
