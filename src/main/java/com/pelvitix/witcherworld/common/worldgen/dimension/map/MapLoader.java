@@ -14,8 +14,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -87,7 +89,7 @@ public class MapLoader {
         Path versionPath = Paths.get(DATA_FOLDER);
 
         // The presence of the version folder is the only marker that extraction is done, so a
-        // partial extraction is never retried.
+        // failed extraction removes it again to be retried on the next call.
         if (Files.exists(versionPath)) {
             return false;
         }
@@ -147,9 +149,20 @@ public class MapLoader {
         } catch (IOException e) {
             System.err.println("An error occurred during decompression: " + e.getMessage());
             e.printStackTrace();
+            if (Files.exists(versionPath)) {
+                deleteTree(versionPath);
+            }
         }
 
         return false;
+    }
+
+    private static void deleteTree(Path root) {
+        try (Stream<Path> walk = Files.walk(root)) {
+            walk.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public static void releaseSectorImage(int sectorX, int sectorZ) {
@@ -250,7 +263,8 @@ public class MapLoader {
 
     /**
      * Writes map.png and paths.png out of the classpath, splits the map into tiles, then builds
-     * the height map or reuses it. Any exception only logs and skips the remaining steps.
+     * the height map or reuses it. Any exception logs, skips the remaining steps and removes the
+     * version folder, so the next start writes it again.
      */
     public static void copyImageToDataFolder() {
         try {
@@ -299,6 +313,9 @@ public class MapLoader {
             HeightmapNormalizer.initializeFromImage(map);
         } catch (Exception e) {
             WitcherWorld.LOGGER.error("Failed to write: " + MODULE_ROOT + DATA_VERSION);
+            if (Files.exists(Paths.get(DATA_FOLDER))) {
+                deleteTree(Paths.get(DATA_FOLDER));
+            }
         }
     }
 
