@@ -195,7 +195,7 @@ public class ClientEvents {
 
         // The progress moves by 0.05 per client tick, so a full fade in or out takes 20 ticks (one
         // second).
-        if (player.level().isClientSide) {
+        if (player.level().isClientSide && player == Minecraft.getInstance().player) {
             // Check if FogletEntity is nearby
             if (!player.level()
                     .getEntitiesOfClass(FogletEntity.class, player.getBoundingBox().inflate(50.0, 10.0, 50.0)).isEmpty()) {
@@ -240,7 +240,7 @@ public class ClientEvents {
         if (event.getStage() == RenderLevelStageEvent.Stage.AFTER_ENTITIES) {
             // Entities are drawn at the interpolated position between ticks, so the area must use
             // the same partial tick to stay attached to a moving player.
-            float partialTicks = event.getPartialTick().getGameTimeDeltaTicks();
+            float partialTicks = event.getPartialTick().getGameTimeDeltaPartialTick(false);
             double cameraX = event.getCamera().getPosition().x;
             double cameraY = event.getCamera().getPosition().y;
             double cameraZ = event.getCamera().getPosition().z;
@@ -305,7 +305,7 @@ public class ClientEvents {
 
     @SubscribeEvent
     public static void PlayerTick(PlayerTickEvent.Pre event) {
-        if (event.getEntity().level().isClientSide) {
+        if (event.getEntity().level().isClientSide && event.getEntity() == Minecraft.getInstance().player) {
             // Counts down to 0 and stops, so the timer never goes negative.
             if (castSignTimer > 0)
                 castSignTimer--;
