@@ -1326,7 +1326,7 @@ public class ArmorStatsJsonReader {
                 new AttributeStat(
                     ResourceLocation.parse("minecraft:generic.attack_damage"),
                     new AttributeModifier(
-                        ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_attack_boost"),
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_attack_boost"),
                         0.09f,
                         AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL
                     )
@@ -1334,7 +1334,7 @@ public class ArmorStatsJsonReader {
                 new AttributeStat(
                     ResourceLocation.parse("witcherworld:monster_resistance"),
                     new AttributeModifier(
-                        ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_monster_resistance"),
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_monster_resistance"),
                         5.0,
                         AttributeModifier.Operation.ADD_VALUE
                     )
@@ -1342,7 +1342,7 @@ public class ArmorStatsJsonReader {
                 new AttributeStat(
                     ResourceLocation.parse("witcherworld:elementa_resistance"),
                     new AttributeModifier(
-                        ResourceLocation.fromNamespaceAndPath("witcherworld", "boots_elementa_resistance"),
+                        ResourceLocation.fromNamespaceAndPath("witcherworld", "leggings_elementa_resistance"),
                         7.0,
                         AttributeModifier.Operation.ADD_VALUE
                     )
