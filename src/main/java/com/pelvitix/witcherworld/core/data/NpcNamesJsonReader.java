@@ -65,8 +65,9 @@ public class NpcNamesJsonReader {
 
             // Every run reads from the file, including the first, so hand edits take effect and
             // the defaults are never used directly from memory.
-            registeredNames = (Map<String, List<String>>) gson.fromJson(new FileReader(jsonConfig), (new TypeToken<Map<String, List<String>>>() {
+            Map<String, List<String>> loaded = (Map<String, List<String>>) gson.fromJson(new FileReader(jsonConfig), (new TypeToken<Map<String, List<String>>>() {
             }).getType());
+            registeredNames = loaded != null ? loaded : new HashMap();
 
         } catch (IOException e) {
             // The error is only printed. registeredNames keeps whatever value it had before.
