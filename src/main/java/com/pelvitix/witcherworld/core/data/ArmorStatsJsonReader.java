@@ -108,7 +108,8 @@ public class ArmorStatsJsonReader {
                 writer.close();
             }
             //sets registeredArmorStats to the values from this config file
-            registeredArmorStats = gson.fromJson(new FileReader(jsonConfig), new TypeToken<Map<String, ArmorStats>>() {}.getType());
+            Map<String, ArmorStats> loaded = gson.fromJson(new FileReader(jsonConfig), new TypeToken<Map<String, ArmorStats>>() {}.getType());
+            registeredArmorStats = loaded != null ? loaded : new HashMap<>();
         } catch (IOException e) {
             // Reached for an IOException from directory creation, file creation, writing, or
             // opening the FileReader. All of these happen before the assignment, so

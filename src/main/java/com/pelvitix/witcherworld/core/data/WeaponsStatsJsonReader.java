@@ -80,7 +80,8 @@ public class WeaponsStatsJsonReader {
             // keys missing from the file. Those weapons fall through to EMPTY in get. Gson builds
             // the objects without calling the WeaponStats constructors. A field absent from the
             // JSON is left at 0, 0.0 or null, not at the values those constructors would give.
-            registeredWeaponStats = gson.fromJson(new FileReader(jsonConfig), new TypeToken<Map<String, WeaponStats>>(){}.getType());
+            Map<String, WeaponStats> loaded = gson.fromJson(new FileReader(jsonConfig), new TypeToken<Map<String, WeaponStats>>(){}.getType());
+            registeredWeaponStats = loaded != null ? loaded : new HashMap<>();
 
         }
         catch (IOException e) {
