@@ -57,11 +57,11 @@ public class EntityEvents {
 		// Only applies to arrows that have an owner, and only while the level system is enabled.
 		if(CommonConfig.EnableLevelSystem.get() &&ent != null && pro instanceof AbstractArrow arrow) {
 			// A non-player shooter's arrow damage is replaced by a third of its attack damage: 9
-			// attack gives 3. A player's attack damage is added at a quarter on top of the base:
-			// base 2 with 8 attack gives 4.
+			// attack gives 3. A player's attack damage is added at a quarter on top of the base,
+			// once per arrow: base 2 with 8 attack gives 4.
 			if(ent instanceof LivingEntity && !(ent instanceof Player) && ((LivingEntity)ent).getAttributes().hasAttribute(Attributes.ATTACK_DAMAGE))
 				arrow.setBaseDamage(((LivingEntity)ent).getAttribute(Attributes.ATTACK_DAMAGE).getValue() / 3);
-			else if(ent instanceof LivingEntity && ent instanceof Player && ((LivingEntity)ent).getAttributes().hasAttribute(Attributes.ATTACK_DAMAGE))
+			else if(ent instanceof LivingEntity && ent instanceof Player && ((LivingEntity)ent).getAttributes().hasAttribute(Attributes.ATTACK_DAMAGE) && arrow.addTag("witcherworld_attack_bonus"))
 				arrow.setBaseDamage(arrow.getBaseDamage() + ((LivingEntity)ent).getAttribute(Attributes.ATTACK_DAMAGE).getValue() / 4);
 		}
 	}
