@@ -87,7 +87,10 @@ public abstract class ItemStackMixin {
         if (attacker == null || !attacker.hasInfiniteMaterials()) {
             if (amount > 0) {
                 amount = EnchantmentHelper.processDurabilityChange(level, ((ItemStack)(Object) this), amount);
-                if (amount <= 0) return;
+                if (amount <= 0) {
+                    info.cancel();
+                    return;
+                }
             }
 
             if (attacker instanceof ServerPlayer serverPlayer) {
