@@ -204,7 +204,10 @@ public class ClientPayloadHandler {
 
     public static void handleCritToClient(CritParticleToClientPacket msg, final IPayloadContext context) {
         context.enqueueWork(() -> {
-            Minecraft.getInstance().particleEngine.createTrackingEmitter(context.player().level().getEntity(msg.mobId()), ParticleTypes.CRIT);
+            Entity entity = context.player().level().getEntity(msg.mobId());
+            if (entity != null) {
+                Minecraft.getInstance().particleEngine.createTrackingEmitter(entity, ParticleTypes.CRIT);
+            }
         });
     }
 
