@@ -273,7 +273,7 @@ public class PayloadHandler {
 
     public static void handleConsumePotion(ConsumePotionPacket msg, IPayloadContext context){
         context.enqueueWork(() -> {
-            Player player = context.player().level().getPlayerByUUID(msg.player());
+            Player player = context.player().getUUID().equals(msg.player()) ? context.player() : null;
             if(player != null) {
                 Item stackItem = msg.potion().getItem();
                 if (stackItem instanceof WitcherPotionItem item) {
@@ -347,8 +347,7 @@ public class PayloadHandler {
 
     public static void handleInventoryChanged(InventoryChangedToServerPacket msg, IPayloadContext context){
         context.enqueueWork(() -> {
-            Player target = (Player) context.player().level().getEntity(msg.player());
-            if(target != null) {
+            if(context.player().level().getEntity(msg.player()) instanceof Player target && target == context.player()) {
                 target.containerMenu.setCarried(msg.itemStack());
             }
         });
@@ -360,6 +359,9 @@ public class PayloadHandler {
             ResourceKey<Level> resourcekey = ResourceKey.create(Registries.DIMENSION, msg.dimension());
             ServerLevel level = target.level().getServer().getLevel(resourcekey);
             BlockPos postPos = msg.pos();
+            if (level == null || !level.getBlockState(postPos).hasProperty(PostBlock.FACING)) {
+                return;
+            }
             Vec3 postCenterPos = postPos.getCenter().relative(level.getBlockState(postPos).getValue(PostBlock.FACING).getOpposite(),1);
             target.teleportTo(level, postCenterPos.x(), postCenterPos.y()    , postCenterPos.z(), Set.of(), 0f, 0f);
         });
@@ -544,6 +546,9 @@ public class PayloadHandler {
     public static void handleBountyDifficulty(BountyDifficultyPacket msg, IPayloadContext context){
         context.enqueueWork(() -> {
             BountyBoardEntity tile = (BountyBoardEntity) context.player().level().getBlockEntity(msg.pos());
+            if (tile == null) {
+                return;
+            }
             tile.diffContracts.set(0, msg.diff().getInt(0));
             tile.diffContracts.set(1, msg.diff().getInt(1));
             tile.diffContracts.set(2, msg.diff().getInt(2));
@@ -568,6 +573,9 @@ public class PayloadHandler {
                 }
             }
             BountyBoardEntity tile = (BountyBoardEntity) context.player().level().getBlockEntity(msg.pos());
+            if (tile == null) {
+                return;
+            }
             tile.Contracts.set(msg.ind(), 0);
             tile.diffContracts.set(msg.ind(), 0);
         });
@@ -643,6 +651,9 @@ public class PayloadHandler {
     public static void handleSyncBE(BESyncPacket msg, IPayloadContext context){
         context.enqueueWork(() -> {
             Level world = context.player().level();
+            if (world.getBlockEntity(msg.pos()) == null) {
+                return;
+            }
             ((BlockEntity)world.getBlockEntity(msg.pos())).loadCustomOnly(msg.tag(),context.player().registryAccess());
             ((BlockEntity)world.getBlockEntity(msg.pos())).setChanged();
         });
