@@ -3,8 +3,10 @@ package com.pelvitix.witcherworld.core.dialogue;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.pelvitix.witcherworld.ClientPlayers;
 import com.pelvitix.witcherworld.PayloadContexts;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -19,6 +21,7 @@ import com.pelvitix.witcherworld.core.dialogue.conditions.QuestCompletedConditio
 import com.pelvitix.witcherworld.core.dialogue.conditions.QuestUnlockedCondition;
 import com.pelvitix.witcherworld.core.dialogue.entries.QuestEntry;
 import com.pelvitix.witcherworld.core.dialogue.entries.TextEntry;
+import com.pelvitix.witcherworld.core.networking.ClientPayloadHandler;
 import com.pelvitix.witcherworld.core.networking.OpenDialogueScreenPacket;
 import com.pelvitix.witcherworld.core.networking.PayloadHandler;
 import com.pelvitix.witcherworld.core.networking.SyncModifiedNpcToServerPacket;
@@ -33,6 +36,8 @@ import io.netty.buffer.Unpooled;
 import java.util.List;
 import java.util.UUID;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.nbt.CompoundTag;
@@ -155,5 +160,26 @@ class DialogueTest {
 
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ItemRegistry.NPC_EDITOR.get()));
         assertEquals(InteractionResult.FAIL, peasant.interact(player, InteractionHand.MAIN_HAND), "no dialogue with the NPC editor in hand");
+    }
+
+    @Test
+    void aDialogueWithNothingLeftToShowClosesOnTheClient() {
+        Minecraft minecraft = Minecraft.getInstance();
+        LocalPlayer local = ClientPlayers.local("Jaskier");
+        local.setData(AttachmentsRegistry.COMPLETED_QUESTS.get(), List.of(new OrderedQuest(PATH_1, "path", List.of(), List.of(), QuestCategory.MAIN_QUEST)));
+        minecraft.player = local;
+        Dialogue beforePath1 = decode(JsonParser.parseString("""
+                {"id": "witcherworld:before_path_1", "entries": [{"type": "TEXT", "data": {"text": "Hello there!", "conditions": [
+                  {"type": "QUEST_COMPLETED", "data": {"questId": "witcherworld:witcher_path_1", "isCompleted": false, "jumpToNext": true}}]}}]}"""));
+        Peasant peasant = EntityRegistry.PEASANT.get().create(level);
+        CompoundTag tag = peasant.saveWithoutId(new CompoundTag());
+        tag.putString("id", peasant.getEncodeId());
+        try {
+            ClientPayloadHandler.handleDialogueScreen(new OpenDialogueScreenPacket(tag, beforePath1), PayloadContexts.from(local));
+            assertNull(minecraft.screen, "every entry is hidden and skippable, so the dialogue closes");
+        } finally {
+            minecraft.setScreen(null);
+            minecraft.player = null;
+        }
     }
 }
