@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pelvitix.witcherworld.ClientPlayers;
 import com.pelvitix.witcherworld.PayloadContexts;
+import com.pelvitix.witcherworld.client.gui.NpcEditorScreen;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.mojang.authlib.GameProfile;
@@ -37,6 +38,8 @@ import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
@@ -177,6 +180,24 @@ class DialogueTest {
         try {
             ClientPayloadHandler.handleDialogueScreen(new OpenDialogueScreenPacket(tag, beforePath1), PayloadContexts.from(local));
             assertNull(minecraft.screen, "every entry is hidden and skippable, so the dialogue closes");
+        } finally {
+            minecraft.setScreen(null);
+            minecraft.player = null;
+        }
+    }
+
+    @Test
+    void anIdWithCapitalsTypedInTheNpcEditorChangesNothingAndClosesTheEditor() {
+        Minecraft minecraft = Minecraft.getInstance();
+        minecraft.player = ClientPlayers.local("Editor");
+        Peasant peasant = EntityRegistry.PEASANT.get().create(level);
+        NpcEditorScreen editor = new NpcEditorScreen(peasant);
+        try {
+            minecraft.setScreen(editor);
+            editor.children().stream().filter(EditBox.class::isInstance).map(EditBox.class::cast).findFirst().orElseThrow().setValue("witcherworld:Example_Dialogue");
+            editor.children().stream().filter(Button.class::isInstance).map(Button.class::cast).findFirst().orElseThrow().onPress();
+            assertNull(minecraft.screen);
+            assertEquals(DialogueRegistry.EMPTY, peasant.getDialogueData().id());
         } finally {
             minecraft.setScreen(null);
             minecraft.player = null;
