@@ -315,6 +315,22 @@ class RiftRaidTest {
         assertTrue(rift.isRemoved(), "gone 51 ticks after it starts closing");
     }
 
+    @Test
+    void aClosingRiftSavedAndLoadedStillVanishes() {
+        RiftLevel level = monolithLevel(new BlockPos(0, 64, 20), null);
+        RiftEntity rift = EntityRegistry.RIFT.get().create(level);
+        rift.setClosing(true);
+        RiftEntity loaded = EntityRegistry.RIFT.get().create(level);
+        loaded.load(rift.saveWithoutId(new CompoundTag()));
+        loaded.setPos(0.5, 64, 0.5);
+        level.addFreshEntity(loaded);
+        for (int i = 0; i < 51; i++) {
+            loaded.tick();
+        }
+        assertTrue(loaded.isRemoved(), "the loaded rift goes on closing");
+        assertEquals(0, redSculk(level), "and does not place its feature again");
+    }
+
     private static int redSculk(ServerLevel level) {
         int blocks = 0;
         for (BlockPos pos : BlockPos.betweenClosed(-16, 63, -16, 16, 63, 16)) {
