@@ -16,6 +16,7 @@ import com.pelvitix.witcherworld.common.entity.mobs.npc.VillagerNpcVariant;
 import com.pelvitix.witcherworld.common.entity.mobs.witcherwolf.WitcherWolf;
 import com.pelvitix.witcherworld.common.entity.mobs.wraith.WraithEntity;
 import com.pelvitix.witcherworld.core.registry.EntityRegistry;
+import com.pelvitix.witcherworld.core.registry.POIRegistry;
 import com.pelvitix.witcherworld.core.registry.VillagerProfessionRegistry;
 import com.pelvitix.witcherworld.example.ExampleHost;
 
@@ -24,6 +25,7 @@ import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.GlobalPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
@@ -37,8 +39,10 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
+import net.tslat.smartbrainlib.util.BrainUtils;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -221,6 +225,23 @@ class MobRulesTest {
 
         assertEquals(InteractionResult.SUCCESS, wolf.interact(owner, InteractionHand.MAIN_HAND));
         assertFalse(wolf.isSitting(), "a second crouch-click stands it up");
+    }
+
+    @Test
+    void aPeasantThatDiesFreesItsJobSite() {
+        ServerLevel level = start.server().overworld();
+        BlockPos site = new BlockPos(30000, 64, 30000);
+        level.getPoiManager().add(site, POIRegistry.WEAPON_MASTER);
+        level.getPoiManager().take(poi -> true, (poi, pos) -> pos.equals(site), site, 1);
+        Peasant peasant = EntityRegistry.PEASANT.get().create(level);
+        peasant.moveTo(site.getX() + 0.5, site.getY(), site.getZ() + 0.5, 0, 0);
+        level.addFreshEntity(peasant);
+        peasant.setHumanData(peasant.getHumanData().setProfession(VillagerProfessionRegistry.WEAPON_MASTER.get()));
+        BrainUtils.setMemory(peasant, MemoryModuleType.JOB_SITE, GlobalPos.of(level.dimension(), site));
+
+        peasant.die(level.damageSources().generic());
+        assertTrue(level.getPoiManager().take(poi -> true, (poi, pos) -> pos.equals(site), site, 1).isPresent(), "another peasant can take the job site");
+        peasant.discard();
     }
 
     @Test
