@@ -8,6 +8,7 @@ import com.pelvitix.witcherworld.example.ExampleHost;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.biome.Biome;
 import org.junit.jupiter.api.Test;
@@ -28,6 +29,16 @@ class PeasantRegionTest {
         Peasant outside = spawn(overworld, new BlockPos(1700, 70, 1700));
         assertEquals("", outside.getCurrentRegionId());
         assertEquals("", outside.getCurrentFaction());
+    }
+
+    @Test
+    void aPeasantOutsideAnyRegionKeepsItsFactionThroughASave() {
+        ServerLevel overworld = ExampleHost.start().server().overworld();
+        Peasant peasant = spawn(overworld, new BlockPos(1800, 70, 1800));
+        peasant.setFaction("redania");
+        Peasant loaded = EntityRegistry.PEASANT.get().create(overworld);
+        loaded.load(peasant.saveWithoutId(new CompoundTag()));
+        assertEquals("redania", loaded.getFaction());
     }
 
     private static Peasant spawn(ServerLevel level, BlockPos pos) {
