@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pelvitix.witcherworld.ServerPlayers;
@@ -37,6 +38,7 @@ import com.pelvitix.witcherworld.core.registry.ItemRegistry;
 import com.pelvitix.witcherworld.core.registry.PlayerClassRegistry;
 import com.pelvitix.witcherworld.example.ExampleHost;
 
+import java.time.Duration;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -328,6 +330,24 @@ class AbilitiesTest {
         ((OldBloodClass) player.getData(AttachmentsRegistry.PLAYER_CLASS).getActiveClass()).setCd(20);
         cast(player, AbilityRegistry.HUMAN_DISTORTION.get());
         assertEquals(1, step.getCurrentAmount(), "a cast the class cannot make does not count");
+    }
+
+    @Test
+    void anUncontrolledCastAtHeightZeroOnTheZeroLineEnds() {
+        ServerPlayer player = player(PlayerClassRegistry.OLD_BLOOD);
+        OldBloodClass oldBlood = (OldBloodClass) player.getData(AttachmentsRegistry.PLAYER_CLASS).getActiveClass();
+        Mob skeleton = EntityType.SKELETON.create(level);
+        skeleton.moveTo(-97.5, 0, 0, 0F, 0F);
+        level.addFreshEntity(skeleton);
+        float health = skeleton.getHealth();
+        assertTimeoutPreemptively(Duration.ofSeconds(10), () -> {
+            for (int i = 0; i < 40 && skeleton.getHealth() == health; i++) {
+                player.moveTo(-100.5, 0, 0, 0F, 0F);
+                oldBlood.setUncontrolValue(10);
+                cast(player, AbilityRegistry.HUMAN_INTERNAL_BLAST.get());
+            }
+        });
+        assertTrue(skeleton.getHealth() < health, "the uncontrolled explosion hit the skeleton");
     }
 
     @Test
