@@ -351,6 +351,18 @@ class AbilitiesTest {
     }
 
     @Test
+    void endurePainAddsItsPercentOnceWhileToxicityStaysHigh() {
+        ServerPlayer player = player(PlayerClassRegistry.WITCHER);
+        double health = player.getAttributeValue(Attributes.MAX_HEALTH);
+        ((WitcherClass) player.getData(AttachmentsRegistry.PLAYER_CLASS).getActiveClass()).setToxicity(40F);
+        place(player, AbilityRegistry.ENDURE_PAIN.get(), 0, 3);
+        for (int i = 0; i < 3; i++) {
+            player.doTick();
+        }
+        assertEquals(health * 1.3, player.getAttributeValue(Attributes.MAX_HEALTH), 1e-4, "level 3: +30% of the max health without the bonus");
+    }
+
+    @Test
     void combatPassivesHitHarderAndMakeTheTargetBleed() {
         ServerPlayer novice = player(PlayerClassRegistry.WITCHER);
         ServerPlayer trained = player(PlayerClassRegistry.WITCHER);
