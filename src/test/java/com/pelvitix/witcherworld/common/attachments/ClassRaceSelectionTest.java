@@ -235,6 +235,22 @@ class ClassRaceSelectionTest {
     }
 
     @Test
+    void aWitcherSavedWithoutItsStaminaAndToxicityLimitsLoadsTheDefaults() throws Exception {
+        // A save from before these keys existed: full stamina, and no toxicity damage at 0 toxicity.
+        ServerPlayer player = join("T1OldSave");
+        classOf(player).setActiveClass(PlayerClassRegistry.WITCHER.clone());
+        CompoundTag tag = classOf(player).serializeNBT(player.registryAccess());
+        for (String key : List.of("stamina", "toxicityTolerance", "maxToxicity")) {
+            tag.remove(key);
+        }
+        classOf(player).deserializeNBT(player.registryAccess(), tag);
+        assertEquals(100, ((WitcherClass) classOf(player).getActiveClass()).getStamina());
+        float health = player.getHealth();
+        tickTo(player, 21);
+        assertEquals(health, player.getHealth());
+    }
+
+    @Test
     void sorcererIsExhaustedAtZeroChaosUntilItRegrowsToTheMaximum() throws Exception {
         // D8: every 30 ticks chaos += 1 (+ CHAOS_REGEN); exhaustion ends only at full chaos.
         ServerPlayer player = join("T1Sorcerer");
