@@ -251,6 +251,14 @@ class LevelingTest {
         assertEquals(0.76F / 2, damageTaken(player, skeleton, 10), 1e-4);
     }
 
+    @Test
+    void aZeroDamageHitFromAMobWithoutALevelStaysZero() {
+        ServerPlayer player = player("T1Unhurt", 10, start.server().overworld());
+        Skeleton skeleton = skeleton(player, 0);
+        skeleton.getPersistentData().remove("entityLevel");
+        assertEquals(0F, damageTaken(player, skeleton, 0));
+    }
+
     private static float damageTaken(Player victim, Skeleton attacker, float amount) {
         float before = victim.getHealth();
         victim.hurt(victim.damageSources().mobAttack(attacker), amount);
