@@ -297,6 +297,15 @@ class LevelingTest {
         assertEquals(2.0 + 2.0, impact(player).getBaseDamage(), 1e-6);
     }
 
+    @Test
+    void aPiercingArrowAddsThePlayersAttackOnce() {
+        ServerPlayer player = player("T1Piercer", 1, start.server().overworld());
+        player.getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(8);
+        AbstractArrow arrow = impact(player);
+        NeoForge.EVENT_BUS.post(new ProjectileImpactEvent(arrow, null));
+        assertEquals(2.0 + 2.0, arrow.getBaseDamage(), 1e-6);
+    }
+
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static AbstractArrow impact(Entity shooter) {
         AbstractArrow arrow = new AbstractArrow((EntityType) EntityType.SKELETON, shooter.level()) {
