@@ -117,6 +117,15 @@ class EffectsTest {
     }
 
     @Test
+    void aardRemovedBeforeItRunsOutClearsTheMark() {
+        Mob skeleton = EntityType.SKELETON.create(level);
+        level.addFreshEntity(skeleton);
+        skeleton.addEffect(new MobEffectInstance(EffectRegistry.AARD, 100, 1));
+        skeleton.removeAllEffects();
+        assertFalse(skeleton.getPersistentData().getBoolean("witcher_onAard"));
+    }
+
+    @Test
     void signIntensifyEffectsRaiseTheirOwnSign() throws CloneNotSupportedException {
         ServerPlayer player = player(PlayerClassRegistry.WITCHER);
         double yrden = player.getAttributeValue(AttributeRegistry.YRDEN_SIGN_INTENSITY);
