@@ -106,6 +106,14 @@ class StatsJsonReadersTest {
     }
 
     @Test
+    void anEmptyWeaponStatsFileGivesTheFallbackStats() throws Exception {
+        File file = new File(dir, "WeaponStats.json");
+        Files.writeString(file.toPath(), "");
+        WeaponsStatsJsonReader.init(file);
+        assertEquals(1, WeaponsStatsJsonReader.get("enhanced_bear_silver_sword").MaxUses);
+    }
+
+    @Test
     void weaponNames() throws Exception {
         // B5
         File file = new File(dir, "WeaponNames.json");
