@@ -72,4 +72,12 @@ class CommonConfigTest {
             assertEquals(Map.of(id("minecraft:iron_golem"), Triple.of(0.15, 0.15, 1.01)), CommonConfig.readCustomMobScaleArray(), entry);
         }
     }
+
+    @Test
+    void anInvalidIdIsSkippedAndTheOtherEntriesAreRead() {
+        value("Level System.dimensionStartLevel").set(new ArrayList<>(List.of("Minecraft:Overworld=5", "minecraft:the_nether=20")));
+        value("Level System.customMobScale").set(new ArrayList<>(List.of("Minecraft:Skeleton;0.1;0.1;1.0", "minecraft:zombie;0.2;0.3;1.1")));
+        assertEquals(Map.of(id("minecraft:the_nether"), 20), CommonConfig.readDimensionLevelArray());
+        assertEquals(Map.of(id("minecraft:zombie"), Triple.of(0.2, 0.3, 1.1)), CommonConfig.readCustomMobScaleArray());
+    }
 }
