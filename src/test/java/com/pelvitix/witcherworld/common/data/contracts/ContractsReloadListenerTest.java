@@ -90,6 +90,15 @@ public class ContractsReloadListenerTest {
     }
 
     @Test
+    void aFileThatIsNotAnObjectIsSkippedAndTheOthersLoad() {
+        Map<String, String> files = new LinkedHashMap<>();
+        files.put("witcherworld:listed", "[" + KILL + "]");
+        files.put("witcherworld:drowners", KILL);
+        load(files);
+        assertEquals(Set.of("witcherworld:drowners"), ContractRegistry.getDifficultyPool(1).keySet());
+    }
+
+    @Test
     void syncedPoolsArriveWhole() {
         loadKillAndNest();
         ContractSyncPacket packet = new ContractSyncPacket(ContractRegistry.serializeContracts());
