@@ -28,10 +28,10 @@ public abstract class AbstractCauldronBlockMixin {
 	// The shadowed methods dispatch to the concrete cauldron, so each cauldron type's own fluid
 	// rules apply.
 	@Shadow
-	abstract void receiveStalactiteDrip(BlockState p_154017_, Level p_154018_, BlockPos p_154019_, Fluid p_154020_);
+	abstract void receiveStalactiteDrip(BlockState pState, Level pLevel, BlockPos pPos, Fluid fluid);
 
 	@Shadow
-	abstract boolean canReceiveStalactiteDrip(Fluid p_154012_);
+	abstract boolean canReceiveStalactiteDrip(Fluid fluid);
 
 	// Injected at HEAD without cancelling, so the vanilla tick still runs afterwards.
 	@Inject(at = @At("HEAD"), method = "tick", cancellable = true)

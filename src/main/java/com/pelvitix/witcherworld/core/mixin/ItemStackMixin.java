@@ -40,7 +40,7 @@ public abstract class ItemStackMixin {
 
     @Shadow public abstract void shrink(int amount);
 
-    @Shadow public abstract void setDamageValue(int p_41785_);
+    @Shadow public abstract void setDamageValue(int damage);
 
     /**
      * Runs before vanilla useOn and never cancels, so the normal use-on behaviour still follows.

@@ -14,8 +14,8 @@ import org.spongepowered.asm.mixin.injection.ModifyConstant;
 @Mixin(LargeFireball.class)
 public abstract class LargeFireballMixin extends Fireball {
 
-    public LargeFireballMixin(EntityType<? extends SmallFireball> p_36974_, Level p_36975_) {
-        super(p_36974_, p_36975_);
+    public LargeFireballMixin(EntityType<? extends SmallFireball> entityType, Level level) {
+        super(entityType, level);
     }
 
 

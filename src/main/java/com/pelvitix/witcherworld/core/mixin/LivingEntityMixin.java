@@ -47,8 +47,8 @@ public abstract class LivingEntityMixin extends Entity implements Attackable, IL
     @Shadow
     abstract boolean isUsingItem();
 
-    public LivingEntityMixin(EntityType<?> p_19870_, Level p_19871_) {
-        super(p_19870_, p_19871_);
+    public LivingEntityMixin(EntityType<?> entityType, Level level) {
+        super(entityType, level);
     }
 
 

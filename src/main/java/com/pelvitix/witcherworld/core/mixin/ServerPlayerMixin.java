@@ -14,8 +14,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(ServerPlayer.class)
 public abstract class ServerPlayerMixin extends Entity {
 
-    public ServerPlayerMixin(EntityType<?> p_19870_, Level p_19871_) {
-        super(p_19870_, p_19871_);
+    public ServerPlayerMixin(EntityType<?> entityType, Level level) {
+        super(entityType, level);
     }
 
     /**

@@ -18,8 +18,8 @@ import org.spongepowered.asm.mixin.injection.ModifyConstant;
 @Mixin({ShulkerBullet.class})
 public abstract class ShulkerBulletMixin extends Projectile {
 
-    protected ShulkerBulletMixin(EntityType<? extends Projectile> p_37248_, Level p_37249_) {
-        super(p_37248_, p_37249_);
+    protected ShulkerBulletMixin(EntityType<? extends Projectile> entityType, Level level) {
+        super(entityType, level);
     }
     @ModifyConstant(method = "onHitEntity", constant = @Constant(floatValue = 4F), require = 0)
     private float onEntityHitMixin(float value) {

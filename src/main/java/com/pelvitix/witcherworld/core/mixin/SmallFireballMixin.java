@@ -17,8 +17,8 @@ import org.spongepowered.asm.mixin.injection.ModifyConstant;
  */
 @Mixin({SmallFireball.class})
 public class SmallFireballMixin extends Fireball {
-    public SmallFireballMixin(EntityType<? extends SmallFireball> p_37001_, Level p_37002_) {
-        super(p_37001_, p_37002_);
+    public SmallFireballMixin(EntityType<? extends SmallFireball> entityType, Level level) {
+        super(entityType, level);
     }
 
     @ModifyConstant(method = "onHitEntity", constant = @Constant(floatValue = 5F), require = 0)

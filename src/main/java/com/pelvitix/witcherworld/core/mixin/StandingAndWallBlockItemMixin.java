@@ -14,5 +14,5 @@ import org.spongepowered.asm.mixin.gen.Invoker;
 @Mixin(StandingAndWallBlockItem.class)
 public interface StandingAndWallBlockItemMixin {
     @Invoker(value = "getPlacementState")
-    BlockState getPlacementStateInvoker(BlockPlaceContext p_41999_);
+    BlockState getPlacementStateInvoker(BlockPlaceContext context);
 }

@@ -17,8 +17,8 @@ import org.spongepowered.asm.mixin.injection.ModifyConstant;
  */
 @Mixin({WitherSkull.class})
 public abstract class WitherSkullMixin extends AbstractHurtingProjectile {
-    public WitherSkullMixin(EntityType<? extends WitherSkull> p_37834_, Level p_37835_) {
-        super(p_37834_, p_37835_);
+    public WitherSkullMixin(EntityType<? extends WitherSkull> entityType, Level level) {
+        super(entityType, level);
     }
 
     @ModifyConstant(method = "onHitEntity", constant = @Constant(floatValue = 8F), require = 0)
