@@ -210,7 +210,7 @@ public class BlockRegistry {
 
 
     //Kikimore Egg
-    public static final DeferredBlock<KikimoreEgg> KIKIMORE_EGG = registerBlock("kikimore_egg", () -> new KikimoreEgg(BlockBehaviour.Properties.ofFullCopy(Blocks.SNIFFER_EGG).sound(SoundRegistry.KIKIMORE_EGG).forceSolidOn().isSuffocating(BlockRegistry::never).lightLevel(p_61036_ -> 3)));
+    public static final DeferredBlock<KikimoreEgg> KIKIMORE_EGG = registerBlock("kikimore_egg", () -> new KikimoreEgg(BlockBehaviour.Properties.ofFullCopy(Blocks.SNIFFER_EGG).sound(SoundRegistry.KIKIMORE_EGG).forceSolidOn().isSuffocating(BlockRegistry::never).lightLevel(state -> 3)));
 
     //Loot
     public static final DeferredBlock<StoneChest> STONE_CHEST = BLOCKS.register("stone_chest", () -> new StoneChest(Block.Properties.ofFullCopy(Blocks.STONE).noOcclusion()));
@@ -267,7 +267,7 @@ public class BlockRegistry {
     /**
      * Every state of this block emits light level 7, whatever its properties.
      */
-    public static final DeferredBlock<Block> GLOWING_ROOTS = registerBlock("glowing_roots", () -> new MangroveRootsBlock(BlockBehaviour.Properties.of().mapColor(MapColor.DIRT).instrument(NoteBlockInstrument.BASS).strength(0.7F).sound(SoundType.MANGROVE_ROOTS).noOcclusion().isSuffocating(BlockRegistry::never).isViewBlocking(BlockRegistry::never).noOcclusion().ignitedByLava().lightLevel((p_61036_) -> {
+    public static final DeferredBlock<Block> GLOWING_ROOTS = registerBlock("glowing_roots", () -> new MangroveRootsBlock(BlockBehaviour.Properties.of().mapColor(MapColor.DIRT).instrument(NoteBlockInstrument.BASS).strength(0.7F).sound(SoundType.MANGROVE_ROOTS).noOcclusion().isSuffocating(BlockRegistry::never).isViewBlocking(BlockRegistry::never).noOcclusion().ignitedByLava().lightLevel((state) -> {
         return 7;
     })));
 
@@ -305,7 +305,7 @@ public class BlockRegistry {
      * isViewBlocking and isRedstoneConductor. It returns false for every state and position, which
      * switches those behaviours off.
      */
-    private static boolean never(BlockState p_152804_, BlockGetter p_152805_, BlockPos p_152806_) {
+    private static boolean never(BlockState state, BlockGetter level, BlockPos pos) {
         return false;
     }
 }
