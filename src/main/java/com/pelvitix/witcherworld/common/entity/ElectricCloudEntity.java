@@ -54,11 +54,11 @@ public class ElectricCloudEntity extends AbstractSpell {
 
 
     @Override
-    public void onSyncedDataUpdated(EntityDataAccessor<?> p_27329_) {
-        super.onSyncedDataUpdated(p_27329_);
+    public void onSyncedDataUpdated(EntityDataAccessor<?> key) {
+        super.onSyncedDataUpdated(key);
         // Drop the client cache whenever the id changes so the next lookup resolves the new
         // entity.
-        if (DATA_ID_ATTACK_TARGET.equals(p_27329_)) {
+        if (DATA_ID_ATTACK_TARGET.equals(key)) {
             this.clientSideCachedAttackTarget = null;
         }
     }
@@ -91,11 +91,11 @@ public class ElectricCloudEntity extends AbstractSpell {
     /**
      * The id is still written after discard(). Passing 0 clears the target.
      */
-    public void setActiveAttackTarget(int p_32807_) {
+    public void setActiveAttackTarget(int entityId) {
         if(getOwner() == null){
             this.discard();
         }
-        this.entityData.set(DATA_ID_ATTACK_TARGET, p_32807_);
+        this.entityData.set(DATA_ID_ATTACK_TARGET, entityId);
     }
 
     public boolean hasActiveAttackTarget() {
@@ -155,20 +155,20 @@ public class ElectricCloudEntity extends AbstractSpell {
     }
 
     @Override
-    public Packet<ClientGamePacketListener> getAddEntityPacket(ServerEntity p_352888_) {
+    public Packet<ClientGamePacketListener> getAddEntityPacket(ServerEntity serverEntity) {
         // The owner's network id rides in the spawn packet's data field, and 0 is sent when no
         // owner is resolved.
         Entity entity = this.getOwner();
-        return new ClientboundAddEntityPacket(this, p_352888_, entity == null ? 0 : entity.getId());
+        return new ClientboundAddEntityPacket(this, serverEntity, entity == null ? 0 : entity.getId());
     }
 
 
     @Override
-    public void setOwner(@Nullable Entity p_36939_) {
+    public void setOwner(@Nullable Entity owner) {
         // A null owner is ignored, so the previous owner stays in place.
-        if (p_36939_ != null) {
-            this.ownerUUID = p_36939_.getUUID();
-            this.cachedOwner = p_36939_;
+        if (owner != null) {
+            this.ownerUUID = owner.getUUID();
+            this.cachedOwner = owner;
         }
 
     }
@@ -276,12 +276,12 @@ public class ElectricCloudEntity extends AbstractSpell {
      * The ray runs eye to eye, ignores fluids and stops at block colliders. Anything farther than
      * 200 blocks counts as not visible.
      */
-    public boolean hasLineOfSight(Entity p_147185_) {
-        if (p_147185_.level() != this.level()) {
+    public boolean hasLineOfSight(Entity entity) {
+        if (entity.level() != this.level()) {
             return false;
         } else {
             Vec3 vec3 = new Vec3(this.getX(), this.getEyeY(), this.getZ());
-            Vec3 vec31 = new Vec3(p_147185_.getX(), p_147185_.getEyeY(), p_147185_.getZ());
+            Vec3 vec31 = new Vec3(entity.getX(), entity.getEyeY(), entity.getZ());
             if (vec31.distanceTo(vec3) > 200) {
                 return false;
             } else {

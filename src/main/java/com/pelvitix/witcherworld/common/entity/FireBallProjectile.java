@@ -127,19 +127,19 @@ public class FireBallProjectile extends AbstractBombSpell {
 
 
     @Override
-    public void readAdditionalSaveData(CompoundTag p_37284_) {
+    public void readAdditionalSaveData(CompoundTag compound) {
         // A missing key reads as 0, which shortens the lifetime to waitTime. waitTime itself is
         // never saved.
-        this.duration = p_37284_.getInt("Duration");
-        this.hitGround = p_37284_.getBoolean("hitGround");
-        super.readAdditionalSaveData(p_37284_);
+        this.duration = compound.getInt("Duration");
+        this.hitGround = compound.getBoolean("hitGround");
+        super.readAdditionalSaveData(compound);
     }
 
     @Override
-    public void addAdditionalSaveData(CompoundTag p_37300_) {
-        p_37300_.putInt("Duration", this.duration);
-        p_37300_.putBoolean("hitGround", this.hitGround);
+    public void addAdditionalSaveData(CompoundTag compound) {
+        compound.putInt("Duration", this.duration);
+        compound.putBoolean("hitGround", this.hitGround);
 
-        super.addAdditionalSaveData(p_37300_);
+        super.addAdditionalSaveData(compound);
     }
 }

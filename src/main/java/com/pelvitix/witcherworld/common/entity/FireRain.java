@@ -51,10 +51,10 @@ public class FireRain extends AbstractSpell {
     }
 
     @Override
-    public void setOwner(@Nullable Entity p_36939_) {
-        if (p_36939_ != null) {
-            this.ownerUUID = p_36939_.getUUID();
-            this.cachedOwner = p_36939_;
+    public void setOwner(@Nullable Entity owner) {
+        if (owner != null) {
+            this.ownerUUID = owner.getUUID();
+            this.cachedOwner = owner;
         }
 
     }
@@ -96,32 +96,32 @@ public class FireRain extends AbstractSpell {
     }
 
     @Override
-    public void addAdditionalSaveData(CompoundTag p_37300_) {
+    public void addAdditionalSaveData(CompoundTag compound) {
         if (this.ownerUUID != null) {
-            p_37300_.putUUID("Owner", this.ownerUUID);
+            compound.putUUID("Owner", this.ownerUUID);
         }
 
         // Only true is written. A missing key reads back as false.
         if (this.leftOwner) {
-            p_37300_.putBoolean("LeftOwner", true);
+            compound.putBoolean("LeftOwner", true);
         }
-        super.addAdditionalSaveData(p_37300_);
+        super.addAdditionalSaveData(compound);
     }
 
     @Override
-    public void readAdditionalSaveData(CompoundTag p_37284_) {
-        if (p_37284_.hasUUID("Owner")) {
-            this.ownerUUID = p_37284_.getUUID("Owner");
+    public void readAdditionalSaveData(CompoundTag compound) {
+        if (compound.hasUUID("Owner")) {
+            this.ownerUUID = compound.getUUID("Owner");
             // Clearing the cache makes getOwner resolve the loaded UUID again.
             this.cachedOwner = null;
         }
-        this.leftOwner = p_37284_.getBoolean("LeftOwner");
-        super.readAdditionalSaveData(p_37284_);
+        this.leftOwner = compound.getBoolean("LeftOwner");
+        super.readAdditionalSaveData(compound);
     }
 
     @Override
-    public Packet<ClientGamePacketListener> getAddEntityPacket(ServerEntity p_352888_) {
+    public Packet<ClientGamePacketListener> getAddEntityPacket(ServerEntity serverEntity) {
         Entity entity = this.getOwner();
-        return new ClientboundAddEntityPacket(this, p_352888_, entity == null ? 0 : entity.getId());
+        return new ClientboundAddEntityPacket(this, serverEntity, entity == null ? 0 : entity.getId());
     }
 }

@@ -254,12 +254,12 @@ public class MagmaMeteoriteEntity extends Entity {
      * Casts a ray from this entity's eye height to the other entity's eye height against block
      * colliders, ignoring fluids. It also fails across dimensions or beyond 200 blocks.
      */
-    public boolean hasLineOfSight(Entity p_147185_) {
-        if (p_147185_.level() != this.level()) {
+    public boolean hasLineOfSight(Entity entity) {
+        if (entity.level() != this.level()) {
             return false;
         } else {
             Vec3 vec3 = new Vec3(this.getX(), this.getEyeY(), this.getZ());
-            Vec3 vec31 = new Vec3(p_147185_.getX(), p_147185_.getEyeY(), p_147185_.getZ());
+            Vec3 vec31 = new Vec3(entity.getX(), entity.getEyeY(), entity.getZ());
             if (vec31.distanceTo(vec3) > (double)200.0F) {
                 return false;
             } else {

@@ -97,9 +97,9 @@ public class Push extends Projectile {
     }
 
     @Override
-    public Packet<ClientGamePacketListener> getAddEntityPacket(ServerEntity p_375952_) {
+    public Packet<ClientGamePacketListener> getAddEntityPacket(ServerEntity serverEntity) {
         var entity = this.getOwner();
-        return new ClientboundAddEntityPacket(this,p_375952_,entity == null ? 0 : entity.getId());
+        return new ClientboundAddEntityPacket(this,serverEntity,entity == null ? 0 : entity.getId());
     }
 
     /**
@@ -120,33 +120,33 @@ public class Push extends Projectile {
         this.damage = 0;
     }
 
-    protected void onHitEntity(EntityHitResult p_37259_) {
-        if (!p_37259_.getEntity().level().isClientSide && p_37259_.getEntity() instanceof LivingEntity) {
-            LivingEntity livingentity = (LivingEntity)p_37259_.getEntity();
+    protected void onHitEntity(EntityHitResult result) {
+        if (!result.getEntity().level().isClientSide && result.getEntity() instanceof LivingEntity) {
+            LivingEntity livingentity = (LivingEntity)result.getEntity();
         }
 
     }
 
     @Override
-    protected void onHitBlock(BlockHitResult p_37258_) {
+    protected void onHitBlock(BlockHitResult result) {
         // po keeps the first block hit and is never reset.
         if(po == null) {
-            po = p_37258_.getBlockPos();
+            po = result.getBlockPos();
         }
-        BlockState blockstate = this.level().getBlockState(p_37258_.getBlockPos());
+        BlockState blockstate = this.level().getBlockState(result.getBlockPos());
         if(!this.level().isClientSide) {
             if (blockstate.is(WitcherTags.AARD_BREAKABLE)) {
                 // Blocks are broken only on the first qualifying hit. The persistent flag's
                 // presence, not its value, blocks later hits.
                 if(!this.getPersistentData().contains("canDestroyBlocks"))
                 {
-                    breakBlocks(p_37258_.getBlockPos());
+                    breakBlocks(result.getBlockPos());
                     this.getPersistentData().putBoolean("canDestroyBlocks", false);
                 }
             }
 
         }
-        super.onHitBlock(p_37258_);
+        super.onHitBlock(result);
     }
 
     private void breakBlocks(BlockPos pos) {

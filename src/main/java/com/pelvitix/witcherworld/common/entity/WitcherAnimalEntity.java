@@ -30,12 +30,12 @@ public class WitcherAnimalEntity extends Animal implements SmartBrainOwner<Witch
     public static final EntityDataAccessor<Integer> ATTACK_TIMER = SynchedEntityData.defineId(WitcherAnimalEntity.class, EntityDataSerializers.INT);
     public static final EntityDataAccessor<Boolean> RESET_ANIM = SynchedEntityData.defineId(WitcherAnimalEntity.class, EntityDataSerializers.BOOLEAN);
 
-    protected WitcherAnimalEntity(EntityType<? extends Animal> p_20966_, Level p_20967_) {
-        super(p_20966_, p_20967_);
+    protected WitcherAnimalEntity(EntityType<? extends Animal> entityType, Level level) {
+        super(entityType, level);
     }
 
     @Override
-    public boolean isFood(ItemStack p_29981_) {
+    public boolean isFood(ItemStack stack) {
         return false;
     }
 
@@ -45,7 +45,7 @@ public class WitcherAnimalEntity extends Animal implements SmartBrainOwner<Witch
     }
 
     @Override
-    public @Nullable AgeableMob getBreedOffspring(ServerLevel p_29969_, AgeableMob p_29970_) {
+    public @Nullable AgeableMob getBreedOffspring(ServerLevel level, AgeableMob otherParent) {
         return null;
     }
 

@@ -40,12 +40,12 @@ import net.minecraft.world.phys.Vec3;
  * entities and pushes them away from the impact point.
  */
 public class DancingStarBomb extends AbstractBomb {
-    public DancingStarBomb(EntityType<? extends ThrowableItemProjectile> p_37442_, Level p_37443_) {
-        super(p_37442_, p_37443_);
+    public DancingStarBomb(EntityType<? extends ThrowableItemProjectile> type, Level level) {
+        super(type, level);
     }
 
-    public DancingStarBomb(Level p_37457_, LivingEntity p_37458_) {
-        super(EntityRegistry.DANCING_STAR.get(), p_37458_, p_37457_);
+    public DancingStarBomb(Level level, LivingEntity thrower) {
+        super(EntityRegistry.DANCING_STAR.get(), thrower, level);
     }
 
     @Override
@@ -61,8 +61,8 @@ public class DancingStarBomb extends AbstractBomb {
     }
 
     @Override
-    protected void onHitBlock(BlockHitResult p_37262_) {
-        BlockPos pos = p_37262_.getBlockPos();
+    protected void onHitBlock(BlockHitResult result) {
+        BlockPos pos = result.getBlockPos();
         if (!level().isClientSide) {
             if (getOwner() == null) {
                 this.discard();
@@ -145,7 +145,7 @@ public class DancingStarBomb extends AbstractBomb {
         }
         // The sound and discard run on both sides, even for an ownerless bomb.
         level().playSound(null, pos, SoundEvents.GENERIC_EXPLODE.value(), SoundSource.NEUTRAL, 2f, 1f);
-        super.onHitBlock(p_37262_);
+        super.onHitBlock(result);
         this.discard();
     }
 }

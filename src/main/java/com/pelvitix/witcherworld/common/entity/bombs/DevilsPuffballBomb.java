@@ -30,17 +30,17 @@ import net.minecraft.world.phys.BlockHitResult;
  * discard happen either way.
  */
 public class DevilsPuffballBomb extends AbstractBomb {
-    public DevilsPuffballBomb(EntityType<? extends ThrowableItemProjectile> p_37442_, Level p_37443_) {
-        super(p_37442_, p_37443_);
+    public DevilsPuffballBomb(EntityType<? extends ThrowableItemProjectile> type, Level level) {
+        super(type, level);
     }
 
-    public DevilsPuffballBomb(Level p_37457_, LivingEntity p_37458_) {
-        super(EntityRegistry.DEVILS_PUFFBALL.get(), p_37458_, p_37457_);
+    public DevilsPuffballBomb(Level level, LivingEntity thrower) {
+        super(EntityRegistry.DEVILS_PUFFBALL.get(), thrower, level);
     }
 
     @Override
-    protected void onHitBlock(BlockHitResult p_37262_) {
-        BlockPos pos = p_37262_.getBlockPos();
+    protected void onHitBlock(BlockHitResult result) {
+        BlockPos pos = result.getBlockPos();
         if (!level().isClientSide) {
             ((ServerLevel) level()).sendParticles(ParticleTypes.EXPLOSION, pos.getX(), pos.getY() + 0.5, pos.getZ(), 30, 1.2, 0.5, 1.2, 1.0f);
         }
@@ -69,7 +69,7 @@ public class DevilsPuffballBomb extends AbstractBomb {
                 }
         }
         level().playSound(null, pos, SoundEvents.GENERIC_EXPLODE.value(), SoundSource.NEUTRAL, 2f, 1f);
-        super.onHitBlock(p_37262_);
+        super.onHitBlock(result);
         this.discard();
     }
 }

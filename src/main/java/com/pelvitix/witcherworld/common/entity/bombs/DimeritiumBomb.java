@@ -24,12 +24,12 @@ import net.minecraft.world.phys.BlockHitResult;
  * bomb on each axis.
  */
 public class DimeritiumBomb extends AbstractBomb implements IDimeritium {
-    public DimeritiumBomb(EntityType<? extends ThrowableItemProjectile> p_37442_, Level p_37443_) {
-        super(p_37442_, p_37443_);
+    public DimeritiumBomb(EntityType<? extends ThrowableItemProjectile> type, Level level) {
+        super(type, level);
     }
 
-    public DimeritiumBomb(Level p_37457_, LivingEntity p_37458_) {
-        super(EntityRegistry.DIMERITIUM_BOMB.get(), p_37458_, p_37457_);
+    public DimeritiumBomb(Level level, LivingEntity thrower) {
+        super(EntityRegistry.DIMERITIUM_BOMB.get(), thrower, level);
     }
 
     @Override
@@ -45,8 +45,8 @@ public class DimeritiumBomb extends AbstractBomb implements IDimeritium {
     }
 
     @Override
-    protected void onHitBlock(BlockHitResult p_37262_) {
-        BlockPos pos = p_37262_.getBlockPos();
+    protected void onHitBlock(BlockHitResult result) {
+        BlockPos pos = result.getBlockPos();
         if (!level().isClientSide) {
             ((ServerLevel) level()).sendParticles(ParticleTypes.EXPLOSION, pos.getX(), pos.getY() + 0.5, pos.getZ(), 30, 1.2, 0.5, 1.2, 1.0f);
         }
@@ -67,7 +67,7 @@ public class DimeritiumBomb extends AbstractBomb implements IDimeritium {
         }
 
         level().playSound(null, pos, SoundEvents.GENERIC_EXPLODE.value(), SoundSource.NEUTRAL, 2f, 1f);
-        super.onHitBlock(p_37262_);
+        super.onHitBlock(result);
         this.discard();
     }
 

@@ -215,9 +215,9 @@ public class BanditEntity extends PatrollingMonster implements RangedAttackMob, 
     public static class BanditMeleeAttack extends MeleeAttackGoal {
         protected final PathfinderMob mob;
 
-        public BanditMeleeAttack(PathfinderMob p_25552_, double p_25553_, boolean p_25554_) {
-            super(p_25552_, p_25553_, p_25554_);
-            this.mob = p_25552_;
+        public BanditMeleeAttack(PathfinderMob mob, double speedModifier, boolean followingTargetEvenIfNotSeen) {
+            super(mob, speedModifier, followingTargetEvenIfNotSeen);
+            this.mob = mob;
         }
 
         public boolean canUse() {

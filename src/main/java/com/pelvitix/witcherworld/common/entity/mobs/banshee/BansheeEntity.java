@@ -98,8 +98,8 @@ public class BansheeEntity extends Monster implements Specter, SmartBrainOwner<B
 
     public static final EntityDataAccessor<Integer> STATE = SynchedEntityData.defineId(BansheeEntity.class, EntityDataSerializers.INT);
 
-    public BansheeEntity(EntityType<? extends Monster> p_33002_, Level p_33003_) {
-        super(p_33002_, p_33003_);
+    public BansheeEntity(EntityType<? extends Monster> entityType, Level level) {
+        super(entityType, level);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class BansheeEntity extends Monster implements Specter, SmartBrainOwner<B
      * Empty on purpose: hits never knock the banshee back, so the attacks keep their position.
      */
     @Override
-    public void knockback(double p_147241_, double p_147242_, double p_147243_) {
+    public void knockback(double strength, double x, double z) {
 
     }
 
@@ -120,7 +120,7 @@ public class BansheeEntity extends Monster implements Specter, SmartBrainOwner<B
      * Empty, so other entities cannot shove the banshee.
      */
     @Override
-    public void push(Entity p_20136_) {
+    public void push(Entity entity) {
 
     }
 
@@ -147,7 +147,7 @@ public class BansheeEntity extends Monster implements Specter, SmartBrainOwner<B
     }
 
     @Override
-    protected SoundEvent getHurtSound(DamageSource p_33509_) {
+    protected SoundEvent getHurtSound(DamageSource damageSource) {
         return SoundRegistry.BANSHEE_HIT.get();
     }
 

@@ -90,7 +90,7 @@ public class HarpyEntity extends WitcherMonsterEntity implements Enemy, SmartBra
     }
 
     @Override
-    protected SoundEvent getHurtSound(DamageSource p_21239_) {
+    protected SoundEvent getHurtSound(DamageSource damageSource) {
         return SoundRegistry.HARPY_HIT.get();
 
     }
@@ -117,26 +117,26 @@ public class HarpyEntity extends WitcherMonsterEntity implements Enemy, SmartBra
      * Empty on purpose: a flying mob takes no fall damage.
      */
     @Override
-    protected void checkFallDamage(double p_21360_, boolean p_21361_, BlockState p_21362_, BlockPos p_21363_) {
+    protected void checkFallDamage(double y, boolean onGround, BlockState state, BlockPos pos) {
     }
 
     @Override
-    public void travel(Vec3 p_21280_) {
+    public void travel(Vec3 travelVector) {
         // Movement is only simulated where this instance controls the entity; animation is still
         // updated on every side.
         if (this.isControlledByLocalInstance()) {
             if (this.isInWater()) {
-                this.moveRelative(0.02F, p_21280_);
+                this.moveRelative(0.02F, travelVector);
                 this.move(MoverType.SELF, this.getDeltaMovement());
                 // Water and lava use a small fixed push and stronger drag (0.8, 0.5) than air
                 // (0.91).
                 this.setDeltaMovement(this.getDeltaMovement().scale(0.800000011920929D));
             } else if (this.isInLava()) {
-                this.moveRelative(0.02F, p_21280_);
+                this.moveRelative(0.02F, travelVector);
                 this.move(MoverType.SELF, this.getDeltaMovement());
                 this.setDeltaMovement(this.getDeltaMovement().scale(0.5D));
             } else {
-                this.moveRelative(this.getSpeed(), p_21280_);
+                this.moveRelative(this.getSpeed(), travelVector);
                 this.move(MoverType.SELF, this.getDeltaMovement());
                 this.setDeltaMovement(this.getDeltaMovement().scale(0.9100000262260437D));;
             }

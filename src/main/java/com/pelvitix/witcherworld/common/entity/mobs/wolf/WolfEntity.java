@@ -86,7 +86,7 @@ public class WolfEntity extends WitcherAnimalEntity implements Enemy,SmartBrainO
 		return SoundRegistry.WOLF_DEAD.get();
 	}
 
-	protected SoundEvent getHurtSound(DamageSource p_33034_) {
+	protected SoundEvent getHurtSound(DamageSource damageSource) {
 		return SoundRegistry.WOLF_HIT.get();
 	}
 

@@ -113,7 +113,7 @@ public class LeshenRoots extends Entity {
     }
 
     @Override
-    public Packet<ClientGamePacketListener> getAddEntityPacket(ServerEntity p_375486_) {
-        return new ClientboundAddEntityPacket(this, p_375486_);
+    public Packet<ClientGamePacketListener> getAddEntityPacket(ServerEntity serverEntity) {
+        return new ClientboundAddEntityPacket(this, serverEntity);
     }
 }
