@@ -70,7 +70,7 @@ public class WitcherPotionItem extends Item {
         this.onlyWitcher = onlyWitcher;
     }
 
-    public UseAnim getUseAnimation(ItemStack p_41452_) {
+    public UseAnim getUseAnimation(ItemStack stack) {
         return UseAnim.DRINK;
     }
 
@@ -159,7 +159,7 @@ public class WitcherPotionItem extends Item {
     }
 
     @Override
-    public int getUseDuration(ItemStack p_40680_, LivingEntity p_343465_) {
+    public int getUseDuration(ItemStack stack, LivingEntity livingEntity) {
         // 32 ticks is the drinking time before finishUsingItem runs.
         return 32;
     }
@@ -167,17 +167,17 @@ public class WitcherPotionItem extends Item {
     /**
      * This checks the main-hand item even when the interaction uses the off hand.
      */
-    public InteractionResultHolder<ItemStack> use(Level p_40672_, Player p_40673_, InteractionHand p_40674_) {
-        if (p_40673_.getMainHandItem().has(DataComponentRegistry.POTION_DATA)) {
-            if (p_40673_.getMainHandItem().get(DataComponentRegistry.POTION_DATA).uses() > 0) {
-                return ItemUtils.startUsingInstantly(p_40672_, p_40673_, p_40674_);
+    public InteractionResultHolder<ItemStack> use(Level pLevel, Player player, InteractionHand hand) {
+        if (player.getMainHandItem().has(DataComponentRegistry.POTION_DATA)) {
+            if (player.getMainHandItem().get(DataComponentRegistry.POTION_DATA).uses() > 0) {
+                return ItemUtils.startUsingInstantly(pLevel, player, hand);
             }
             else {
-                return InteractionResultHolder.pass(p_40673_.getItemInHand(p_40674_));
+                return InteractionResultHolder.pass(player.getItemInHand(hand));
             }
         }
         else {
-            return InteractionResultHolder.pass(p_40673_.getItemInHand(p_40674_));
+            return InteractionResultHolder.pass(player.getItemInHand(hand));
         }
     }
 

@@ -25,8 +25,8 @@ import net.minecraft.world.level.storage.loot.predicates.LootItemConditionType;
  */
 public record TreasureHuntCondition(LootContext.EntityTarget entityTarget) implements LootItemCondition {
     public static final MapCodec<TreasureHuntCondition> CODEC = RecordCodecBuilder.mapCodec(
-            p_165776_ -> p_165776_.group(LootContext.EntityTarget.CODEC.fieldOf("entity").forGetter(TreasureHuntCondition::entityTarget))
-                    .apply(p_165776_, TreasureHuntCondition::new)
+            instance -> instance.group(LootContext.EntityTarget.CODEC.fieldOf("entity").forGetter(TreasureHuntCondition::entityTarget))
+                    .apply(instance, TreasureHuntCondition::new)
     );
 
     @Override
@@ -42,10 +42,10 @@ public record TreasureHuntCondition(LootContext.EntityTarget entityTarget) imple
     }
 
     @Override
-    public boolean test(LootContext p_333238_) {
+    public boolean test(LootContext context) {
         // A non-player entity, or an absent parameter, fails the condition because instanceof is
         // false on null.
-        if (p_333238_.getParamOrNull(this.entityTarget.getParam()) instanceof Player player) {
+        if (context.getParamOrNull(this.entityTarget.getParam()) instanceof Player player) {
 
             Quest activeQuest = player.getData(AttachmentsRegistry.ACTIVE_QUEST);
             if(activeQuest != null){
