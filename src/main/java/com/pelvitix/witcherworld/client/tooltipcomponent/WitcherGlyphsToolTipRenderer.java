@@ -45,7 +45,7 @@ public class WitcherGlyphsToolTipRenderer implements ClientTooltipComponent {
         else return 0;
     }
 
-    public int getWidth(Font p_169952_) {
+    public int getWidth(Font font) {
         return gridSizeX() * 18 + 2;
     }
 
@@ -67,42 +67,42 @@ public class WitcherGlyphsToolTipRenderer implements ClientTooltipComponent {
     }
 
     @Override
-    public void renderText(Font p_281598_, int p_282332_, int p_282195_, Matrix4f p_283104_, MultiBufferSource.BufferSource p_283262_) {
+    public void renderText(Font font, int x, int y, Matrix4f matrix, MultiBufferSource.BufferSource bufferSource) {
         if(((WitcherArmor)component.armor().getItem()).getMaxGlyphs() > 0)
-            p_281598_.drawInBatch(Component.translatable("witcherworld.glyphs").withStyle(ChatFormatting.BLUE), p_282332_, p_282195_, (0xFFFFFF), true, p_283104_, p_283262_, Font.DisplayMode.SEE_THROUGH, 1, 1);
+            font.drawInBatch(Component.translatable("witcherworld.glyphs").withStyle(ChatFormatting.BLUE), x, y, (0xFFFFFF), true, matrix, bufferSource, Font.DisplayMode.SEE_THROUGH, 1, 1);
         // The default renderText is still called after the heading.
-        ClientTooltipComponent.super.renderText(p_281598_, p_282332_, p_282195_, p_283104_, p_283262_);
+        ClientTooltipComponent.super.renderText(font, x, y, matrix, bufferSource);
     }
 
 
-    public void renderImage(Font p_169944_, int p_169945_, int p_169946_, GuiGraphics p_282635_) {
+    public void renderImage(Font font, int x, int y, GuiGraphics guiGraphics) {
         int i = this.gridSizeX();
         int j = this.gridSizeY();
         int k = 0;
-        int u = p_169946_ + 10;
+        int u = y + 10;
 
         // The index k runs row by row, so glyph n goes in column n mod columns.
         for (int l = 0; l < j; l++) {
             for (int i1 = 0; i1 < i; i1++) {
-                int j1 = p_169945_ + i1 * 23 + 1;
-                int k1 = p_169946_ + l * 23 + 1;
-                u = p_169946_ + 20 + l + 23 + 1;
+                int j1 = x + i1 * 23 + 1;
+                int k1 = y + l * 23 + 1;
+                u = y + 20 + l + 23 + 1;
                 // The frame is drawn only for slots that can hold a glyph. Cells past the maximum
                 // stay blank.
                 if(k < ((WitcherArmor)component.armor().getItem()).getMaxGlyphs())
-                    p_282635_.blitSprite(SLOT, j1, k1 + 10, 22, 22);
+                    guiGraphics.blitSprite(SLOT, j1, k1 + 10, 22, 22);
                 // The 10 pixel offset leaves room above the grid for the heading text.
-                this.renderSlot(j1, k1 + 10,  k++, p_169944_, p_282635_, 0);
+                this.renderSlot(j1, k1 + 10,  k++, font, guiGraphics, 0);
             }
         }
     }
 
-    private void renderSlot(int p_238437_, int p_238438_, int p_238439_, Font p_238440_, GuiGraphics p_283522_, int p_285460_) {
+    private void renderSlot(int x, int y, int itemIndex, Font font, GuiGraphics guiGraphics, int unused) {
         // Cells past the stored glyph count get only a frame or nothing.
-        if (p_238439_ < this.runes.size()) {
-            ItemStack itemstack = this.runes.getItemUnsafe(p_238439_);
-            p_283522_.renderItem(itemstack, p_238437_ + 3, p_238438_ + 3, p_238439_);
-            p_283522_.renderItemDecorations(p_238440_, itemstack, p_238437_ + 3, p_238438_ + 3);
+        if (itemIndex < this.runes.size()) {
+            ItemStack itemstack = this.runes.getItemUnsafe(itemIndex);
+            guiGraphics.renderItem(itemstack, x + 3, y + 3, itemIndex);
+            guiGraphics.renderItemDecorations(font, itemstack, x + 3, y + 3);
         }
     }
 

@@ -30,20 +30,20 @@ public class WitcherSetTooltipRenderer implements ClientTooltipComponent {
         return spacing * component.tooltip.size();
     }
 
-    public int getWidth(Font p_169952_) {
+    public int getWidth(Font font) {
         int width = 0;
         for (Component text : component.tooltip) {
             // 12 pixels of extra width on top of the widest line.
-            width = Math.max(width, p_169952_.width(text.getString()) + 12);
+            width = Math.max(width, font.width(text.getString()) + 12);
         }
         return width;
     }
 
     @Override
-    public void renderText(Font p_281598_, int p_282332_, int p_282195_, Matrix4f p_283104_, MultiBufferSource.BufferSource p_283262_) {
+    public void renderText(Font font, int x, int y, Matrix4f matrix, MultiBufferSource.BufferSource bufferSource) {
         // 15728880 is the full bright packed light value, so the text is not shaded.
         for(int i = 0; i < component.tooltip.size(); i++)
-            p_281598_.drawInBatch(component.tooltip.get(i), p_282332_, p_282195_ + 1 + spacing * i, 0x35D4B7, true, p_283104_, p_283262_, Font.DisplayMode.NORMAL, 0, 15728880);
+            font.drawInBatch(component.tooltip.get(i), x, y + 1 + spacing * i, 0x35D4B7, true, matrix, bufferSource, Font.DisplayMode.NORMAL, 0, 15728880);
     }
 
     public record WitcherSetComponent(List<Component> tooltip) implements TooltipComponent {

@@ -188,7 +188,7 @@ public class AbilityList implements GuiEventListener, NarratableEntry {
     }
 
     @Override
-    public void updateNarration(NarrationElementOutput p_169152_) {
+    public void updateNarration(NarrationElementOutput output) {
     }
 
     @Override
@@ -197,7 +197,7 @@ public class AbilityList implements GuiEventListener, NarratableEntry {
     }
 
     @Override
-    public void setFocused(boolean p_94723_) {
+    public void setFocused(boolean focused) {
     }
 
     @Override
