@@ -110,8 +110,8 @@ public class ElectricCloudEntity extends AbstractSpell {
      * noCulling keeps the cloud rendered even when its own bounding box is outside the view
      * frustum.
      */
-    public ElectricCloudEntity(EntityType<? extends ThrowableProjectile> p_i50159_1_, Level p_i50159_2_) {
-        super(p_i50159_1_, p_i50159_2_);
+    public ElectricCloudEntity(EntityType<? extends ThrowableProjectile> type, Level level) {
+        super(type, level);
         this.noCulling = true;
     }
 
@@ -148,9 +148,9 @@ public class ElectricCloudEntity extends AbstractSpell {
     }
 
     @Override
-    public void addAdditionalSaveData(CompoundTag p_213281_1_) {
+    public void addAdditionalSaveData(CompoundTag tag) {
         if (this.ownerUUID != null) {
-            p_213281_1_.putUUID("Owner", this.ownerUUID);
+            tag.putUUID("Owner", this.ownerUUID);
         }
     }
 

@@ -220,8 +220,8 @@ public class HarpyEntity extends WitcherMonsterEntity implements Enemy, SmartBra
     }
 
     @Override
-    protected PathNavigation createNavigation(Level p_218342_1_) {
-        FlyingPathNavigation flyingpathnavigator = new FlyingPathNavigation(this, p_218342_1_);
+    protected PathNavigation createNavigation(Level level) {
+        FlyingPathNavigation flyingpathnavigator = new FlyingPathNavigation(this, level);
         flyingpathnavigator.setCanOpenDoors(false);
         flyingpathnavigator.setCanFloat(false);
         flyingpathnavigator.setCanPassDoors(true);
