@@ -232,7 +232,7 @@ public class AardEntity extends Projectile {
                                         boostStun += 20;
                                     }
 
-                                    float newdmg = (float) (damage + boostedDmg);
+                                    float newdmg = damage + boostedDmg;
                                     // The target is tagged with the owner's UUID and registered
                                     // with the leveling handler before damage is applied.
                                     en.getPersistentData().putUUID("LastAttacker",this.getOwner().getUUID());
@@ -271,7 +271,7 @@ public class AardEntity extends Projectile {
                                     boostedDmg += 3;
                                 }
 
-                                float newdmg = (float) (damage + boostedDmg);
+                                float newdmg = damage + boostedDmg;
                                 en.getPersistentData().putUUID("LastAttacker",this.getOwner().getUUID());
                                 PlayerLevelingHandler.addEntityAttacker(en,(Player) this.getOwner());
                                 en.hurt(DamageTypeRegistry.causePlayerSpellDamage(this.registryAccess(),this.getOwner()), newdmg);

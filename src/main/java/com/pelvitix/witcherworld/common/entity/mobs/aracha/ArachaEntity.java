@@ -180,7 +180,7 @@ public class ArachaEntity extends WitcherMonsterEntity implements Enemy, SmartBr
             if (this.clientSideCachedAttackTarget != null) {
                 return this.clientSideCachedAttackTarget;
             } else {
-                Entity entity = this.level().getEntity((Integer)this.entityData.get(DATA_ID_ATTACK_TARGET));
+                Entity entity = this.level().getEntity(this.entityData.get(DATA_ID_ATTACK_TARGET));
                 if (entity instanceof LivingEntity) {
                     this.clientSideCachedAttackTarget = (LivingEntity)entity;
                     return this.clientSideCachedAttackTarget;
@@ -199,7 +199,7 @@ public class ArachaEntity extends WitcherMonsterEntity implements Enemy, SmartBr
 
     public boolean hasActiveAttackTarget() {
         // Id 0 is treated as "no target", matching the default defined in defineSynchedData.
-        return (Integer)this.entityData.get(DATA_ID_ATTACK_TARGET) != 0;
+        return this.entityData.get(DATA_ID_ATTACK_TARGET) != 0;
     }
 
     protected PathNavigation createNavigation(Level world) {
@@ -326,7 +326,7 @@ public class ArachaEntity extends WitcherMonsterEntity implements Enemy, SmartBr
                     // Pulls only between 3 and 30 blocks; far targets stay put. The pull is set on
                     // the client, where the local player's motion is simulated.
                     if (d0 > 3 && d0 < 30) {
-                        entity.setDeltaMovement(Mth.clamp(movement.x, -1, 1), (double)Mth.clamp(movement.y, -1, 1), Mth.clamp(movement.z, -1, 1));
+                        entity.setDeltaMovement(Mth.clamp(movement.x, -1, 1), Mth.clamp(movement.y, -1, 1), Mth.clamp(movement.z, -1, 1));
                     }
                 }
 

@@ -104,7 +104,7 @@ public class ArachaMeleeAttack extends Goal {
         float extraX, extraZ;
         // Radius is 9 to 17 blocks plus the target's width, rerolled every call, so the chosen
         // point jitters from tick to tick.
-        float radius = (float) (this.aracha.getRandom().nextInt(9) + 9 + target.getBbWidth());
+        float radius = this.aracha.getRandom().nextInt(9) + 9 + target.getBbWidth();
         // One full 360-degree loop over the pursuit: halfway through a 100-tick pursuit with
         // startingOrbit 30 gives 30 + 180 = 210.
         int orbit = (int) (startingOrbit + (float) this.pursuitTime/this.maxPursuitTime * 360);

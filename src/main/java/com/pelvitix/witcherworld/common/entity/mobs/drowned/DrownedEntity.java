@@ -80,7 +80,7 @@ public class DrownedEntity extends PathfinderMob {
      * created in a static initializer.
      */
     private static final EntityDataAccessor<DrownedVariant> DATA_VARIANT_ID = SynchedEntityData
-            .defineId(DrownedEntity.class, (EntityDataSerializer<DrownedVariant>) DataSerializersRegistry.DROWNED_TYPE.get());
+            .defineId(DrownedEntity.class, DataSerializersRegistry.DROWNED_TYPE.get());
     protected final WaterBoundPathNavigation waterNavigation;
     protected final GroundPathNavigation groundNavigation;
     public final DrownedAnimationDispatcher dispatcher;

@@ -86,15 +86,15 @@ public class WraithEntity extends AbstractIncorporealMonster implements SmartBra
    }
 
    protected SoundEvent getAmbientSound() {
-      return (SoundEvent)SoundRegistry.WRAITH_AMBIENT.get();
+      return SoundRegistry.WRAITH_AMBIENT.get();
    }
 
    protected SoundEvent getDeathSound() {
-      return (SoundEvent)SoundRegistry.WRAITH_DEAD.get();
+      return SoundRegistry.WRAITH_DEAD.get();
    }
 
    protected SoundEvent getHurtSound(DamageSource damageSource) {
-      return this.isCorporeal() ? (SoundEvent)SoundRegistry.WRAITH_HIT.get() : (SoundEvent)SoundRegistry.WRAITH_HIT_INV.get();
+      return this.isCorporeal() ? SoundRegistry.WRAITH_HIT.get() : SoundRegistry.WRAITH_HIT_INV.get();
    }
 
    public int getAmbientSoundInterval() {
@@ -102,7 +102,7 @@ public class WraithEntity extends AbstractIncorporealMonster implements SmartBra
    }
 
    public int getDeathTimer() {
-      return (Integer)this.entityData.get(DEATH_TIMER);
+      return this.entityData.get(DEATH_TIMER);
    }
 
    protected int calculateFallDamage(float fallDistance, float damageModifier) {
@@ -114,7 +114,7 @@ public class WraithEntity extends AbstractIncorporealMonster implements SmartBra
    }
 
    public int getState() {
-      return (Integer)this.entityData.get(STATE);
+      return this.entityData.get(STATE);
    }
 
    public void setState(int time) {
@@ -342,7 +342,7 @@ public class WraithEntity extends AbstractIncorporealMonster implements SmartBra
          e.dispatcher.tripeAttack(e);
          // Sweep in front of the wraith every 10 ticks, bypassing the target's hurt cooldown.
          if (e.tickCount % 10 == 0) {
-            LivingEntity target = (LivingEntity)BrainUtils.getMemory(e, MemoryModuleType.ATTACK_TARGET);
+            LivingEntity target = BrainUtils.getMemory(e, MemoryModuleType.ATTACK_TARGET);
             if (target != null) {
                Vec3 lookVec = e.getLookAngle().normalize();
                // Reaches 2 blocks along the horizontal look direction; the target box is inflated

@@ -25,11 +25,11 @@ public class WraithEntityAnimator extends AzEntityAnimator<WraithEntity> {
       // are handled, and any other key is ignored.
       animationControllerContainer.add(AzAnimationController.builder(this, "base_controller").setKeyframeCallbacks(AzKeyframeCallbacks.builder().setSoundKeyframeHandler((event) -> {
          if (((SoundKeyframeData)event.getKeyframeData()).getSound().equals("sword")) {
-            ((WraithEntity)event.getAnimatable()).level().playLocalSound(((WraithEntity)event.getAnimatable()).getX(), ((WraithEntity)event.getAnimatable()).getY(), ((WraithEntity)event.getAnimatable()).getZ(), (SoundEvent)SoundRegistry.WRAITH_SWORD_HIT.get(), SoundSource.HOSTILE, 1.0F, 1.0F, true);
+            ((WraithEntity)event.getAnimatable()).level().playLocalSound(((WraithEntity)event.getAnimatable()).getX(), ((WraithEntity)event.getAnimatable()).getY(), ((WraithEntity)event.getAnimatable()).getZ(), SoundRegistry.WRAITH_SWORD_HIT.get(), SoundSource.HOSTILE, 1.0F, 1.0F, true);
          }
 
          if (((SoundKeyframeData)event.getKeyframeData()).getSound().equals("lantern")) {
-            ((WraithEntity)event.getAnimatable()).level().playLocalSound(((WraithEntity)event.getAnimatable()).getX(), ((WraithEntity)event.getAnimatable()).getY(), ((WraithEntity)event.getAnimatable()).getZ(), (SoundEvent)SoundRegistry.WRAITH_LANTERN_HIT.get(), SoundSource.HOSTILE, 1.0F, 1.0F, true);
+            ((WraithEntity)event.getAnimatable()).level().playLocalSound(((WraithEntity)event.getAnimatable()).getX(), ((WraithEntity)event.getAnimatable()).getY(), ((WraithEntity)event.getAnimatable()).getZ(), SoundRegistry.WRAITH_LANTERN_HIT.get(), SoundSource.HOSTILE, 1.0F, 1.0F, true);
          }
 
       }).build()).build());

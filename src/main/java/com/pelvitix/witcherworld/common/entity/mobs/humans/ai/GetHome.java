@@ -30,7 +30,7 @@ public class GetHome<E extends LivingEntity> extends ExtendedBehaviour<E> {
    @Override
    protected boolean checkExtraStartConditions(ServerLevel level, E entity) {
       if (!BrainUtils.hasMemory(entity, MemoryModuleType.HOME) && BrainUtils.hasMemory(entity, MemoryModuleType.NEAREST_BED)) {
-         BlockPos bedPos = (BlockPos)BrainUtils.getMemory(entity, MemoryModuleType.NEAREST_BED);
+         BlockPos bedPos = BrainUtils.getMemory(entity, MemoryModuleType.NEAREST_BED);
          // Takes a ticket on the bed POI so no other entity claims it. If the bed was already
          // taken, HOME is left unset.
          if (level.getPoiManager().take(poiTypeHolder -> poiTypeHolder.is(PoiTypes.HOME), (poiType, pos) -> pos.equals(bedPos), bedPos, 100).isEmpty()) {

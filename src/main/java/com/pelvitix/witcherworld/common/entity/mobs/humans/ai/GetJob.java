@@ -33,7 +33,7 @@ public class GetJob extends ExtendedBehaviour<Peasant> {
    @Override
    protected boolean checkExtraStartConditions(ServerLevel level, Peasant entity) {
       if (!BrainUtils.hasMemory(entity, MemoryModuleType.JOB_SITE) && BrainUtils.hasMemory(entity, MemoryModuleType.POTENTIAL_JOB_SITE)) {
-         GlobalPos jobPos = (GlobalPos)BrainUtils.getMemory(entity, MemoryModuleType.POTENTIAL_JOB_SITE);
+         GlobalPos jobPos = BrainUtils.getMemory(entity, MemoryModuleType.POTENTIAL_JOB_SITE);
          // The ticket is taken in the level the behaviour runs in, though the potential site
          // carries its own dimension.
          Optional<BlockPos> posOptional = level.getPoiManager()

@@ -60,14 +60,14 @@ public class SetWalkTargetToPoi<E extends PathfinderMob> extends ExtendedBehavio
 
    @Override
    protected boolean checkExtraStartConditions(ServerLevel level, E entity) {
-      GlobalPos poiPos = (GlobalPos)BrainUtils.getMemory(entity, this.poiPosMemory);
+      GlobalPos poiPos = BrainUtils.getMemory(entity, this.poiPosMemory);
       if (poiPos == null) {
          return false;
       } else {
          Optional<Long> cantReachWalkTargetSince = entity.getBrain().getMemory(MemoryModuleType.CANT_REACH_WALK_TARGET_SINCE);
          // A POI is still pursued if the walk target became unreachable no more than 1200 ticks
          // ago. That is 60 seconds at 20 ticks per second.
-         if (poiPos.dimension() == level.dimension() && (cantReachWalkTargetSince.isEmpty() || level.getGameTime() - (Long)cantReachWalkTargetSince.get() <= 1200L)) {
+         if (poiPos.dimension() == level.dimension() && (cantReachWalkTargetSince.isEmpty() || level.getGameTime() - cantReachWalkTargetSince.get() <= 1200L)) {
             if (poiPos.pos().distManhattan(entity.blockPosition()) > this.maxDistFromPoi) {
                Vec3 walkTarget = null;
                int tries = 0;

@@ -61,7 +61,7 @@ public class ValidateNearbyPoi<E extends LivingEntity> extends ExtendedBehaviour
 
    @Override
    protected void start(E entity) {
-      GlobalPos poiPos = (GlobalPos)BrainUtils.getMemory(entity, this.poiMemoryModule);
+      GlobalPos poiPos = BrainUtils.getMemory(entity, this.poiMemoryModule);
       BlockPos blockPos = poiPos.pos();
       ServerLevel entityLevel = (ServerLevel)entity.level();
       // Range is a Euclidean distance from the block's center, unlike the Manhattan checks in

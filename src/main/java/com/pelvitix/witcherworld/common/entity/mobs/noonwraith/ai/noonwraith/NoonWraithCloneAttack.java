@@ -58,7 +58,7 @@ public class NoonWraithCloneAttack  extends ConditionlessHeldAttack<NoonWraithEn
         // Squared distances avoid a square root. With a follow range of 32, the limit is 24
         // blocks, or 576 squared.
         stopIf(entity -> {
-            LivingEntity target = (LivingEntity)BrainUtils.getMemory(entity, MemoryModuleType.ATTACK_TARGET);
+            LivingEntity target = BrainUtils.getMemory(entity, MemoryModuleType.ATTACK_TARGET);
             if (target == null) {
                 return true;
             } else {
