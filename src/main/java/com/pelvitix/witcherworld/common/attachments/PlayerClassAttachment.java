@@ -239,7 +239,7 @@ public class PlayerClassAttachment implements INBTSerializable<CompoundTag>, IPl
     public void refreshMutagenPassives() {
         // This looks up the attachment through the player again instead of using this; the result
         // drives which class bonuses are used.
-        PlayerClassAttachment playerClass = (PlayerClassAttachment) getPlayer().getData(AttachmentsRegistry.PLAYER_CLASS);
+        PlayerClassAttachment playerClass = getPlayer().getData(AttachmentsRegistry.PLAYER_CLASS);
         if (playerClass != null && !player.level().isClientSide) {
             for (int i = 0; i < activeMutagens.size(); i++) {
                 ItemStack stack = activeMutagens.get(i);

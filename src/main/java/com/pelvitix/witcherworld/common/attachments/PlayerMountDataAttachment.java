@@ -216,7 +216,7 @@ public class PlayerMountDataAttachment implements INBTSerializable<CompoundTag> 
                 // This check also rejects the null that spawnHorse returns for an unusable saved
                 // type.
                 if (savedEntity instanceof AbstractHorse) {
-                    ((AbstractHorse) savedEntity).getInventory().clearContent();
+                    savedEntity.getInventory().clearContent();
                     // The saved data keeps the horse but not its items, so a later rebuild comes
                     // back empty.
                     mountDataAttachment.setMountData(savedEntity.serializeNBT(pl.registryAccess()));

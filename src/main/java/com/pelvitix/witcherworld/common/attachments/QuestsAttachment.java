@@ -133,8 +133,8 @@ public class QuestsAttachment {
             // packets: active quest, quest list and completed list.
             if (event.getEntity() instanceof Player && !event.getEntity().level().isClientSide()) {
                 Quest quest = event.getEntity().getData(AttachmentsRegistry.ACTIVE_QUEST);
-                List<Quest> questList = (List<Quest>) event.getEntity().getData(AttachmentsRegistry.QUESTS);
-                List<Quest> completedQuestList = (List<Quest>) event.getEntity().getData(AttachmentsRegistry.COMPLETED_QUESTS);
+                List<Quest> questList = event.getEntity().getData(AttachmentsRegistry.QUESTS);
+                List<Quest> completedQuestList = event.getEntity().getData(AttachmentsRegistry.COMPLETED_QUESTS);
 
                 PacketDistributor.sendToPlayer((ServerPlayer) event.getEntity(), new SyncActivePlayerQuestPacket(quest));
                 PacketDistributor.sendToPlayer((ServerPlayer) event.getEntity(), new SyncPlayerQuestListPacket(questList));
@@ -146,8 +146,8 @@ public class QuestsAttachment {
         public static void playerRespawn(PlayerEvent.PlayerRespawnEvent event) {
             if (event.getEntity() instanceof Player && !event.getEntity().level().isClientSide()) {
                 Quest quest = event.getEntity().getData(AttachmentsRegistry.ACTIVE_QUEST);
-                List<Quest> questList = (List<Quest>) event.getEntity().getData(AttachmentsRegistry.QUESTS);
-                List<Quest> completedQuestList = (List<Quest>) event.getEntity().getData(AttachmentsRegistry.COMPLETED_QUESTS);
+                List<Quest> questList = event.getEntity().getData(AttachmentsRegistry.QUESTS);
+                List<Quest> completedQuestList = event.getEntity().getData(AttachmentsRegistry.COMPLETED_QUESTS);
 
                 PacketDistributor.sendToPlayer((ServerPlayer) event.getEntity(), new SyncActivePlayerQuestPacket(quest));
                 PacketDistributor.sendToPlayer((ServerPlayer) event.getEntity(), new SyncPlayerQuestListPacket(questList));
@@ -167,8 +167,8 @@ public class QuestsAttachment {
 
             if (event.getEntity() instanceof Player && !event.getEntity().level().isClientSide()) {
                 Quest quest = event.getEntity().getData(AttachmentsRegistry.ACTIVE_QUEST);
-                List<Quest> questList = (List<Quest>) event.getEntity().getData(AttachmentsRegistry.QUESTS);
-                List<Quest> completedQuestList = (List<Quest>) event.getEntity().getData(AttachmentsRegistry.COMPLETED_QUESTS);
+                List<Quest> questList = event.getEntity().getData(AttachmentsRegistry.QUESTS);
+                List<Quest> completedQuestList = event.getEntity().getData(AttachmentsRegistry.COMPLETED_QUESTS);
 
                 PacketDistributor.sendToPlayer((ServerPlayer) event.getEntity(), new SyncActivePlayerQuestPacket(quest));
                 PacketDistributor.sendToPlayer((ServerPlayer) event.getEntity(), new SyncPlayerQuestListPacket(questList));
@@ -181,8 +181,8 @@ public class QuestsAttachment {
 
             if (event.getEntity() instanceof ServerPlayer && !event.getEntity().level().isClientSide()) {
                 Quest quest = event.getEntity().getData(AttachmentsRegistry.ACTIVE_QUEST);
-                List<Quest> questList = (List<Quest>) event.getEntity().getData(AttachmentsRegistry.QUESTS);
-                List<Quest> completedQuestList = (List<Quest>) event.getEntity().getData(AttachmentsRegistry.COMPLETED_QUESTS);
+                List<Quest> questList = event.getEntity().getData(AttachmentsRegistry.QUESTS);
+                List<Quest> completedQuestList = event.getEntity().getData(AttachmentsRegistry.COMPLETED_QUESTS);
 
                 PacketDistributor.sendToPlayer((ServerPlayer) event.getEntity(), new SyncActivePlayerQuestPacket(quest));
                 PacketDistributor.sendToPlayer((ServerPlayer) event.getEntity(), new SyncPlayerQuestListPacket(questList));

@@ -311,11 +311,11 @@ public class OldBloodClass extends VillagerClass {
             case 0:
                 // nextDouble() - 0.5 lies in [-0.5, 0.5), so the offset is up to 8 blocks either
                 // way on x and z.
-                double x = player.getX() + (((double) player.getRandom().nextDouble()) - 0.5) * 16.0D;
+                double x = player.getX() + (player.getRandom().nextDouble() - 0.5) * 16.0D;
                 // The y offset is -8 to 7. It is clamped to the level's build range; with a
                 // minimum of -64 and a logical height of 384 that is -64 to 319.
                 double y = Mth.clamp(player.getY() + (player.getRandom().nextInt(16) - 8), player.level().getMinBuildHeight(), player.level().getMinBuildHeight() + ((ServerLevel) player.level()).getLogicalHeight() - 1);
-                double z = player.getZ() + (((double) player.getRandom().nextDouble()) - 0.5) * 16.0D;
+                double z = player.getZ() + (player.getRandom().nextDouble() - 0.5) * 16.0D;
 
                 // A failed teleport calls randomSpell again, which rolls all three outcomes
                 // afresh, so the retry may explode or do nothing instead.
@@ -342,7 +342,7 @@ public class OldBloodClass extends VillagerClass {
                                     FastColor.ARGB32.green(3369045) / 255.0f,
                                     FastColor.ARGB32.blue(3369045) / 255.0f)
                             .setScale(0.5f + player.getRandom().nextFloat())
-                            .setLifetime((int) 15)
+                            .setLifetime(15)
                             .alwaysVisible()
                             .repeatServer((ServerLevel) player.level(), player.getX(), player.getY() + 1.2D, player.getZ(), 0.4d, 30, 8);
                 }

@@ -157,7 +157,7 @@ public class SorcererClass extends VillagerClass {
             boolean sync = false;
 
             if (!data.getAbility(SorcererChaosRegen.INSTANCE).isEmpty()) {
-                chaosToAdd += SorcererChaosRegen.getChaosRegenPerLevel(((Ability) data.getAbility(SorcererChaosRegen.INSTANCE).get()).level);
+                chaosToAdd += SorcererChaosRegen.getChaosRegenPerLevel(data.getAbility(SorcererChaosRegen.INSTANCE).get().level);
             }
 
             if (this.getCd() > 0) {
