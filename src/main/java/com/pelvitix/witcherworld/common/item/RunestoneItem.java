@@ -31,7 +31,7 @@ public class RunestoneItem extends Item {
     public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltipComponents, TooltipFlag tooltipFlag) {
         // Multiplied bonuses are shown as percentages, so a value of 0.1 reads as "+10.0%".
         if (this.rune.operation == AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL) {
-            tooltipComponents.add(Component.literal("+" + this.rune.value * 100.0 + "% " + Component.translatable(((Attribute) this.rune.attribute.value()).getDescriptionId()).getString()).withStyle(ChatFormatting.BLUE));
+            tooltipComponents.add(Component.literal("+" + this.rune.value * 100.0 + "% " + Component.translatable(this.rune.attribute.value().getDescriptionId()).getString()).withStyle(ChatFormatting.BLUE));
         }
         // Operations other than these two add no bonus line.
         if (this.rune.operation == AttributeModifier.Operation.ADD_VALUE) {

@@ -65,7 +65,7 @@ public class DwarfBattleAxeMastery extends WitcherAbilityType {
             // Only melee-style hits count: the direct entity must be the player, not a projectile
             // the player shot.
             if (event.getSource().getDirectEntity() instanceof Player) {
-                PlayerClassAttachment abs = ((PlayerClassAttachment) ((Player) event.getSource().getDirectEntity()).getData(AttachmentsRegistry.PLAYER_CLASS));
+                PlayerClassAttachment abs = ((Player) event.getSource().getDirectEntity()).getData(AttachmentsRegistry.PLAYER_CLASS);
                 // Needs a battle axe in the main hand and the skill learned. Damage of 0.5 or less
                 // is left unchanged.
                 if (abs != null && ((LivingEntity) event.getSource().getDirectEntity()).getMainHandItem().getItem() instanceof BattleAxeItem && !abs.getAbility(INSTANCE).isEmpty() && event.getNewDamage() > 0.5F) {

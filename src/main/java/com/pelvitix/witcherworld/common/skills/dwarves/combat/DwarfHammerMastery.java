@@ -62,7 +62,7 @@ public class DwarfHammerMastery extends WitcherAbilityType {
         public static void onDwarfHammerMastery(LivingDamageEvent.Pre event){
             // A projectile's direct entity is not the player, so ranged hits get no bonus.
             if (event.getSource().getDirectEntity() instanceof Player) {
-                PlayerClassAttachment abs = ((PlayerClassAttachment) ((Player) event.getSource().getDirectEntity()).getData(AttachmentsRegistry.PLAYER_CLASS));
+                PlayerClassAttachment abs = ((Player) event.getSource().getDirectEntity()).getData(AttachmentsRegistry.PLAYER_CLASS);
                 // Requires a HammerItem in the main hand, the skill learned, and damage above 0.5.
                 if (abs != null && ((LivingEntity) event.getSource().getDirectEntity()).getMainHandItem().getItem() instanceof HammerItem && !abs.getAbility(INSTANCE).isEmpty() && event.getNewDamage() > 0.5F) {
                     // The new damage is the old damage plus its level percent. For example, 8 at

@@ -32,8 +32,8 @@ public class SerpentineRootFeature extends Feature<NoneFeatureConfiguration> {
         RandomSource random = context.random();
         // Roots may replace air or overworld base stone, up to MAX_LENGTH blocks per strand and
         // NUMBER_OF_ROOTS strands per placement.
-        final BlockState ROOT_BLOCK = ((Block) BlockRegistry.ROOTS.get()).defaultBlockState();
-        final BlockState GLOWING_ROOT_BLOCK = ((Block) BlockRegistry.GLOWING_ROOTS.get()).defaultBlockState();
+        final BlockState ROOT_BLOCK = BlockRegistry.ROOTS.get().defaultBlockState();
+        final BlockState GLOWING_ROOT_BLOCK = BlockRegistry.GLOWING_ROOTS.get().defaultBlockState();
         final int MAX_LENGTH = 40;
         final int SEARCH_RADIUS = 5;
         final int NUMBER_OF_ROOTS = 4;

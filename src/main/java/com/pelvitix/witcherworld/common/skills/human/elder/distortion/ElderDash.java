@@ -87,7 +87,7 @@ public class ElderDash extends WitcherAbilityType {
                         playerBoundingBox = event.player.getBoundingBox().inflate(2+boost, 2, 2+boost);
                         // Bonus is a percentage of the base, e.g. base 3 at level 2 (50%) adds 1.5
                         // for 4.5 per ray.
-                        boostDmg = (float) (dmg*(PenitenceIntensity.getDmgPercentPerLevel(classAttachment.getAbility(PenitenceIntensity.INSTANCE).get().level))/100f);
+                        boostDmg = dmg*(PenitenceIntensity.getDmgPercentPerLevel(classAttachment.getAbility(PenitenceIntensity.INSTANCE).get().level))/100f;
                     }
                     // This compares by reference, so a separately made zero vector still passes.
                     if (event.player.getDeltaMovement() != Vec3.ZERO) {

@@ -55,12 +55,12 @@ public class Quen extends WitcherAbilityType {
                             ClientEvents.castSignIcon = this.id;
                             ClientEvents.castSignTimer = 50;
                         }
-                                int time = (int) (200);
+                                int time = 200;
                                 // Duration scales by the summed percent from both intensity
                                 // attributes. For example, 200 ticks with SIGN 10 and QUEN 25
                                 // gives 20 + 50 = 70, so 270 ticks. Each part truncates to an int
                                 // separately.
-                                int boostedTime = (int) ((double) ((event.player.getAttribute(AttributeRegistry.SIGN_INTENSITY).getValue() * time) / 100));
+                                int boostedTime = (int) ((event.player.getAttribute(AttributeRegistry.SIGN_INTENSITY).getValue() * time) / 100);
                                 boostedTime = (int) (boostedTime + (float) ((event.player.getAttribute(AttributeRegistry.QUEN_SIGN_INTENSITY).getValue() * time) / 100));
                                 int newtime = time + boostedTime;
                         // Amplifier 1, not ambient, particles hidden, icon shown.

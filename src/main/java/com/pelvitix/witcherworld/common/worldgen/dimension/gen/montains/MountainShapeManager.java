@@ -60,7 +60,7 @@ public class MountainShapeManager {
                     distanceToPeak[y][x] = 0f; // distance squared
                     // Peak heights are offset by 60, matching the 60 returned before
                     // initialization.
-                    closestPeakHeightGrid[y][x] = (float) (60 + biome.pillarHeight);
+                    closestPeakHeightGrid[y][x] = 60 + biome.pillarHeight;
                     queue.add(new int[]{x, y}); // Добавляем в очередь
                 } else {
                     distanceToPeak[y][x] = Float.POSITIVE_INFINITY;
