@@ -108,7 +108,7 @@ public class LevelIconRenderer
             boolean seeThrough = !entity.isDiscrete();
 
             Player player = Minecraft.getInstance().player;
-            int playerLevel = ((LevelingAttachment) player.getData(AttachmentsRegistry.PLAYER_LEVEL)).getLevel();
+            int playerLevel = player.getData(AttachmentsRegistry.PLAYER_LEVEL).getLevel();
 
             int color;
 

@@ -263,7 +263,7 @@ public class ClientEvents {
                     // The unchecked cast relies on the ability being usable with a bard class,
                     // which the preceding check on the active class ensures.
                     @SuppressWarnings("unchecked")
-                    AreaVisibleAbility typedAbility = (AreaVisibleAbility) areaAbility;
+                    AreaVisibleAbility typedAbility = areaAbility;
 
                     if (!typedAbility.isActive(player)) return;
 
@@ -481,7 +481,7 @@ public class ClientEvents {
             // Item-property value is 1 while uses remain and 0 once they reach zero or below; a
             // stack with no potion data counts as full (1), so freshly created stacks show the
             // filled model.
-            return ((PotionData) itemStack.get(DataComponentRegistry.POTION_DATA)).uses() > 0 ? 1 : 0;
+            return itemStack.get(DataComponentRegistry.POTION_DATA).uses() > 0 ? 1 : 0;
         }
         return 1;
     }
@@ -498,7 +498,7 @@ public class ClientEvents {
         if (itemStack.has(DataComponentRegistry.OIL_DATA)) {
             // Same rule as potions: 1 while uses remain, 0 when used up, and 1 when the stack
             // carries no oil data.
-            return ((OilData) itemStack.get(DataComponentRegistry.OIL_DATA)).uses() > 0 ? 1 : 0;
+            return itemStack.get(DataComponentRegistry.OIL_DATA).uses() > 0 ? 1 : 0;
         }
         return 1;
     }

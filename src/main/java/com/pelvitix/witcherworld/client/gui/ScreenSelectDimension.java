@@ -23,8 +23,8 @@ public class ScreenSelectDimension extends Screen {
     public ScreenSelectDimension()
     {
         super(Component.empty());
-        this.pl_lvl = (LevelingAttachment)Minecraft.getInstance().player.getData(AttachmentsRegistry.PLAYER_LEVEL);
-        this.inCombatAttachment = (InCombatAttachment)Minecraft.getInstance().player.getData(AttachmentsRegistry.IN_COMBAT);
+        this.pl_lvl = Minecraft.getInstance().player.getData(AttachmentsRegistry.PLAYER_LEVEL);
+        this.inCombatAttachment = Minecraft.getInstance().player.getData(AttachmentsRegistry.IN_COMBAT);
     }
     LevelingAttachment pl_lvl;
     InCombatAttachment inCombatAttachment;

@@ -124,7 +124,7 @@ public class CategoryButton extends Button{
          * result is cast back to CategoryButton.
          */
         public CategoryButton build(Function<CategoryButton.Builder, CategoryButton> builder) {
-            return (CategoryButton)builder.apply(this);
+            return builder.apply(this);
         }
     }
 }

@@ -41,7 +41,7 @@ public class PostBERenderer implements BlockEntityRenderer<PostBlockEntity> {
 
         poseStack.translate(0.5F, 0.5F, 0.5F);
         // Negating the facing yaw lines the text plane up with the block's FACING direction.
-        float yRot = -((Direction) blockstate.getValue(PostBlock.FACING)).toYRot();
+        float yRot = -blockstate.getValue(PostBlock.FACING).toYRot();
         poseStack.mulPose(Axis.YP.rotationDegrees(yRot));
         poseStack.mulPose(Axis.YP.rotationDegrees(180)); // TURNS TEXT INTO VISIBLE POSITION
         // Moves the text down and out to the post's face after the rotation, so the shift follows
