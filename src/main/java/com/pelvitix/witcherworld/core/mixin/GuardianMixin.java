@@ -22,7 +22,7 @@ public abstract class GuardianMixin extends Monster {
      * On the server, the constant 2.0 in hurt becomes a third of this guardian's attack damage: 6
      * attack gives 2. With require = 0, a missing constant is tolerated.
      */
-    @ModifyConstant(method="hurt", constant = @Constant(floatValue = (float) 2.0f), require = 0)
+    @ModifyConstant(method="hurt", constant = @Constant(floatValue = 2.0f), require = 0)
     private float hurtMixin(float original) {
         if (level() instanceof ServerLevel) {
             return (float) getAttributeValue(Attributes.ATTACK_DAMAGE) / 3;

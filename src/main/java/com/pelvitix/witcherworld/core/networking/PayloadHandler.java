@@ -654,8 +654,8 @@ public class PayloadHandler {
             if (world.getBlockEntity(msg.pos()) == null) {
                 return;
             }
-            ((BlockEntity)world.getBlockEntity(msg.pos())).loadCustomOnly(msg.tag(),context.player().registryAccess());
-            ((BlockEntity)world.getBlockEntity(msg.pos())).setChanged();
+            world.getBlockEntity(msg.pos()).loadCustomOnly(msg.tag(),context.player().registryAccess());
+            world.getBlockEntity(msg.pos()).setChanged();
         });
     }
 
