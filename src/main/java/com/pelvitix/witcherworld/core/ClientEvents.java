@@ -18,8 +18,6 @@ import com.pelvitix.witcherworld.client.renderer.item.StoneChestItemRenderer;
 import com.pelvitix.witcherworld.client.renderer.item.WitcherSwordItemRenderer;
 import com.pelvitix.witcherworld.common.attachments.PlayerClassAttachment;
 import com.pelvitix.witcherworld.common.classes.BardClass;
-import com.pelvitix.witcherworld.common.datacomponents.OilData;
-import com.pelvitix.witcherworld.common.datacomponents.PotionData;
 import com.pelvitix.witcherworld.common.entity.mobs.foglet.FogletEntity;
 import com.pelvitix.witcherworld.common.item.ShackleItem;
 import com.pelvitix.witcherworld.common.item.WitcherOils;
@@ -260,12 +258,7 @@ public class ClientEvents {
                     AbilityType ability = data.getSelectedAbility();
                     if (!(ability instanceof AreaVisibleAbility areaAbility)) return;
 
-                    // The unchecked cast relies on the ability being usable with a bard class,
-                    // which the preceding check on the active class ensures.
-                    @SuppressWarnings("unchecked")
-                    AreaVisibleAbility typedAbility = areaAbility;
-
-                    if (!typedAbility.isActive(player)) return;
+                    if (!areaAbility.isActive(player)) return;
 
                     // Calculate player's render position with interpolation
                     double x = player.xo + (player.getX() - player.xo) * partialTicks;
@@ -280,7 +273,7 @@ public class ClientEvents {
 
                     // Render the area visualization
                     event.getPoseStack().pushPose();
-                    AreaVisibleAbility.Area area = typedAbility.getArea(player);
+                    AreaVisibleAbility.Area area = areaAbility.getArea(player);
 
 
                     // First apply the position transformation
