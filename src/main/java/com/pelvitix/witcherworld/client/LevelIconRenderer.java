@@ -1,6 +1,5 @@
 package com.pelvitix.witcherworld.client;
 
-import com.pelvitix.witcherworld.common.attachments.LevelingAttachment;
 import com.pelvitix.witcherworld.core.IEntityLeveling;
 import com.pelvitix.witcherworld.core.registry.AttachmentsRegistry;
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,6 +1,5 @@
 package com.pelvitix.witcherworld.common.classes;
 
-import com.pelvitix.bjornlib.ability.Ability;
 import com.pelvitix.bjornlib.ability.AbilityType;
 import com.pelvitix.witcherworld.client.gui.ability.AbilitiesScreen;
 import com.pelvitix.witcherworld.client.gui.ability.AbilityList;

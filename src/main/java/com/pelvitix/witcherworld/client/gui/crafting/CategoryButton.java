@@ -120,8 +120,7 @@ public class CategoryButton extends Button{
         }
 
         /**
-         * Lets callers supply their own constructor so a subclass can reuse this builder; the
-         * result is cast back to CategoryButton.
+         * Lets callers supply their own constructor so a subclass can reuse this builder.
          */
         public CategoryButton build(Function<CategoryButton.Builder, CategoryButton> builder) {
             return builder.apply(this);

@@ -11,7 +11,6 @@ import mod.azure.azurelib.common.model.AzBone;
 import mod.azure.azurelib.core.keyframe.event.data.SoundKeyframeData;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 
