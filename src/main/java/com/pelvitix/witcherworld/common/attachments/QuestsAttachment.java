@@ -36,7 +36,7 @@ public class QuestsAttachment {
     private static class EventHandler {
 
         @SubscribeEvent
-        public static void playerTick2(PlayerTickEvent.Pre event) {
+        public static void playerTick(PlayerTickEvent.Pre event) {
             Quest quest = event.getEntity().getData(AttachmentsRegistry.ACTIVE_QUEST);
             // A null quest, the EMPTY id or an already finished quest means there is nothing to
             // advance, so the handler returns before touching any step.
@@ -65,16 +65,16 @@ public class QuestsAttachment {
         }
 
         @SubscribeEvent
-        public static void onMobDeath2(LivingDeathEvent event) {
+        public static void onMobDeath(LivingDeathEvent event) {
             // A kill counts for the player who dealt the final hit directly. Otherwise it falls
             // back to the UUID stored under "LastAttacker", but only if that player is found in
             // the same level.
             if (event.getSource().getDirectEntity() != null &&  event.getSource().getDirectEntity() instanceof Player player) {
-                updateKillQuest2(player, event.getEntity());
+                updateKillQuest(player, event.getEntity());
             }
             else if(event.getEntity().getPersistentData().contains("LastAttacker") && event.getEntity().level().getPlayerByUUID(event.getEntity().getPersistentData().getUUID("LastAttacker")) != null){
                 Player attacker = event.getEntity().level().getPlayerByUUID(event.getEntity().getPersistentData().getUUID("LastAttacker"));
-                updateKillQuest2(attacker ,  event.getEntity());
+                updateKillQuest(attacker ,  event.getEntity());
             }
 
         }
@@ -82,7 +82,7 @@ public class QuestsAttachment {
         /**
          * Feeds the killed mob's type to every pending kill step of the player's active quest.
          */
-        private static void updateKillQuest2(Player player, Entity target) {
+        private static void updateKillQuest(Player player, Entity target) {
             EntityType<?> mobType = target.getType();
 
             Quest quest = player.getData(AttachmentsRegistry.ACTIVE_QUEST);
@@ -107,7 +107,7 @@ public class QuestsAttachment {
 
 
         @SubscribeEvent
-        public static void onMobDeath2(LivingEntityUseItemEvent.Finish event) {
+        public static void onItemConsumed(LivingEntityUseItemEvent.Finish event) {
             if(event.getEntity() instanceof Player player){
 
                 Quest quest = player.getData(AttachmentsRegistry.ACTIVE_QUEST);
