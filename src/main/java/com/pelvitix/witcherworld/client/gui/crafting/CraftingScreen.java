@@ -476,25 +476,7 @@ public class CraftingScreen extends Screen {
 
     public boolean isCrafteable() {
         if (selected == null) return false;
-        for (int i = 0; i < selected.getIngredients().size(); i++) {
-            if (selected.getIngredients().get(i).has(DataComponentRegistry.ITEM_TIER)) {
-                int count = 0;
-                for (int j = 0; j < inv.getContainerSize(); ++j) {
-                    ItemStack itemstack = inv.getItem(j);
-                    if (WitcherUtil.isSameItemSameTier(selected.getIngredients().get(i), itemstack)) {
-                        count += itemstack.getCount();
-                    }
-                }
-                if (count < selected.getIngredients().get(i).getCount()) {
-                    return false;
-                }
-            } else {
-                if (!(inv.countItem(selected.getIngredients().get(i).getItem()) >= selected.getIngredients().get(i).getCount())) {
-                    return false;
-                }
-            }
-        }
-        return true;
+        return isCrafteable(selected);
     }
 
     private void onEdited(String string) {
