@@ -137,15 +137,15 @@ public class ItemGlyphs {
                 return 0;
             //Create a 1 count of the stack
             int i = 1;
-            // An occupied slot is left unchanged, yet 1 is still returned, so callers cannot tell
-            // an occupied slot from a successful insert.
+            // An occupied slot is left unchanged and 0 is returned.
             if (this.items.get(index).isEmpty()) {
                 //Make a 1 copy count of the stack
                 ItemStack itemstack = stack.copyWithCount(i);
                 //Insert it into the slot
                 this.items.set(index, itemstack);
+                return i;
             }
-            return i;
+            return 0;
         }
 
         /**
@@ -179,8 +179,8 @@ public class ItemGlyphs {
             if (this.items.isEmpty()) {
                 return null;
             } else {
-                //Removes the slot from the list
-                ItemStack itemstack = this.items.remove(slot).copy();
+                //Empties the slot, so later slots keep their indices
+                ItemStack itemstack = this.items.set(slot, ItemStack.EMPTY).copy();
                 return itemstack;
             }
         }

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.pelvitix.witcherworld.ServerPlayers;
 import com.pelvitix.witcherworld.common.classes.WitcherClass;
 import com.pelvitix.witcherworld.common.datacomponents.AppliedOil;
+import com.pelvitix.witcherworld.common.datacomponents.ItemGlyphs;
 import com.pelvitix.witcherworld.common.datacomponents.ItemRunes;
 import com.pelvitix.witcherworld.common.datacomponents.OilData;
 import com.pelvitix.witcherworld.common.datacomponents.PotionData;
@@ -293,6 +294,24 @@ class WitcherItemsTest {
         ItemStack rune = new ItemStack(WitcherRunestones.getRuneByName(WitcherRunestones.Runestones.LESSER_VELES_RUNESTONE));
         rightClick(chest, rune, player);
         assertEquals(1, rune.getCount());
+    }
+
+    @Test
+    void aTakenSocketRefusesAStoneAndAnEmptiedSocketKeepsItsPlace() throws Exception {
+        ItemStack rune = new ItemStack(WitcherRunestones.getRuneByName(WitcherRunestones.Runestones.LESSER_VELES_RUNESTONE));
+        ItemRunes.Mutable runes = new ItemRunes.Mutable(new ItemStack(item("superior_wolf_silver_sword")).get(DataComponentRegistry.ITEM_RUNES));
+        assertEquals(1, runes.tryInsert(rune, 0));
+        assertEquals(0, runes.tryInsert(rune, 0), "a taken rune socket takes nothing");
+        assertTrue(runes.removeOne(0).is(rune.getItem()));
+        assertEquals(3, runes.size());
+        ItemStack glyph = new ItemStack(item("glyph_aard"));
+        ItemGlyphs.Mutable glyphs = new ItemGlyphs.Mutable(new ItemStack(item("superior_wolf_chestplate")).get(DataComponentRegistry.ITEM_GLYPHS));
+        int slots = glyphs.size();
+        assertEquals(1, glyphs.tryInsert(glyph, 0));
+        assertEquals(0, glyphs.tryInsert(glyph, 0), "a taken glyph socket takes nothing");
+        assertTrue(glyphs.removeOne(0).is(glyph.getItem()));
+        assertEquals(slots, glyphs.size());
+        assertEquals(0, glyphs.getFirstEmptySlot());
     }
 
     @Test
