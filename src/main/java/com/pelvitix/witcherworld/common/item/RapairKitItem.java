@@ -59,8 +59,8 @@ public class RapairKitItem extends Item {
 
                     player.getAttributes().getInstance(Attributes.ARMOR).removeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "witcher_armor_damaged_" + armorItem.getEquipmentSlot().getName()));
                 }
-                return true;
             }
+            return true;
         }
         else if (slot.getItem().getItem() instanceof SwordItem swordItem) {
             ItemStack old = slot.getItem().copy();
@@ -79,11 +79,10 @@ public class RapairKitItem extends Item {
 
                     player.getAttributes().getInstance(Attributes.ATTACK_DAMAGE).removeModifier(ResourceLocation.fromNamespaceAndPath("witcherworld", "witcher_weapon_damaged"));
                 }
-                return true;
             }
+            return true;
         }
-            // Reached for other items, and also after a repair when the player has no matching
-            // penalty modifier.
+            // Reached for other items only.
             return super.overrideStackedOnOther(stack, slot, action, player);
         }
         @Override
