@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.pelvitix.witcherworld.ServerPlayers;
 import com.pelvitix.witcherworld.common.classes.WitcherClass;
 import com.pelvitix.witcherworld.common.entity.bombs.DancingStarBomb;
+import com.pelvitix.witcherworld.common.skills.dwarves.bombs.DwarfAgileHands;
 import com.pelvitix.witcherworld.common.skills.dwarves.combat.DwarfHammerTechniques;
 import com.pelvitix.witcherworld.core.networking.EquipMedallionToServerPacket;
 import com.pelvitix.witcherworld.core.networking.PayloadHandler;
@@ -139,6 +140,13 @@ class WitcherGearTest {
     }
 
     @Test
+    void eachAgileHandsLevelShortensTheBombCooldownMore() {
+        for (int level = 1; level < DwarfAgileHands.maxLevel; level++) {
+            assertTrue(DwarfAgileHands.getPercentPerLevel(level + 1) > DwarfAgileHands.getPercentPerLevel(level), "level " + (level + 1));
+        }
+    }
+
+    @Test
     void aRepairKitTakesWearOffArmourAndSwords() throws Exception {
         ServerPlayer player = witcher();
         ItemStack kit = new ItemStack(ItemRegistry.REPAIR_KIT.get());
@@ -152,6 +160,16 @@ class WitcherGearTest {
             assertEquals(max / 2 - (int) (max * 0.15), worn.getDamageValue(), id);
         }
         assertEquals(2, kit.getDamageValue(), "one kit durability per repair");
+    }
+
+    @Test
+    void aRepairKitClickIsTakenWhenNoWearPenaltyIsOn() throws Exception {
+        ItemStack worn = new ItemStack(item("wolf_silver_sword"));
+        worn.setDamageValue(worn.getMaxDamage() / 2);
+        Slot slot = new Slot(new SimpleContainer(1), 0, 0, 0);
+        slot.set(worn);
+        ItemStack kit = new ItemStack(ItemRegistry.REPAIR_KIT.get());
+        assertTrue(kit.getItem().overrideStackedOnOther(kit, slot, ClickAction.SECONDARY, witcher()), "the kit is not swapped into the slot");
     }
 
     @Test

@@ -37,9 +37,9 @@ public class DwarfAgileHands extends WitcherAbilityType {
             case 2:
                 return 30;
             case 3:
-                return 70;
-            case 4:
                 return 50;
+            case 4:
+                return 70;
         }
         return 10;
     }
