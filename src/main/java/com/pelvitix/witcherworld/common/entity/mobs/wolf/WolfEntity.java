@@ -124,7 +124,7 @@ public class WolfEntity extends WitcherAnimalEntity implements Enemy,SmartBrainO
             // Ground movement with an attack target plays the run command, other ground movement
             // plays walk, and anything else, including airborne motion, falls back to idle.
             if (isMovingOnGround)
-                if (BrainUtils.getMemory(this, MemoryModuleType.ATTACK_TARGET) != null)
+                if (this.isAggressive())
                     animationRunner = () -> this.dispatcher.run(this);
                 else
                     animationRunner = () -> this.dispatcher.walk(this);
@@ -147,8 +147,9 @@ public class WolfEntity extends WitcherAnimalEntity implements Enemy,SmartBrainO
     protected void customServerAiStep() {
         
         // Brain ticking happens only in the server AI step, so memories such as ATTACK_TARGET are
-        // set server side.
+        // set server side; the aggressive flag carries the target to the client.
         tickBrain(this);
+        this.setAggressive(BrainUtils.hasMemory(this, MemoryModuleType.ATTACK_TARGET));
     }
 @Override
     protected Brain.Provider<?> brainProvider() {
