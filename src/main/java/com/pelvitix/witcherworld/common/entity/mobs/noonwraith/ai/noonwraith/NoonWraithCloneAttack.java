@@ -81,13 +81,16 @@ public class NoonWraithCloneAttack  extends ConditionlessHeldAttack<NoonWraithEn
                 clon.setTarget(e.getTarget());
                 clon.parent = e;
                 BrainUtils.setForgettableMemory(clon, SBLMemoryTypes.SPECIAL_ATTACK_COOLDOWN.get(), true, 40 + e.getRandom().nextInt(20, 80));
-                // keep trying random positions until this clone has been placed
-                while (e.cloneList.size() != i+1) {
-                    // There is no attempt cap. The loop ends only when canSpawn has recorded this
-                    // clone's UUID.
-                    randomteleport(e, clon);
+                // try random positions until this clone has been placed, up to 64 tries; a clone
+                // with no valid ground is not spawned.
+                boolean placed = false;
+                int tries = 0;
+                while (!placed && tries++ < 64) {
+                    placed = randomteleport(e, clon);
                 }
-                e.level().addFreshEntity(clon);
+                if (placed) {
+                    e.level().addFreshEntity(clon);
+                }
             }
         });
     }
