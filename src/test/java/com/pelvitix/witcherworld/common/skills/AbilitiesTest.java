@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.pelvitix.witcherworld.ClientPlayers;
 import com.pelvitix.witcherworld.ServerPlayers;
 import com.pelvitix.bjornlib.BjornLibImpl;
 import com.pelvitix.bjornlib.ability.AbilityType;
@@ -18,6 +19,7 @@ import com.pelvitix.witcherworld.common.classes.OldBloodClass;
 import com.pelvitix.witcherworld.common.classes.SorcererClass;
 import com.pelvitix.witcherworld.common.quest.UseAbilityQuestStep;
 import com.pelvitix.witcherworld.common.skills.bard.songs.heal.BardHealingSong;
+import com.pelvitix.witcherworld.common.skills.human.elder.distortion.ElderDash;
 import com.pelvitix.witcherworld.core.registry.quests.OldBloodPath;
 import com.pelvitix.witcherworld.common.classes.WitcherClass;
 import com.pelvitix.witcherworld.common.entity.AardEntity;
@@ -41,6 +43,8 @@ import com.pelvitix.witcherworld.example.ExampleHost;
 import java.time.Duration;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -348,6 +352,22 @@ class AbilitiesTest {
             }
         });
         assertTrue(skeleton.getHealth() < health, "the uncontrolled explosion hit the skeleton");
+    }
+
+    @Test
+    void aDashCountsDownOnTheDashingClientPlayersTicksAlone() {
+        LocalPlayer dasher = ClientPlayers.local("Dasher");
+        Minecraft.getInstance().player = dasher;
+        try {
+            ElderDash.dashTimer = 50;
+            player(PlayerClassRegistry.OLD_BLOOD).tick();
+            assertEquals(50, ElderDash.dashTimer, "another player's tick does not count");
+            dasher.tick();
+            assertEquals(49, ElderDash.dashTimer);
+        } finally {
+            Minecraft.getInstance().player = null;
+            ElderDash.dashTimer = 0;
+        }
     }
 
     @Test

@@ -26,7 +26,7 @@ public class ElderDash extends WitcherAbilityType {
     public static final int maxLevel = 1;
     private final static float DASH_DAMAGE = 5F;
     /**
-     * These statics are shared across every player in the JVM, not stored per player.
+     * These statics follow the dash of the local client player only.
      */
     public static boolean isDashing = false;
     public static int dashTimer = 0;
@@ -40,12 +40,11 @@ public class ElderDash extends WitcherAbilityType {
     // Counts the dash down, restoring friction partway through and ending the dash at zero
     @SubscribeEvent
     public void onEntityCollision(PlayerTickEvent.Pre event) {
-        event.getEntity();
+        if (!event.getEntity().level().isClientSide || event.getEntity() != Minecraft.getInstance().player) return;
         // The timer stops at -1, so the zero check fires only once per dash.
         if (dashTimer>=0)dashTimer--;
         if (dashTimer == 30){
-            // With dashTimer set to 50, friction comes back after 20 counted ticks, through the
-            // client player only.
+            // With dashTimer set to 50, friction comes back after 20 ticks of the client player.
             Minecraft.getInstance().player.setDiscardFriction(false);
         }if (dashTimer == 0 ){
             isDashing = false;
@@ -60,7 +59,7 @@ public class ElderDash extends WitcherAbilityType {
         if (WitcherAbilityType.canOldBloodCastSpell(classAttachment, oldBlooded,event.player)) {
             if (!classAttachment.getAbility(INSTANCE).isEmpty()){
                 oldBlooded.setUncontrolValue(oldBlooded.getUncontrolValue()+1);
-                // Movement changes apply only on the logical client; on the server just the timer,
+                // Movement changes and the timer run only on the logical client; on the server just
                 // chaos and rays run.
                 if (event.player.level().isClientSide) {
                     event.player.setNoGravity(false);
@@ -68,9 +67,9 @@ public class ElderDash extends WitcherAbilityType {
                     // Horizontal speed is multiplied by 7.5 while vertical speed is kept, and
                     // dropping friction lets the burst carry.
                     event.player.setDeltaMovement(event.player.getDeltaMovement().multiply(7.5, 1, 7.5));
+                    isDashing = true;
+                    dashTimer = 50;
                 }
-                isDashing = true;
-                dashTimer = 50;
 
                 oldBlooded.setChaos(event.player, oldBlooded.getChaos()- classAttachment.getAbility(INSTANCE).get().getCost());
 
