@@ -511,6 +511,10 @@ public class PayloadHandler {
 
     public static void handleCustomCrafting(CustomCraftingPacket msg, IPayloadContext context){
         context.enqueueWork(() -> {
+            if (WitcherRecipesRegistry.AllRecipes.stream().noneMatch(recipe -> WitcherUtil.isSameItemSameTier(recipe.getItem(), msg.crafted()) && msg.crafted().getCount() <= recipe.getItem().getCount()
+                    && recipe.getIngredients().stream().allMatch(ingredient -> msg.req().stream().anyMatch(req -> ItemStack.matches(req, ingredient))))) {
+                return;
+            }
             for (int i = 0; i < msg.req().size(); i++) {
                 int total = msg.req().get(i).getCount();
                 int toRemove = total;
