@@ -14,6 +14,7 @@ import com.pelvitix.witcherworld.common.classes.WitcherClass;
 import com.pelvitix.witcherworld.common.entity.mobs.humans.AbstractHuman;
 import com.pelvitix.witcherworld.common.events.PlayerLevelingHandler;
 import com.pelvitix.witcherworld.common.item.MedallionItem;
+import com.pelvitix.witcherworld.common.item.MutagenItem;
 import com.pelvitix.witcherworld.common.item.WitcherPotionItem;
 import com.pelvitix.witcherworld.common.skills.bard.songs.discord.DiscordSong;
 import com.pelvitix.witcherworld.common.skills.bard.songs.heal.BardHealingSong;
@@ -644,7 +645,7 @@ public class PayloadHandler {
                         break;
                     }
                 }
-            }else {
+            }else if (msg.itemStack().getItem() instanceof MutagenItem) {
                 if (!spe.getInventory().add(msg.itemStack())) {
                     spe.level().addFreshEntity(new ItemEntity(spe.level(), spe.position().x, spe.position().y, spe.position().z, msg.itemStack()));
                 }
