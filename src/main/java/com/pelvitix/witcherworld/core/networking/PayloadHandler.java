@@ -38,6 +38,7 @@ import com.pelvitix.witcherworld.core.registry.BestiaryRegistry;
 import com.pelvitix.witcherworld.core.registry.ContractRegistry;
 import com.pelvitix.witcherworld.core.registry.CustomMobTypesRegistry;
 import com.pelvitix.witcherworld.core.registry.DataComponentRegistry;
+import com.pelvitix.witcherworld.core.registry.ItemRegistry;
 import com.pelvitix.witcherworld.core.registry.MobTypesRegistry;
 import com.pelvitix.witcherworld.core.registry.PlayerClassRegistry;
 import com.pelvitix.witcherworld.core.registry.PlayerRaceRegistry;
@@ -565,7 +566,10 @@ public class PayloadHandler {
 
     public static void handleBountyGiveContract(GiveContractPacket msg, IPayloadContext context){
         context.enqueueWork(() -> {
-            if (!msg.emp()) {
+            if (!(context.player().level().getBlockEntity(msg.pos()) instanceof BountyBoardEntity board) || board.Contracts.get(msg.ind()) != 1) {
+                return;
+            }
+            if (!msg.emp() && msg.itm().is(ItemRegistry.ITEM_CONTRACT.get())) {
                 if(msg.diff() == 1 && context.player().level().random.nextInt(3) == 0) {
                     if (!context.player().addItem(msg.itm())) {
                         context.player().level().addFreshEntity(new ItemEntity(context.player().level(), context.player().getOnPos().getX(), context.player().getOnPos().getY(), context.player().getOnPos().getZ(), msg.itm()));

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.mojang.authlib.GameProfile;
+import com.pelvitix.witcherworld.ServerPlayers;
 import com.pelvitix.witcherworld.common.blocks.entity.BountyBoardEntity;
 import com.pelvitix.witcherworld.common.datacomponents.ContractData;
 import com.pelvitix.witcherworld.core.networking.BESyncPacket;
@@ -64,6 +65,23 @@ class BountyBoardBlockTest {
         assertEquals(1, player.getInventory().countItem(ItemRegistry.ITEM_CONTRACT.get()));
         assertEquals(List.of(1, 1, 1, 0, 1, 1), board.Contracts);
         assertEquals(List.of(1, 2, 3, 0, 1, 3), board.diffContracts);
+    }
+
+    @Test
+    void aContractTakenByOnePlayerIsNotGivenAgainToAnotherWhoseBoardWasStillOpen() {
+        BlockPos pos = new BlockPos(40, 64, 40);
+        placeBoard(pos);
+        PayloadHandler.handleBountyDifficulty(new BountyDifficultyPacket(IntArrayList.of(2, 2, 2, 2, 2, 2), pos), from(player));
+        ItemStack contract = new ItemStack(ItemRegistry.ITEM_CONTRACT.get());
+        contract.set(DataComponentRegistry.CONTRACT_DATA.get(), new ContractData("witcherworld:harpies", 2, BlockPos.ZERO, "", "", 0, false));
+        ServerPlayer first = ServerPlayers.joined("First");
+        ServerPlayer second = ServerPlayers.joined("Second");
+
+        PayloadHandler.handleBountyGiveContract(new GiveContractPacket(contract.copy(), 0, pos, 2, false), from(first));
+        PayloadHandler.handleBountyGiveContract(new GiveContractPacket(contract.copy(), 0, pos, 2, false), from(second));
+
+        assertEquals(1, first.getInventory().countItem(ItemRegistry.ITEM_CONTRACT.get()));
+        assertEquals(0, second.getInventory().countItem(ItemRegistry.ITEM_CONTRACT.get()), "the slot was already taken");
     }
 
     @Test
