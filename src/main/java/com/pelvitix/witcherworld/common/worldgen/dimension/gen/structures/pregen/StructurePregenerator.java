@@ -75,6 +75,9 @@ public class StructurePregenerator {
 
 
                 PreGeneratedStructureData structureData = new PreGeneratedStructureData();
+                // Per structure, so it holds the final heights of every column that any of its
+                // pieces places, which generateBase reads for the whole structure.
+                ConcurrentHashMap<ChunkPos, int[][]> heightMapCache = new ConcurrentHashMap<>();
 
 
                 Queue<PendingPieceRequest> pieceQueue = new LinkedList<>();
@@ -106,6 +109,7 @@ public class StructurePregenerator {
                             structureData,
                             pieceQueue,
                             processedRequests,
+                            heightMapCache,
                             serverLevel.registryAccess().lookupOrThrow(Registries.BIOME)
                     );
                 }
@@ -124,9 +128,9 @@ public class StructurePregenerator {
 
     /**
      * Places one template piece into outputData in world coordinates, queues the pieces its
-     * connectors name, then fills stone under it down to the last sampled surface height.
+     * connectors name, then fills stone under it down to each column's surface height.
      */
-    private static void generatePieceInMemory(ServerLevel serverLevel, ResourceLocation pieceLocation, BlockPos pieceOrigin, Rotation rotation, boolean adaptToTerrain, PreGeneratedStructureData outputData, Queue<PendingPieceRequest> pieceQueue, Set<PendingPieceRequest> processedRequests, HolderGetter<Biome> biomeRegistry) {
+    private static void generatePieceInMemory(ServerLevel serverLevel, ResourceLocation pieceLocation, BlockPos pieceOrigin, Rotation rotation, boolean adaptToTerrain, PreGeneratedStructureData outputData, Queue<PendingPieceRequest> pieceQueue, Set<PendingPieceRequest> processedRequests, ConcurrentHashMap<ChunkPos, int[][]> heightMapCache, HolderGetter<Biome> biomeRegistry) {
         StructureTemplate template = serverLevel.getStructureManager().get(pieceLocation).orElse(null);
         if (template == null) {
             System.err.println("The structure piece for pre-generation could not be loaded: " + pieceLocation);
@@ -137,9 +141,6 @@ public class StructurePregenerator {
         // cached entry covers exactly one 16x16 chunk.
         final int BLUR_RADIUS = 8;
         final int AREA_SIZE = 32;
-        // The cache is per piece, so chunks shared by several pieces are computed again for each
-        // piece.
-        ConcurrentHashMap<ChunkPos, int[][]> heightMapCache = new ConcurrentHashMap<>();
 
 
         // Only the first palette is used; templates with more than one palette have their other
@@ -148,14 +149,12 @@ public class StructurePregenerator {
 
 
 
-        // Sorted by template Y so lower blocks are placed first; the surface value left after the
-        // loop comes from the last block handled.
+        // Sorted by template Y so lower blocks are placed first.
         List<StructureTemplate.StructureBlockInfo> sortedBlocks = palette.blocks().stream()
                 .sorted(Comparator.comparingInt(block -> block.pos().getY()))
                 .collect(Collectors.toList());
 
-        // Holds the terrain height of the last sampled column; generateBase uses the final value
-        // as the floor for the stone fill.
+        // Holds the terrain height of the column being placed.
         int waterBlock = 60;
         for (StructureTemplate.StructureBlockInfo blockInfo : sortedBlocks) {
 
@@ -234,8 +233,7 @@ public class StructurePregenerator {
         }
 
 
-        // Entities use the same placement as blocks, and they also update the surface height used
-        // by generateBase.
+        // Entities use the same placement as blocks.
         List<StructureTemplate.StructureEntityInfo> entities = ((AccessorStructureTemplate) template).getEntities();
         for (StructureTemplate.StructureEntityInfo entityInfo : entities) {
             BlockPos relativePos = StructureTemplate.transform(entityInfo.blockPos, Mirror.NONE, rotation, BlockPos.ZERO);
@@ -268,15 +266,15 @@ public class StructurePregenerator {
             );
             outputData.addEntity(worldPos, worldEntityInfo);
         }
-        generateBase(outputData, waterBlock);
+        generateBase(outputData, heightMapCache);
     }
 
     /**
      * Fills air under every solid full-cube block with stone, going down until it meets another
-     * block or reaches surface. It works over all of outputData, so earlier pieces are filled
-     * again as well.
+     * block or reaches the surface height of its column. It works over all of outputData, so
+     * earlier pieces are filled again as well.
      */
-    private static void generateBase(PreGeneratedStructureData outputData, int surface) {
+    private static void generateBase(PreGeneratedStructureData outputData, Map<ChunkPos, int[][]> heightMapCache) {
         Set<BlockPos> baseBlocks = new HashSet<>();
 
         BlockState baseBlockState = Blocks.STONE.defaultBlockState();
@@ -298,6 +296,7 @@ public class StructurePregenerator {
 
 
                     BlockPos currentPos = posBelow;
+                    int surface = heightMapCache.get(new ChunkPos(blockPos.getX() >> 4, blockPos.getZ() >> 4))[blockPos.getX() & 15][blockPos.getZ() & 15];
                     // The fill stops above surface; a block at or below surface gets no fill.
                     while (!outputData.getBlock(currentPos).isPresent() && currentPos.getY() > surface) {
                         baseBlocks.add(currentPos);
